@@ -1,0 +1,4 @@
+public class Config {
+    public int major, minor;
+    public int[] offsets;
+}

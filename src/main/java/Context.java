@@ -1,0 +1,4 @@
+public class Context {
+    public Component primary, secondary;
+    public Context(int mode) { }
+}

@@ -1,0 +1,4 @@
+public class Pointer {
+    public boolean hidden;
+    public int column, row;
+}

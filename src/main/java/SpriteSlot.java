@@ -1,0 +1,3 @@
+public class SpriteSlot {
+    public Object sprite;
+}

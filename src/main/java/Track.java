@@ -1,0 +1,3 @@
+public class Track {
+    public Track(int id) { }
+}

@@ -1,0 +1,3 @@
+public class Unit {
+    public Unit(int kind) { }
+}
