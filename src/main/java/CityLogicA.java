@@ -108,4 +108,7 @@ class CityLogicA extends CityLogicB {
     // - `static transfer(Component, Component, Component)` — void (statement) — 1 site: C: 1368 update[170] — moves the queued screen slots[2] onto the opening screen (kind 170 stage 4)
     static void transfer(Component a0, Component a1, Component a2) { throw new UnsupportedOperationException("CityLogic.transfer"); }
 
+    // - `static getRoot()` — Component (assigned to Component) — 1 site: C.5: 235 runState[16] — root component; its mode is copied into flags[1] when needsReset holds (kind 16)
+    static Component getRoot() { throw new UnsupportedOperationException("CityLogic.getRoot"); }
+
 }

@@ -33,9 +33,6 @@ class CityLogicK extends CityLogicM {
     // - `static getOwnerTarget(Component)` — Scope (passed to Engine.sendCommand arg 2, assigned to Scope ×5, passed to Engine.step arg 2, passed to Engine.commit arg 1 ×2) — 9 sites: C.5: 226 runState[16] | C.6: 360,374,392 handleEvent[169]; 485 handleEvent[16]; 599 dispatchEvent[16]; 648 dispatchEvent[169] | C.7: 181 handleEvent[16] | C.8: 269 Component(Component,int)[130] — Component.7 calls it Utils.getOwnerTarget (name found on CityLogic in other pieces) — owner target Scope of a component (Utils.getOwnerTarget in Component.7)
     static Scope getOwnerTarget(Component a0) { throw new UnsupportedOperationException("CityLogic.getOwnerTarget"); }
 
-    // - `static getRoot()` — Component (assigned to Component) — 1 site: C.5: 235 runState[16] — root component; its mode is copied into flags[1] when needsReset holds (kind 16)
-    static Component getRoot() { throw new UnsupportedOperationException("CityLogic.getRoot"); }
-
     // - `static getSecondaryCursor()` — Pointer (passed to Engine.isActive arg 1) — 1 site: C: 330 update[16] — passed to Engine.isActive like CityLogic.getCursor(), which returns Pointer — secondary cursor (instruction types 3, 15, 19)
     static Pointer getSecondaryCursor() { throw new UnsupportedOperationException("CityLogic.getSecondaryCursor"); }
 

@@ -72,4 +72,31 @@ class EngineA extends EngineB {
     // - `static setCursor(int, Component)` — void (statement) — 1 site: C: 1318 update[170] — sets cursor 0 on the opening screen (kind 170)
     static void setCursor(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setCursor"); }
 
+    // - `static updateFor(Component)` — void (statement) — 1 site: C.5: 183 runState[14] — updates for the root on the active path (kind 14)
+    static void updateFor(Component a0) { throw new UnsupportedOperationException("Engine.updateFor"); }
+
+    // - `static getSession()` — Component (assigned to Component ×2, .slots read) — 3 sites: C: 512,526 update[33]; 970 update[130] — session component; slots[1] world, slots[5] area, slots[6] Tween
+    static Component getSession() { throw new UnsupportedOperationException("Engine.getSession"); }
+
+    // - `static register(Component)` — void (statement ×8) — 8 sites: C.3: 246 Component(int)[31]; 288 Component(int)[37]; 543 Component(int)[81]; 803 Component(int)[147]; 826 Component(int)[152]; 838 Component(int)[154]; 957 Component(int)[178] | C.5: 189 runState[14] — registers the component; called last in several constructors
+    static void register(Component a0) { throw new UnsupportedOperationException("Engine.register"); }
+
+    // - `static register(int, Component)` — void (statement) — 1 site: C.4: 320 release[31] — re-registers a linked component under its counters[0] (kind 31 release)
+    static void register(int a0, Component a1) { throw new UnsupportedOperationException("Engine.register"); }
+
+    // - `static clearRegistry(Component)` — void (statement ×3) — 3 sites: C.4: 377 release[37]; 527 release[81]; 603 release[100] — clears the component's registry (release of kinds 37, 81, 100)
+    static void clearRegistry(Component a0) { throw new UnsupportedOperationException("Engine.clearRegistry"); }
+
+    // - `static unregister(Component)` — void (statement) — 1 site: C.4: 208 release[16] — unregisters the owner while its mode is 0 (kind 16 release)
+    static void unregister(Component a0) { throw new UnsupportedOperationException("Engine.unregister"); }
+
+    // - `static initScreen(Component)` — void (statement ×2) — 2 sites: C.5: 224 runState[16]; 731 runState[108] — gives an attached child its screen (kinds 16, 108)
+    static void initScreen(Component a0) { throw new UnsupportedOperationException("Engine.initScreen"); }
+
+    // - `static getPlayer()` — Component (.slots read ×3, passed to Engine.getState arg 1 ×6, passed to Engine.getMap arg 1 ×3, passed to Engine.getWorld arg 1 ×2, assigned to Component) — 15 sites: C: 139 update[4]; 318,319,348,406,450 update[16]; 513,527 update[33]; 716,736,739 update[55]; 830,836 update[59]; 959 update[130]; 1177 update[169] — player component; slots[4] is the status/area, slots[6] a tween holder
+    static Component getPlayer() { throw new UnsupportedOperationException("Engine.getPlayer"); }
+
+    // - `static initRegistration(Component)` — void (statement) — 1 site: C.4: 428 release[58] — initialises registration before visitNode(null) (kind 58 release)
+    static void initRegistration(Component a0) { throw new UnsupportedOperationException("Engine.initRegistration"); }
+
 }

@@ -72,9 +72,6 @@ class EngineB extends EngineC {
     // - `static getOrientation(Component)` — int (passed to Engine.applyOrientation arg 1, assigned to int ×4) — 5 sites: C.6: 78 run[4]; 134 run[16]; 157 run[169]; 182 run[31]; 198 run[37] — orientation 0/2/other of a view; picks one of three ids
     static int getOrientation(Component a0) { throw new UnsupportedOperationException("Engine.getOrientation"); }
 
-    // - `static getPlayer()` — Component (.slots read ×3, passed to Engine.getState arg 1 ×6, passed to Engine.getMap arg 1 ×3, passed to Engine.getWorld arg 1 ×2, assigned to Component) — 15 sites: C: 139 update[4]; 318,319,348,406,450 update[16]; 513,527 update[33]; 716,736,739 update[55]; 830,836 update[59]; 959 update[130]; 1177 update[169] — player component; slots[4] is the status/area, slots[6] a tween holder
-    static Component getPlayer() { throw new UnsupportedOperationException("Engine.getPlayer"); }
-
     // - `static getRegions()` — Component (assigned to Component) — 1 site: C: 592 update[33] — component holding all regions: count via getCount, Region[] in slots[1]
     static Component getRegions() { throw new UnsupportedOperationException("Engine.getRegions"); }
 
@@ -98,9 +95,6 @@ class EngineB extends EngineC {
 
     // - `static initActor(Component)` — void (statement ×2) — 2 sites: C.3: 77 Component(int)[4,83]; 668 Component(int)[129] — constructor setup for types 4/83 and 129
     static void initActor(Component a0) { throw new UnsupportedOperationException("Engine.initActor"); }
-
-    // - `static initRegistration(Component)` — void (statement) — 1 site: C.4: 428 release[58] — initialises registration before visitNode(null) (kind 58 release)
-    static void initRegistration(Component a0) { throw new UnsupportedOperationException("Engine.initRegistration"); }
 
     // - `static invalidate(short, short, short, short, Object)` — void (statement ×3) — 3 sites: C: 103,104,126 update[4] — marks a rectangle (x,y,w,h) for redraw on CityLogic.canvas
     static void invalidate(short a0, short a1, short a2, short a3, Object a4) { throw new UnsupportedOperationException("Engine.invalidate"); }

@@ -36,9 +36,6 @@ class EngineD extends EngineE {
     // - `static getKeyIndex(int, short[])` — int (assigned to int ×2) — 2 sites: C: 1474,1475 update[190] — index into keys[7..] of key n (kind 190 interpolation)
     static int getKeyIndex(int a0, short[] a1) { throw new UnsupportedOperationException("Engine.getKeyIndex"); }
 
-    // - `static getSession()` — Component (assigned to Component ×2, .slots read) — 3 sites: C: 512,526 update[33]; 970 update[130] — session component; slots[1] world, slots[5] area, slots[6] Tween
-    static Component getSession() { throw new UnsupportedOperationException("Engine.getSession"); }
-
     // - `static getSpan(Scope)` — int (assigned to int) — 1 site: C.8: 271 Component(Component,int)[130] — second target value taken from the owner scope (kind 130 constructor)
     static int getSpan(Scope a0) { throw new UnsupportedOperationException("Engine.getSpan"); }
 

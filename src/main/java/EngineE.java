@@ -108,7 +108,4 @@ class EngineE extends EngineK {
     // - `static setValue(Component, int)` — void (statement ×3) — 3 sites: C.5: 674,677 runState[106]; 1149 runState[180] — sets an int value on a component (target first)
     static void setValue(Component a0, int a1) { throw new UnsupportedOperationException("Engine.setValue"); }
 
-    // - `static updateFor(Component)` — void (statement) — 1 site: C.5: 183 runState[14] — updates for the root on the active path (kind 14)
-    static void updateFor(Component a0) { throw new UnsupportedOperationException("Engine.updateFor"); }
-
 }

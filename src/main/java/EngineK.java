@@ -54,9 +54,6 @@ class EngineK extends EngineM {
     // - `static hasQueued(byte, Component)` — boolean (condition) — 1 site: C: 409 update[16] — whether something is queued under the low byte of flags[1] (kind 16)
     static boolean hasQueued(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.hasQueued"); }
 
-    // - `static initScreen(Component)` — void (statement ×2) — 2 sites: C.5: 224 runState[16]; 731 runState[108] — gives an attached child its screen (kinds 16, 108)
-    static void initScreen(Component a0) { throw new UnsupportedOperationException("Engine.initScreen"); }
-
     // - `static isActive(Pointer)` — boolean (assigned to boolean ×2) — 2 sites: C: 330,333 update[16] — whether a cursor (Pointer) is active
     static boolean isActive(Pointer a0) { throw new UnsupportedOperationException("Engine.isActive"); }
 
@@ -125,9 +122,6 @@ class EngineK extends EngineM {
 
     // - `static stop(boolean, boolean, boolean, Component)` — void (statement ×2) — 2 sites: C: 395,433 update[16] — stops the action; the three booleans are options (kind 16)
     static void stop(boolean a0, boolean a1, boolean a2, Component a3) { throw new UnsupportedOperationException("Engine.stop"); }
-
-    // - `static unregister(Component)` — void (statement) — 1 site: C.4: 208 release[16] — unregisters the owner while its mode is 0 (kind 16 release)
-    static void unregister(Component a0) { throw new UnsupportedOperationException("Engine.unregister"); }
 
     // - `static update(Component)` — void (statement ×3) — 3 sites: C.6: 144 run[16]; 154 run[169]; 168 run[50] — updates the component (run kinds 16, 169, 50)
     static void update(Component a0) { throw new UnsupportedOperationException("Engine.update"); }

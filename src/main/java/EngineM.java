@@ -9,9 +9,6 @@ class EngineM {
     // - `static bind(int, Component)` — void (statement) — 1 site: C.4: 962 Component(int,int)[100,37,81,137,92,134] — binds the component to _N (Component(int,int) modes 100,37,81,137,92,134)
     static void bind(int a0, Component a1) { throw new UnsupportedOperationException("Engine.bind"); }
 
-    // - `static clearRegistry(Component)` — void (statement ×3) — 3 sites: C.4: 377 release[37]; 527 release[81]; 603 release[100] — clears the component's registry (release of kinds 37, 81, 100)
-    static void clearRegistry(Component a0) { throw new UnsupportedOperationException("Engine.clearRegistry"); }
-
     // - `static connect(Component, Component)` — void (statement ×3) — 3 sites: C.5: 46,62 runState[1]; 596 runState[60] — connects arg0 to arg1 (kind 1 pairs; kind 60 m to m.slots[6])
     static void connect(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.connect"); }
 
@@ -50,12 +47,6 @@ class EngineM {
 
     // - `static refreshSlot(Component)` — void (statement) — 1 site: C.7: 489 release2[37,81,92,100,134,137] — Component.7 calls it Logic.refreshSlot (no such name elsewhere; default target) — refreshes a kind-1 child (release2 kinds 37/81/92/100/134/137)
     static void refreshSlot(Component a0) { throw new UnsupportedOperationException("Engine.refreshSlot"); }
-
-    // - `static register(Component)` — void (statement ×8) — 8 sites: C.3: 246 Component(int)[31]; 288 Component(int)[37]; 543 Component(int)[81]; 803 Component(int)[147]; 826 Component(int)[152]; 838 Component(int)[154]; 957 Component(int)[178] | C.5: 189 runState[14] — registers the component; called last in several constructors
-    static void register(Component a0) { throw new UnsupportedOperationException("Engine.register"); }
-
-    // - `static register(int, Component)` — void (statement) — 1 site: C.4: 320 release[31] — re-registers a linked component under its counters[0] (kind 31 release)
-    static void register(int a0, Component a1) { throw new UnsupportedOperationException("Engine.register"); }
 
     // - `static releaseChildren(Component)` — void (statement) — 1 site: C.4: 374 release[37] — releases the children (kind 37)
     static void releaseChildren(Component a0) { throw new UnsupportedOperationException("Engine.releaseChildren"); }
