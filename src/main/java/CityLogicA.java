@@ -1,114 +1,375 @@
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.IdentityHashMap;
+
 // Part A of CityLogic while it is written in parts; these parts are joined into CityLogic.java.
+// Boot (game root, profiles, levels) and the screen manager's per-screen state.
 class CityLogicA extends CityLogicB {
-    // - `static addOverlay(Component, Component)` — void (statement) — 1 site: C: 1314 update[170] — adds the fourth extra item as an overlay of game slot 9 (kind 170)
-    static void addOverlay(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.addOverlay"); }
+    /** The game root (kind 154), known from CityLogic.initScreen in its constructor. */
+    static Component gameRoot;
+    /** Current level id (keys the screen manager's cache) and stage, chosen by Engine.selectLevel/selectStage. */
+    static short levelId, stageId;
 
-    // - `static append(Node, Node)` — Node (passed to new Node(...) arg 1, passed to new Component(...) arg 1 ×2) — 3 sites: C.5: 289,290,291 runState[35] — result passed to new Node(?,1) and to new Component(?,Component[],6,131) (Node param) — appends/concatenates two text Nodes
-    static Node append(Node a0, Node a1) { throw new UnsupportedOperationException("CityLogic.append"); }
+    /** Per-screen state of the screen manager: stage, host, shown, paused. */
+    private static final IdentityHashMap<Component, Integer> screenStage = new IdentityHashMap<Component, Integer>();
+    private static final IdentityHashMap<Component, Component> screenHost = new IdentityHashMap<Component, Component>();
+    private static final IdentityHashMap<Component, Boolean> openScreens = new IdentityHashMap<Component, Boolean>();
+    private static final IdentityHashMap<Component, Boolean> pausedSet = new IdentityHashMap<Component, Boolean>();
+    /** Records of each save profile (kind 131), loaded by setFlag. */
+    private static final IdentityHashMap<Component, Component[]> profileRecords = new IdentityHashMap<Component, Component[]>();
 
-    // - `static applyChoice(int, Component)` — void (statement) — 1 site: C.5: 574 runState[44] — applies the matched choice 0..3 (kind 44)
-    static void applyChoice(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.applyChoice"); }
+    /** The overlay item is added last to the owner's children, so it is drawn over the others. */
+    static void addOverlay(Component a0, Component a1) {
+        Engine.addChild(a0, a1);
+    }
 
-    // - `static bindParent(Component, Component)` — void (statement) — 1 site: C: 1347 update[170] — binds the opening screen to its parent (kind 170 stage 3)
-    static void bindParent(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.bindParent"); }
+    /** A new text holding the chars of a0 followed by those of a1. */
+    static Node append(Node a0, Node a1) {
+        int[] first = a0.chars == null ? new int[0] : a0.chars;
+        int[] second = a1.chars == null ? new int[0] : a1.chars;
+        int[] chars = new int[first.length + second.length];
+        System.arraycopy(first, 0, chars, 0, first.length);
+        System.arraycopy(second, 0, chars, first.length, second.length);
+        Node text = new Node(1);
+        text.chars = chars;
+        return text;
+    }
 
-    // - `static fill(Component[], int, Component)` — void (statement) — 1 site: C: 1284 update[170] — refills the cache Component[] with n (8) entries
-    static void fill(Component[] a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.fill"); }
+    /**
+     * Kind 44 keeps the chosen implementation in counters[0] and takes that implementation's list
+     * of menu names from its resource (slots[3]) into slots[1], with the count in counters[2].
+     * A resource without shipped data gives an empty list.
+     */
+    static void applyChoice(int a0, Component a1) {
+        a1.counters[0] = a0;
+        Node[] names = new Node[0];
+        Component resource = (Component) a1.slots[3];
+        if (resource != null && resource.slots != null && a0 < resource.slots.length
+                && resource.slots[a0] instanceof Node[]) {
+            names = (Node[]) resource.slots[a0];
+        }
+        a1.slots[1] = names;
+        a1.counters[2] = names.length;
+    }
 
-    // - `static getCurrentLevelId()` — short (compared with a number, assigned to short) — 2 sites: C: 1133 update[154]; 1267 update[170] — current level id (short); keys the kind-170 cache
-    static short getCurrentLevelId() { throw new UnsupportedOperationException("CityLogic.getCurrentLevelId"); }
+    /** The screen's buffer wraps the screen: buffers forward update and check to their slots[4]. */
+    static void bindParent(Component a0, Component a1) {
+        if (a1 != null && a1.slots.length > 4) {
+            a1.slots[4] = a0;
+        }
+    }
 
-    // - `static getOriginY(Component)` — int (passed to CityLogic.setBounds arg 2) — 1 site: C: 1348 update[170] — numeric; only passed to CityLogic.setBounds — y origin of the game bounds (kind 170)
-    static int getOriginY(Component a0) { throw new UnsupportedOperationException("CityLogic.getOriginY"); }
+    /** Empties the item cache array of kind 183, making a fresh one of a1 entries when needed. */
+    static void fill(Component[] a0, int a1, Component a2) {
+        if (a0 == null || a0.length != a1) {
+            a2.slots[0] = new Component[a1];
+            return;
+        }
+        for (int index = 0; index < a1; index++) {
+            a0[index] = null;
+        }
+    }
 
-    // - `static getStage(Component)` — int (compared with a number ×8) — 8 sites: C: 1234,1238,1241,1261,1336,1339,1341,1362 update[170] — screen stage number 0..6 (kind 170)
-    static int getStage(Component a0) { throw new UnsupportedOperationException("CityLogic.getStage"); }
+    static short getCurrentLevelId() {
+        return levelId;
+    }
 
-    // - `static getVariant()` — short (assigned to short) — 1 site: C.3: 864 Component(int)[159] — game variant 5/6/7/9/11 choosing the extra component in game.slots[9] (type 159)
-    static short getVariant() { throw new UnsupportedOperationException("CityLogic.getVariant"); }
+    /** Top edge of a component's screen rectangle (flags[1]). */
+    static int getOriginY(Component a0) {
+        return a0.flags != null && a0.flags.length > 1 ? a0.flags[1] : 0;
+    }
 
-    // - `static hasFlag(int, Component)` — boolean (condition ×3) — 3 sites: C: 1303,1322,1324 update[170] — whether a screen has flag n (1, 4) (kind 170)
-    static boolean hasFlag(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.hasFlag"); }
+    /** Stage 0..6 of a screen in the screen manager (0 = not started). */
+    static int getStage(Component a0) {
+        Integer stage = screenStage.get(a0);
+        return stage == null ? 0 : stage.intValue();
+    }
 
-    // - `static initScreen(Component)` — void (statement ×2) — 2 sites: C.3: 832 Component(int)[154]; 895 Component(int)[162] — screen setup of types 154 and 162
-    static void initScreen(Component a0) { throw new UnsupportedOperationException("CityLogic.initScreen"); }
+    /** The game variant (5, 6, 7, 9 or 11) is the mode of the level holder in hub slot 8. */
+    static short getVariant() {
+        return ((Component) ((Component) Engine.getGame().slots[10]).slots[8]).mode;
+    }
 
-    // - `static initSequence(int, int[], int, int, Sequence)` — void (statement ×21) — 21 sites: C.5: 339,347,355,363,371,379,387,397,405,413,421,429,437,445,453,461,470,479,487,495,503 runState[35] — initialises a Sequence with slot number, int[] values, length 4 and an extra arg (kind 35)
-    static void initSequence(int a0, int[] a1, int a2, int a3, Sequence a4) { throw new UnsupportedOperationException("CityLogic.initSequence"); }
+    /**
+     * Style flags of a screen: 4 = a full in-game view (city map 16, region inspector 169) that
+     * drops the menu cache; 1 = a message box (23, 121). The icon follows them.
+     */
+    static boolean hasFlag(int a0, Component a1) {
+        int style;
+        switch (a1.kind) {
+            case 16:
+            case 169:
+                style = 4;
+                break;
+            case 23:
+            case 121:
+                style = 1;
+                break;
+            default:
+                style = 0;
+        }
+        return (style & a0) != 0;
+    }
 
-    // - `static isOpen(Component)` — boolean (condition) — 1 site: C: 1362 update[170] — whether the opening screen is open (kind 170 stage 4)
-    static boolean isOpen(Component a0) { throw new UnsupportedOperationException("CityLogic.isOpen"); }
+    /** Screen setup: the game root (154) becomes the game that Engine.getGame returns. */
+    static void initScreen(Component a0) {
+        if (a0.kind == 154) {
+            gameRoot = a0;
+        }
+        screenStage.remove(a0);
+        openScreens.remove(a0);
+    }
 
-    // - `static isShown(Component)` — boolean (condition) — 1 site: C: 1238 update[170] — whether the dialog is shown
-    static boolean isShown(Component a0) { throw new UnsupportedOperationException("CityLogic.isShown"); }
+    /** Entry a0 of the sequence table: frames a1 (a2 of them), mode a3; an initialised entry is on. */
+    static void initSequence(int a0, int[] a1, int a2, int a3, Sequence a4) {
+        a4.id = a0;
+        a4.frames = a1;
+        a4.length = a2;
+        a4.mode = a3;
+        a4.enabled = true;
+    }
 
-    // - `static isStageDone(int, Component)` — boolean (condition ×2) — 2 sites: C: 1241,1339 update[170] — whether stage n (0/1) of a screen is done (kind 170)
-    static boolean isStageDone(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.isStageDone"); }
+    /** Whether the screen has been shown (CityLogic.show) and not closed since. */
+    static boolean isOpen(Component a0) {
+        return openScreens.containsKey(a0);
+    }
 
-    // - `static lengthOf(int[])` — int (assigned to int) — 1 site: C.5: 542 runState[44] — length of a character array (kind 44 trim)
-    static int lengthOf(int[] a0) { throw new UnsupportedOperationException("CityLogic.lengthOf"); }
+    /** Whether the dialog is shown (as CityLogic.setActive2 last set it). */
+    static boolean isShown(Component a0) {
+        return CityLogic.isSetActive(a0);
+    }
 
-    // - `static listOf(Component[])` — Component[] (passed to new Component(...) arg 2 ×2) — 2 sites: C.5: 290,291 runState[35] — passed as 2nd arg of new Component(Node,Component[],int,int) — list built from the Component[] pair (kind 35)
-    static Component[] listOf(Component[] a0) { throw new UnsupportedOperationException("CityLogic.listOf"); }
+    /**
+     * Transition a0 (0 = open, 1 = close) of a screen is done: the stand-in phone draws no
+     * transition animation, so it ends in the stage that starts it.
+     */
+    static boolean isStageDone(int a0, Component a1) {
+        return getStage(a1) == 2;
+    }
 
-    // - `static lookupText(Node)` — Node (passed to new Node(...) arg 1 ×2) — 2 sites: C.5: 539,540 runState[44] — result passed to new Node(?,1) — looks up a text Node (kind 44)
-    static Node lookupText(Node a0) { throw new UnsupportedOperationException("CityLogic.lookupText"); }
+    /** Number of characters before the first 0 (the end of a text buffer). */
+    static int lengthOf(int[] a0) {
+        if (a0 == null) {
+            return 0;
+        }
+        int length = 0;
+        while (length < a0.length && a0[length] != 0) {
+            length++;
+        }
+        return length;
+    }
 
-    // - `static openArchive(Object, Archive)` — Node (passed to new Component(...) arg 1) — 1 site: C.3: 861 Component(int)[159] — result passed to new Component(?,76); only Component(Node,int) builds kind 76 (Component.7 default branch) — opens an archive from a path into the given Archive; result goes to new Component(?,76)
-    static Node openArchive(Object a0, Node a1) { throw new UnsupportedOperationException("CityLogic.openArchive"); }
+    /** Each profile keeps the shared list of profiles by reference. */
+    static Component[] listOf(Component[] a0) {
+        return a0;
+    }
 
-    // - `static readInt(Component)` — int (assigned to int ×4) — 4 sites: C: 1100,1101 update[154] | C.7: 893,894 Component(Node,int)[155] — Component.7 calls it Utils.readInt (name found on CityLogic in other pieces) — reads the next int from a data component (moves the read position)
-    static int readInt(Component a0) { throw new UnsupportedOperationException("CityLogic.readInt"); }
+    /** The application property named by a0 (a system property on the stand-in); empty if unset. */
+    static Node lookupText(Node a0) {
+        StringBuilder name = new StringBuilder();
+        for (int index = 0; index < lengthOf(a0.chars); index++) {
+            name.append((char) a0.chars[index]);
+        }
+        String value = System.getProperty(name.toString(), "");
+        Node text = new Node(1);
+        text.chars = new int[value.length()];
+        for (int index = 0; index < value.length(); index++) {
+            text.chars[index] = value.charAt(index);
+        }
+        return text;
+    }
 
-    // - `static restore(Component)` — void (statement ×2) — 2 sites: C: 1407,1416 update[170] — restores a screen (kind 170)
-    static void restore(Component a0) { throw new UnsupportedOperationException("CityLogic.restore"); }
+    /** Opens the archive at path a0 into a1: a1 takes the opened archive's content. */
+    static Node openArchive(Object a0, Node a1) {
+        Node opened = new Node(a0, 1);
+        a1.chars = opened.chars;
+        return a1;
+    }
 
-    // - `static resume(Component)` — void (statement ×5) — 5 sites: C: 1383,1395,1411,1419,1428 update[170] — resumes a screen (kind 170)
-    static void resume(Component a0) { throw new UnsupportedOperationException("CityLogic.resume"); }
+    /**
+     * Next big-endian int: from the stream in slots[2] for a resource stream (kind 155, whose
+     * caller counts the position), else from a byte buffer (kind 187) at counters[1].
+     */
+    static int readInt(Component a0) {
+        int value = 0;
+        if (a0.kind == 155) {
+            InputStream in = (InputStream) a0.slots[2];
+            try {
+                for (int index = 0; index < 4; index++) {
+                    int b = in.read();
+                    value = (value << 8) | (b < 0 ? 0 : b);
+                }
+            } catch (IOException e) {
+                return 0;
+            }
+            return value;
+        }
+        for (int index = 0; index < 4; index++) {
+            int b = Engine.readByte(a0);
+            value = (value << 8) | (b < 0 ? 0 : b);
+        }
+        return value;
+    }
 
-    // - `static rewind(Component)` — void (statement) — 1 site: C: 1412 update[170] — rewinds a kind-60 screen before play
-    static void rewind(Component a0) { throw new UnsupportedOperationException("CityLogic.rewind"); }
+    /** Restores a screen that opens again: it runs unpaused. */
+    static void restore(Component a0) {
+        resume(a0);
+    }
 
-    // - `static setBounds(int, int, int, int, Component)` — void (statement) — 1 site: C: 1348 update[170] — sets the parent bounds to the game bounds (kind 170)
-    static void setBounds(int a0, int a1, int a2, int a3, Component a4) { throw new UnsupportedOperationException("CityLogic.setBounds"); }
+    /** Resumes a screen: its pause is lifted. */
+    static void resume(Component a0) {
+        setPaused(false, a0);
+    }
 
-    // - `static setChecked(boolean, Component)` — void (statement) — 1 site: C: 1103 update[154] — sets the checked state from the winner's data (kind 154)
-    static void setChecked(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setChecked"); }
+    /** Rewinds the media of a story screen (kind 60, slots[10].slots[1]) to its start. */
+    static void rewind(Component a0) {
+        Component holder = (Component) a0.slots[10];
+        if (holder != null && holder.slots[1] instanceof Component) {
+            ((Component) holder.slots[1]).phase = 0;
+        }
+    }
 
-    // - `static setFlag(int, Component)` — void (statement ×2) — 2 sites: C: 1060,1061 update[154] — sets flag value n on a player (kind 154)
-    static void setFlag(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setFlag"); }
+    /** Screen rectangle of a buffer: flags[0..3] = x, y, width, height. */
+    static void setBounds(int a0, int a1, int a2, int a3, Component a4) {
+        if (a4 != null && a4.flags != null && a4.flags.length > 3) {
+            a4.flags[0] = (short) a0;
+            a4.flags[1] = (short) a1;
+            a4.flags[2] = (short) a2;
+            a4.flags[3] = (short) a3;
+        }
+    }
 
-    // - `static setHost(Component, Component)` — void (statement ×2) — 2 sites: C: 1243,1351 update[170] — sets (or clears with null) the host of a screen
-    static void setHost(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setHost"); }
+    /** The checked (sound on) state of the track player in hub slot 9 is its phase. */
+    static void setChecked(boolean a0, Component a1) {
+        a1.phase = (short) (a0 ? 1 : 0);
+    }
 
-    // - `static setIcon(int, Component)` — void (statement ×3) — 3 sites: C: 1323,1325,1327 update[170] — sets icon 1/2/3 (kind 170)
-    static void setIcon(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setIcon"); }
+    /**
+     * Opens save profile a1 in mode a0 (kept in phase) and loads its records. Profile i of the
+     * shared list owns records i * counters[0] + 1 .. (i + 1) * counters[0] of RecordStore;
+     * record 0 of a profile holds its save count (an int), which goes to counters[1].
+     */
+    static void setFlag(int a0, Component a1) {
+        a1.phase = (short) a0;
+        if (profileRecords.containsKey(a1)) {
+            return;
+        }
+        Component[] list = (Component[]) a1.slots[0];
+        int index = 0;
+        while (list != null && index < list.length && list[index] != a1) {
+            index++;
+        }
+        int count = a1.counters[0];
+        Component[] records = new Component[count];
+        for (int record = 0; record < count; record++) {
+            byte[] bytes = RecordStore.read(index * count + record + 1);
+            if (bytes != null) {
+                Component data = new Component(bytes.length, 187);
+                System.arraycopy(bytes, 0, (byte[]) data.slots[0], 0, bytes.length);
+                records[record] = data;
+            }
+        }
+        profileRecords.put(a1, records);
+        a1.counters[1] = records.length > 0 && records[0] != null ? readInt(records[0]) : 0;
+    }
 
-    // - `static setPaused(boolean, Component)` — boolean (assigned to boolean, statement ×2) — 3 sites: C: 1265,1331 update[170] | C.7: 733 restart — Component.7 calls it Logic.setPaused (name found on CityLogic in other pieces) — sets the pause state and returns the previous state (Component.java kind 170 comment)
-    static boolean setPaused(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setPaused"); }
+    /** The records of a save profile, once loaded by setFlag. */
+    static Component[] recordsOf(Component profile) {
+        return profileRecords.get(profile);
+    }
 
-    // - `static setStage(int, Component)` — void (statement ×8) — 8 sites: C: 1236,1240,1245,1330,1337,1340,1360,1366 update[170] — sets the screen stage number (kind 170)
-    static void setStage(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setStage"); }
+    /** Sets the host of a screen; null closes it. */
+    static void setHost(Component a0, Component a1) {
+        if (a0 == null) {
+            screenHost.remove(a1);
+            if (openScreens.remove(a1) != null) {
+                Phone.show("screen close " + a1.kind);
+            }
+        } else {
+            screenHost.put(a1, a0);
+        }
+    }
 
-    // - `static setTimer(int, Component)` — void (statement ×2) — 2 sites: C: 1385 update[170] | C.6: 384 handleEvent[169] — sets a timer value (24; counters[7] of kind 14)
-    static void setTimer(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setTimer"); }
+    /** The icon (kind 18) shows icon a0 (counters[0]). */
+    static void setIcon(int a0, Component a1) {
+        if (a1.counters[0] != a0) {
+            a1.counters[0] = a0;
+            Phone.show("icon " + a0);
+        }
+    }
 
-    // - `static show(Component)` — void (statement) — 1 site: C: 1361 update[170] — shows the opening screen (kind 170 stage 3)
-    static void show(Component a0) { throw new UnsupportedOperationException("CityLogic.show"); }
+    /** Sets whether a1 is paused and returns whether it was. */
+    static boolean setPaused(boolean a0, Component a1) {
+        boolean previous = pausedSet.containsKey(a1);
+        if (a0) {
+            pausedSet.put(a1, Boolean.TRUE);
+        } else {
+            pausedSet.remove(a1);
+        }
+        return previous;
+    }
 
-    // - `static skip(Component)` — void (statement ×3) — 3 sites: C: 1094,1097,1098 update[154] — skips a field in the data component (moves the read position)
-    static void skip(Component a0) { throw new UnsupportedOperationException("CityLogic.skip"); }
+    static void setStage(int a0, Component a1) {
+        screenStage.put(a1, Integer.valueOf(a0));
+    }
 
-    // - `static slice(int, int, Node)` — Object (passed to Engine.setContent arg 1) — 1 site: C.5: 559 runState[44] — UNDETERMINED: only passed to Engine.setContent(?,Node) — substring (start, length) of a text Node (kind 44 trim)
-    static Object slice(int a0, int a1, Node a2) { throw new UnsupportedOperationException("CityLogic.slice"); }
+    /** Sets a component's refresh countdown (phase): kind 169 rebuilds its marker while it is set. */
+    static void setTimer(int a0, Component a1) {
+        a1.phase = (short) a0;
+    }
 
-    // - `static textEquals(Node, Node)` — boolean (condition ×4) — 4 sites: C.5: 564,566,568,570 runState[44] — whether two text Nodes are equal (kind 44)
-    static boolean textEquals(Node a0, Node a1) { throw new UnsupportedOperationException("CityLogic.textEquals"); }
+    /** Shows the opening screen. */
+    static void show(Component a0) {
+        if (openScreens.put(a0, Boolean.TRUE) == null) {
+            Phone.show("screen open " + a0.kind);
+        }
+    }
 
-    // - `static transfer(Component, Component, Component)` — void (statement) — 1 site: C: 1368 update[170] — moves the queued screen slots[2] onto the opening screen (kind 170 stage 4)
-    static void transfer(Component a0, Component a1, Component a2) { throw new UnsupportedOperationException("CityLogic.transfer"); }
+    /** Skips an int field of a byte buffer. */
+    static void skip(Component a0) {
+        a0.counters[1] = a0.counters[1] + 4;
+    }
 
-    // - `static getRoot()` — Component (assigned to Component) — 1 site: C.5: 235 runState[16] — root component; its mode is copied into flags[1] when needsReset holds (kind 16)
-    static Component getRoot() { throw new UnsupportedOperationException("CityLogic.getRoot"); }
+    /** The chars of a2 from a0 on, a1 of them (handed to Engine.setContent). */
+    static Object slice(int a0, int a1, Node a2) {
+        int[] chars = new int[Math.max(0, a1)];
+        if (a2.chars != null && a1 > 0) {
+            System.arraycopy(a2.chars, a0, chars, 0, a1);
+        }
+        return chars;
+    }
 
+    /** Whether two texts hold the same characters (up to their end marks). */
+    static boolean textEquals(Node a0, Node a1) {
+        if (a0 == null || a1 == null) {
+            return a0 == a1;
+        }
+        int length = lengthOf(a0.chars);
+        if (length != lengthOf(a1.chars)) {
+            return false;
+        }
+        for (int index = 0; index < length; index++) {
+            if (a0.chars[index] != a1.chars[index]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The queued screen a0 replaces the screen a1 that has just opened: a1 starts closing and a0
+     * opens once a1 is released.
+     */
+    static void transfer(Component a0, Component a1, Component a2) {
+        a2.slots[0] = null;
+        a2.slots[3] = a1;
+        setStage(5, a1);
+        setStage(0, a0);
+        a2.slots[1] = a0;
+    }
+
+    /** The registry root (kind 181). */
+    static Component getRoot() {
+        return CityLogic.root;
+    }
 }

@@ -1,105 +1,316 @@
 // Part C of CityLogic while it is written in parts; these parts are joined into CityLogic.java.
+// Region inspector 169 / marker 129 / marker layer 178 / extents 138, clock 59, HUD 191, toolbar 5,
+// tab bar 189. The scope model is described at the top of EngineC.
 class CityLogicC extends CityLogicD {
-    // - `static attachHandler(InputHandler, Component)` — void (statement) — 1 site: C.6: 386 handleEvent[169] — attaches the new InputHandler of slot 11 to slots[14] (kind 169 event 5)
-    static void attachHandler(Element a0, Component a1) { throw new UnsupportedOperationException("CityLogic.attachHandler"); }
+    // Adds a handler to a handler chain (kind 30: Element[] in slots[0], count in counters[0]).
+    static void attachHandler(Element handler, Component chain) {
+        Element[] list = (Element[]) chain.slots[0];
+        int n = chain.counters[0];
+        if (n >= list.length) {
+            Element[] bigger = new Element[list.length + 4];
+            System.arraycopy(list, 0, bigger, 0, list.length);
+            list = bigger;
+            chain.slots[0] = list;
+        }
+        list[n] = handler;
+        chain.counters[0] = n + 1;
+    }
 
-    // - `static clearAll(Component)` — void (statement) — 1 site: C.5: 1012 runState[178] — clears the focus's slots[1] (kind 178)
-    static void clearAll(Component a0) { throw new UnsupportedOperationException("CityLogic.clearAll"); }
+    // Clears the 45 marker flags of every map in the maps bundle (kind 85: slots[2], slots[3][0..2]).
+    static void clearAll(Component bundle) {
+        if (bundle == null) {
+            return;
+        }
+        clearMarks((Component) bundle.slots[2]);
+        Component[] maps = (Component[]) bundle.slots[3];
+        for (int i = 0; maps != null && i < maps.length; i++) {
+            clearMarks(maps[i]);
+        }
+    }
 
-    // - `static clearCache(Component)` — void (statement) — 1 site: C.4: 855 release[178] — clears the cache between the two subtree releases (kind 178)
-    static void clearCache(Component a0) { throw new UnsupportedOperationException("CityLogic.clearCache"); }
+    private static void clearMarks(Component map) {
+        if (map != null && map.slots[0] instanceof boolean[]) {
+            boolean[] marks = (boolean[]) map.slots[0];
+            for (int i = 0; i < marks.length; i++) {
+                marks[i] = false;
+            }
+        }
+    }
 
-    // - `static clearSlot(Component[], int, int)` — void (statement ×2) — 2 sites: C.5: 1162,1166 runState[189] — clears entry i of a Component[] (value 0)
-    static void clearSlot(Component[] a0, int a1, int a2) { throw new UnsupportedOperationException("CityLogic.clearSlot"); }
+    // Marker layer (kind 178) forgets its markers: arrays emptied, count 0.
+    static void clearCache(Component layer) {
+        CityLogic.clearSlots(layer);
+        layer.counters[0] = 0;
+    }
 
-    // - `static clearSlots(Component)` — void (statement ×3) — 3 sites: C: 1276,1304 update[170] | C.4: 681 release[129] — clears the slots of a component (cache slots[5] of kind 170; kind 129 release)
-    static void clearSlots(Component a0) { throw new UnsupportedOperationException("CityLogic.clearSlots"); }
+    // Entry i of a Component array set to empty (the callers pass 0 = empty).
+    static void clearSlot(Component[] items, int i, int value) {
+        if (items != null && i >= 0 && i < items.length && value == 0) {
+            items[i] = null;
+        }
+    }
 
-    // - `static format(Caption, byte, int)` — void (statement ×2) — 2 sites: C: 1203,1204 update[169] — fills a value into the caption with marker byte 37; called with the region value, then the price (comment: "filled with the region value first and the price second")
-    static void format(Node a0, byte a1, int a2) { throw new UnsupportedOperationException("CityLogic.format"); }
+    // Empties every object array held in the slots; the arrays and plain references stay.
+    static void clearSlots(Component c) {
+        for (int i = 0; i < c.slots.length; i++) {
+            if (c.slots[i] instanceof Object[]) {
+                Object[] items = (Object[]) c.slots[i];
+                for (int k = 0; k < items.length; k++) {
+                    items[k] = null;
+                }
+            }
+        }
+    }
 
-    // - `static getDay(Component)` — int (assigned to int) — 1 site: C: 830 update[59] — day shown on the clock (kind 59)
-    static int getDay(Component a0) { throw new UnsupportedOperationException("CityLogic.getDay"); }
+    // Fills the next `marker` place ('%', 37) of a caption with a value: in its characters when it
+    // has the marker there, and always in args, which is what a text known by id shows (`%n=value`).
+    static void format(Node text, byte marker, int value) {
+        if (text == null) {
+            return;
+        }
+        if (text.argCount >= text.args.length) {
+            int[] args = new int[text.argCount + 2];
+            System.arraycopy(text.args, 0, args, 0, text.argCount);
+            text.args = args;
+        }
+        text.args[text.argCount++] = value;
+        for (int i = 0; i < text.chars.length; i++) {
+            if (text.chars[i] == marker) {
+                String digits = Integer.toString(value);
+                int[] chars = new int[text.chars.length - 1 + digits.length()];
+                System.arraycopy(text.chars, 0, chars, 0, i);
+                for (int k = 0; k < digits.length(); k++) {
+                    chars[i + k] = digits.charAt(k);
+                }
+                System.arraycopy(text.chars, i + 1, chars, i + digits.length(), text.chars.length - i - 1);
+                text.chars = chars;
+                return;
+            }
+        }
+    }
 
-    // - `static getSettings(Component)` — Object (passed to Engine.applySettings arg 1) — 1 site: C.3: 688 Component(int)[129] — UNDETERMINED: only passed to Engine.applySettings — settings of the game for Engine.applySettings
-    static Object getSettings(Component a0) { throw new UnsupportedOperationException("CityLogic.getSettings"); }
+    // Day of the city state (kind 78): counters[2] counts hours since the start, day 1 first.
+    static int getDay(Component state) {
+        return state.counters[2] / 24 + 1;
+    }
 
-    // - `static getX(Scope)` — int (assigned to int ×2, passed to Engine.moveTo arg 1) — 3 sites: C.6: 376,394 handleEvent[169]; 500 handleEvent[16] — x of a scope (pairs with Engine.getY)
-    static int getX(Scope a0) { throw new UnsupportedOperationException("CityLogic.getX"); }
+    // The game's view settings: the player's area scope (null before a level is loaded).
+    static Scope getSettings(Component game) {
+        Component hub = (Component) game.slots[10];
+        Component player = hub == null ? null : (Component) hub.slots[5];
+        Component area = player == null ? null : (Component) player.slots[4];
+        return area == null ? null : CityLogic.getOwnerTarget(area);
+    }
 
-    // - `static hasRegion(int, int, Component)` — boolean (condition) — 1 site: C: 1179 update[169] — whether (column,row) of the map has a region
-    static boolean hasRegion(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.hasRegion"); }
+    // Column of a scope: its destination column while moving, else the column it stands on.
+    static int getX(Scope s) {
+        return s.target instanceof int[] ? ((int[]) s.target)[0] : s.centerX;
+    }
 
-    // - `static highlight(Component)` — void (statement) — 1 site: C.5: 1036 runState[178] — highlights a matching component (kind 178)
-    static void highlight(Component a0) { throw new UnsupportedOperationException("CityLogic.highlight"); }
+    // Whether cell (x,y) of the map lies on a region.
+    static boolean hasRegion(int x, int y, Component map) {
+        if (map == null || x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        return Engine.getRegion(x, y, map) != null;
+    }
 
-    // - `static isBuildable(int, int, Component)` — boolean (condition) — 1 site: C.6: 381 handleEvent[169] — whether (x,y) of the tree is buildable (kind 169 event 5)
-    static boolean isBuildable(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.isBuildable"); }
+    // Marks a marker (kind 112) as the one standing for a still-present region.
+    static void highlight(Component marker) {
+        marker.phase = 1;
+    }
 
-    // - `static isHeld(Component)` — boolean (condition) — 1 site: C: 163 update[5] — whether the object is held; kind 5 counts down only when not
-    static boolean isHeld(Component a0) { throw new UnsupportedOperationException("CityLogic.isHeld"); }
+    // A free lot: a region that has nothing built on it.
+    static boolean isBuildable(int x, int y, Component map) {
+        return hasRegion(x, y, map) && !isOccupied(Engine.getRegion(x, y, map));
+    }
 
-    // - `static isHighlighted(Scope)` — boolean (condition) — 1 site: C: 1212 update[169] — whether a scope is highlighted (frame 33 vs 24)
-    static boolean isHighlighted(Scope a0) { throw new UnsupportedOperationException("CityLogic.isHighlighted"); }
+    // The toolbar (kind 5) is held while paused (restart() unpauses it).
+    static boolean isHeld(Component bar) {
+        return CityLogic.isPaused(bar);
+    }
 
-    // - `static isOccupied(Region)` — boolean (condition ×2) — 2 sites: C.5: 780,782 runState[129] — whether a region is occupied
-    static boolean isOccupied(Region a0) { throw new UnsupportedOperationException("CityLogic.isOccupied"); }
+    // State 1 is the selected (blinking) scope, as the kind-4 frame reads it.
+    static boolean isHighlighted(Scope s) {
+        return s.state == 1;
+    }
 
-    // - `static isOwned(Region)` — boolean (condition) — 1 site: C: 1193 update[169] — whether a region is owned (caption style 0)
-    static boolean isOwned(Region a0) { throw new UnsupportedOperationException("CityLogic.isOwned"); }
+    // Something is built on the region.
+    static boolean isOccupied(Region r) {
+        return r.level > 0;
+    }
 
-    // - `static isSmall(Region)` — boolean (condition) — 1 site: C.5: 787 runState[129] — region size test (terrain 1)
-    static boolean isSmall(Region a0) { throw new UnsupportedOperationException("CityLogic.isSmall"); }
+    static boolean isOwned(Region r) {
+        return r.kind == 1;
+    }
 
-    // - `static mapIndex(int)` — int (passed to Engine.step arg 1 ×2) — 2 sites: C.6: 369 handleEvent[169]; 485 handleEvent[16] — UNDETERMINED (numeric likely): only passed to Engine.step(?,Scope) — maps a movement event 1..4 to the step for Engine.step
-    static int mapIndex(int a0) { throw new UnsupportedOperationException("CityLogic.mapIndex"); }
+    static boolean isSmall(Region r) {
+        return Engine.sizeOf(r) <= 2;
+    }
 
-    // - `static minOf(Component)` — short (passed to CityLogic.setRange arg 3) — 1 site: C.5: 1194 runState[191] — only passed to CityLogic.setRange next to two (short) args — lower value for setRange (kind 191)
-    static short minOf(Component a0) { throw new UnsupportedOperationException("CityLogic.minOf"); }
+    // Movement events 1..4 (up, down, left, right) to step directions 0..3; -1 for others.
+    static int mapIndex(int event) {
+        return event >= 1 && event <= 4 ? event - 1 : -1;
+    }
 
-    // - `static placeMarker(int, int, Region, Component)` — void (statement) — 1 site: C.5: 1045 runState[178] — places a marker at screen offset (8x-4y, 2x+8y) for an unmatched region (kind 178)
-    static void placeMarker(int a0, int a1, Region a2, Component a3) { throw new UnsupportedOperationException("CityLogic.placeMarker"); }
+    // Width of a sprite (flags[2]); setRange takes it as the lower bound.
+    static short minOf(Component c) {
+        return c != null && c.flags != null && c.flags.length > 2 ? c.flags[2] : 0;
+    }
 
-    // - `static rebuild(Component)` — void (statement) — 1 site: C.5: 1170 runState[189] — rebuild after clearing slots (kind 189)
-    static void rebuild(Component a0) { throw new UnsupportedOperationException("CityLogic.rebuild"); }
+    // New marker (kind 112 at screen offset x,y for the region) appended to the layer's slots[7].
+    static void placeMarker(int x, int y, Region r, Component layer) {
+        Component[] markers = (Component[]) layer.slots[7];
+        int n = layer.counters[0];
+        if (n >= markers.length) {
+            return;
+        }
+        Component marker = new Component(x, y, r);
+        markers[n] = marker;
+        layer.counters[0] = n + 1;
+        marker.run();
+        marker.runState();
+    }
 
-    // - `static relayout(Component)` — void (statement) — 1 site: C.5: 989 runState[169] — relayouts the tile (kind 169)
-    static void relayout(Component a0) { throw new UnsupportedOperationException("CityLogic.relayout"); }
+    // Tab bar (kind 189) laid out again: marked (flags[7], set at construction too) and its
+    // rectangle (flags[0..3]) redrawn when it has one.
+    static void rebuild(Component bar) {
+        bar.flags[7] = 1;
+        if (bar.flags[2] > 0 && bar.flags[3] > 0) {
+            Phone.show("redraw " + bar.flags[0] + " " + bar.flags[1] + " " + bar.flags[2] + " " + bar.flags[3]);
+        }
+    }
 
-    // - `static setFrame(int, Component)` — void (statement ×2) — 2 sites: C: 1213,1215 update[169] — sets animation frame 33/24 (kind 169)
-    static void setFrame(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setFrame"); }
+    // The marker (kind 129) is laid out again on the inspector it is linked to (slots[1], 169):
+    // it looks its region up again, and the inspector's three caption styles (slots[10]: owned,
+    // shared, other), which no constructor fills, become texts of the inspector's layout (its
+    // layout id, counters[0]; no layout data ships, so they are placeholders keeping that id).
+    static void relayout(Component marker) {
+        marker.flags[7] = 1;
+        Object owner = marker.slots[1];
+        if (owner instanceof Component && ((Component) owner).slots[10] instanceof Node[]) {
+            Component inspector = (Component) owner;
+            Node[] styles = (Node[]) inspector.slots[10];
+            for (int i = 0; i < styles.length; i++) {
+                if (styles[i] == null) {
+                    styles[i] = new Node(inspector.counters[0], 1);
+                }
+            }
+        }
+    }
 
-    // - `static setHour(int, Component)` — void (statement) — 1 site: C: 841 update[59] — shows the hour (0..11) on the clock (kind 59)
-    static void setHour(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setHour"); }
+    // Animation frame of the inspector's marker sprite (counters[0]).
+    static void setFrame(int frame, Component c) {
+        c.counters[0] = frame;
+    }
 
-    // - `static setLabels(Caption, Caption, Component)` — void (statement ×2) — 2 sites: C: 1205,1207 update[169] — sets title and details captions on the marker; nulls clear both
-    static void setLabels(Node a0, Node a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setLabels"); }
+    // Shows the hour (0..11) on the clock widget.
+    static void setHour(int hour, Component widget) {
+        Phone.show("text " + widget.kind + ": " + hour);
+    }
 
-    // - `static setLinked(Component, Component)` — void (statement ×5) — 5 sites: C.6: 142 run[16]; 156 run[169] | C.8: 161 Component(Component,int)[5]; 186 Component(Component,int)[33]; 196 Component(Component,int)[59] — links arg1 as linked child of arg0
-    static void setLinked(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setLinked"); }
+    // Title and details captions of the marker (kind 129 keeps them in slots[16] and slots[17]),
+    // shown under the inspector it is linked to.
+    static void setLabels(Node title, Node details, Component marker) {
+        marker.slots[16] = title;
+        marker.slots[17] = details;
+        Object owner = marker.slots[1];
+        int kind = owner instanceof Component ? ((Component) owner).kind : marker.kind;
+        if (title == null && details == null) {
+            Phone.show("caption " + kind + ":");
+            return;
+        }
+        if (title != null) {
+            Phone.show("caption " + kind + ": " + captionText(title));
+        }
+        if (details != null) {
+            Phone.show("caption " + kind + ": " + captionText(details));
+        }
+    }
 
-    // - `static setMode(int, Component)` — void (statement ×2) — 2 sites: C: 937 update[129] | C.8: 336 check[14] — sets a mode value on a component
-    static void setMode(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setMode"); }
+    // A caption as shown: `#id %1=v ...` once it has an id or filled values, else its characters.
+    static String captionText(Node text) {
+        if (text.id == 0 && text.argCount == 0) {
+            return text.toString();
+        }
+        StringBuilder b = new StringBuilder("#").append(text.id);
+        for (int i = 0; i < text.argCount; i++) {
+            b.append(" %").append(i + 1).append('=').append(text.args[i]);
+        }
+        return b.toString();
+    }
 
-    // - `static setOffset(int, Component)` — void (statement ×2) — 2 sites: C.6: 406,414 handleEvent[169] — sets offset 800 or 0 on the owner's slots[19] (kind 169 event 18)
-    static void setOffset(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setOffset"); }
+    // child is linked to parent: its owner link (slots[1], what getParent() returns) is parent.
+    static void setLinked(Component parent, Component child) {
+        if (child != null && child.slots.length > 1) {
+            child.slots[1] = parent;
+        }
+    }
 
-    // - `static setPage(int, Component)` — void (statement) — 1 site: C.5: 1168 runState[189] — sets page 0 (kind 189)
-    static void setPage(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setPage"); }
+    static void setMode(int mode, Component c) {
+        if (c != null) {
+            c.mode = (short) mode;
+        }
+    }
 
-    // - `static setRange(short, short, short, short, Component)` — void (statement) — 1 site: C.5: 1193 runState[191] — sets a range (0, 0, min, max) on this (kind 191)
-    static void setRange(short a0, short a1, short a2, short a3, Component a4) { throw new UnsupportedOperationException("CityLogic.setRange"); }
+    // Time offset of a scaled clock (kind 126 keeps its time in counters[2]).
+    static void setOffset(int offset, Component clock) {
+        if (clock != null && clock.counters.length > 2) {
+            clock.counters[2] = offset;
+        }
+    }
 
-    // - `static showPeriod(int, Component)` — void (statement) — 1 site: C.5: 1199 runState[191] — shows period value (counters[2] % 12) (kind 191)
-    static void showPeriod(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.showPeriod"); }
+    // Page of the tab bar (kind 189, flags[5]; its one counter is the percentage, CityLogic.updateScale).
+    static void setPage(int page, Component bar) {
+        bar.flags[5] = (short) page;
+    }
 
-    // - `static stepScope(int, Scope)` — boolean (condition ×3) — 3 sites: C: 432 update[16]; 943 update[129]; 1168 update[169] — advances a scope by delta; true when it reports arrival (kinds 16, 129, 169 agree)
-    static boolean stepScope(int a0, Scope a1) { throw new UnsupportedOperationException("CityLogic.stepScope"); }
+    // Rectangle (x, y, w, h) of a sprite in flags[0..3]; redrawn when it changes (an empty one draws
+    // nothing).
+    static void setRange(short x, short y, short w, short h, Component c) {
+        if (c.flags[0] == x && c.flags[1] == y && c.flags[2] == w && c.flags[3] == h) {
+            return;
+        }
+        c.flags[0] = x;
+        c.flags[1] = y;
+        c.flags[2] = w;
+        c.flags[3] = h;
+        if (w > 0 && h > 0) {
+            Phone.show("redraw " + x + " " + y + " " + w + " " + h);
+        }
+    }
 
-    // - `static tileAt(int, int, Component)` — int (arithmetic) — 1 site: C.5: 809 runState[129] — tile value at (x,y) (kind 129 terrain classification, high byte masked)
-    static int tileAt(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.tileAt"); }
+    // Same as setHour (kind 191 shows the hour). Callers may point at setHour.
+    static void showPeriod(int hour, Component widget) {
+        CityLogic.setHour(hour, widget);
+    }
 
-    // - `static totalOf(Component)` — int (assigned to int) — 1 site: C.5: 1201 runState[191] — gold total of a target (kind 191)
-    static int totalOf(Component a0) { throw new UnsupportedOperationException("CityLogic.totalOf"); }
+    // Moves a scope with a pending destination (target) towards it, one cell per 60 ms (at least
+    // one a call); true on the call it arrives (target dropped).
+    static boolean stepScope(int delta, Scope s) {
+        if (s == null || !(s.target instanceof int[])) {
+            return false;
+        }
+        int[] to = (int[]) s.target;
+        int cells = Math.max(1, delta / 60);
+        for (int i = 0; i < cells; i++) {
+            s.centerX += Integer.signum(to[0] - s.centerX);
+            s.centerY += Integer.signum(to[1] - s.centerY);
+        }
+        if (s.centerX == to[0] && s.centerY == to[1]) {
+            s.target = null;
+            return true;
+        }
+        return false;
+    }
 
+    // Same as getTile (the tile value at x,y of the area). Callers may point at getTile.
+    static int tileAt(int x, int y, Component area) {
+        return CityLogic.getTile(x, y, area);
+    }
+
+    // Money of the city state (kind 78, counters[0], 25000 at the start).
+    static int totalOf(Component state) {
+        return state.counters[0];
+    }
 }

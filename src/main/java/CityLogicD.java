@@ -1,108 +1,401 @@
 // Part D of CityLogic while it is written in parts; these parts are joined into CityLogic.java.
+import java.util.Vector;
+
 class CityLogicD extends CityLogicE {
-    // - `static activate(Component)` — void (statement) — 1 site: C: 706 update[54,133,167] — activates slots[6] on the first spawn of kind 133
-    static void activate(Component a0) { throw new UnsupportedOperationException("CityLogic.activate"); }
+    // Whether a component is paused (kind 126 clocks, the city state): the pause that
+    // CityLogic.setPaused keeps. setPaused reports the previous state, so asking it and putting
+    // the state back reads it without a change. (Once the parts are joined this can read
+    // pausedSet directly.)
+    static boolean isPaused(Component c) {
+        if (c == null) {
+            return false;
+        }
+        boolean paused = CityLogic.setPaused(true, c);
+        if (!paused) {
+            CityLogic.setPaused(false, c);
+        }
+        return paused;
+    }
 
-    // - `static allocateSlots(int, Component)` — void (statement ×2) — 2 sites: C.4: 1005 Component(int,int)[default] | C.7: 952 Component(boolean,boolean,boolean) — Component.7 calls it Utils.allocateSlots (name found on CityLogic in other pieces) — allocates slots from a size/id (Component(int,int) default mode; kind 136 with 4718736)
-    static void allocateSlots(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.allocateSlots"); }
+    // Kind 133, first spawn: the animated target is shown ...
+    static void activate(Component target) {
+        CityLogic.setActive2(true, target);
+    }
 
-    // - `static applyPose(int, boolean, Component, Component)` — void (statement ×2) — 2 sites: C: 1518,1538 update[190] — applies the pose of counters[0] from this to slots[0]; the boolean is the update option (kind 190)
-    static void applyPose(int a0, boolean a1, Component a2, Component a3) { throw new UnsupportedOperationException("CityLogic.applyPose"); }
+    // ... and gets frames from then on.
+    static void start(Component target) {
+        if (!Engine.isRegistered(target)) {
+            Engine.register(target);
+        }
+    }
 
-    // - `static attachChild(Component, int, Component)` — void (statement ×2) — 2 sites: C.5: 43,59 runState[1] — attaches child arg2 to owner arg0 under key arg1 (its counters[0])
-    static void attachChild(Component a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.attachChild"); }
+    // Kind 67 (events -119/-125): the emitter stops spawning (state 3) and its target stops
+    // getting frames; it stays shown when the animation ended normally (true), else it is hidden.
+    static void tickAnim(boolean keep, Component emitter) {
+        emitter.flags[8] = 3;
+        emitter.flags[9] = 0;
+        Component target = (Component) emitter.slots[6];
+        if (target != null) {
+            if (Engine.isRegistered(target)) {
+                Engine.unregister(target);
+            }
+            CityLogic.setActive2(keep, target);
+        }
+    }
 
-    // - `static computeTimer(Scope)` — int (assigned to int) — 1 site: C.8: 270 Component(Component,int)[130] — first target value taken from the owner scope (kind 130 constructor)
-    static int computeTimer(Scope a0) { throw new UnsupportedOperationException("CityLogic.computeTimer"); }
+    // Kind 96 (Component(int,int) default) and 136: the resource the window is built from, kept
+    // as its id (counters[0]) with its blank placeholder in slots[0] when that slot is free.
+    static void allocateSlots(int id, Component c) {
+        c.counters[0] = id;
+        if (c.slots[0] == null) {
+            c.slots[0] = Engine.create(id);
+        }
+    }
 
-    // - `static detach(Component, Component)` — void (statement) — 1 site: C: 998 update[130] — detaches slots[6] from this (kind 130)
-    static void detach(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.detach"); }
+    // Kind 190: applies the sampled values (slots[1][0..3]) of pose counters[0] to the target:
+    // pose 0 moves it (offset flags[5]/flags[6]), pose 1 sets its frame (mode). With update the
+    // target is redrawn; the first apply only sets the values.
+    static void applyPose(int pose, boolean update, Component player, Component target) {
+        int[] values = (int[]) player.slots[1];
+        if (pose == 0) {
+            if (target.flags.length > 6) {
+                target.flags[5] = (short) values[0];
+                target.flags[6] = (short) values[1];
+            }
+        } else {
+            target.mode = (short) values[0];
+        }
+        if (update) {
+            CityLogic.refresh(target);
+        }
+    }
 
-    // - `static ensureTable(Component)` — void (statement) — 1 site: C.7: 919 Component(Node,int)[default] — Component.7 calls it Utils.ensureTable (no such name elsewhere; default target) — ensures the table of kind 76 exists
-    static void ensureTable(Component a0) { throw new UnsupportedOperationException("CityLogic.ensureTable"); }
+    // Kind 1: the key-frame player drives the owner under its pose key.
+    static void attachChild(Component owner, int key, Component player) {
+        player.slots[0] = owner;
+        player.counters[0] = key;
+        player.flags[0] = 0;
+        player.phase = 0;
+    }
 
-    // - `static findKey(int, short[])` — int (assigned to int) — 1 site: C: 1467 update[190] — index of the key for a time position (kind 190)
-    static int findKey(int a0, short[] a1) { throw new UnsupportedOperationException("CityLogic.findKey"); }
+    // Kind 130: column of the cell the owner scope is centred on (Engine.getSpan gives the row).
+    static int computeTimer(Scope scope) {
+        return scope.centerX;
+    }
 
-    // - `static finishEffect(Component)` — void (statement) — 1 site: C: 1030 update[134] — finishes the shake effect when counters[11] runs out (kind 134)
-    static void finishEffect(Component a0) { throw new UnsupportedOperationException("CityLogic.finishEffect"); }
+    // Kind 130: drops every reference the owner keeps to the part.
+    static void detach(Component owner, Component part) {
+        for (int i = 0; i < owner.slots.length; i++) {
+            if (owner.slots[i] == part) {
+                owner.slots[i] = null;
+            }
+        }
+    }
 
-    // - `static getGroupIndex(Object)` — int (arithmetic) — 1 site: C.7: 678 updateLevel — Component.7 calls it Utils.getGroupIndex (no such name elsewhere; default target) — group index used in the 16.16 scale of updateLevel (x100/9)
-    static int getGroupIndex(Object a0) { throw new UnsupportedOperationException("CityLogic.getGroupIndex"); }
+    // Kind 130: whether the owner still keeps the part.
+    static boolean isAttached(Component owner, Component part) {
+        if (part == null) {
+            return false;
+        }
+        for (int i = 0; i < owner.slots.length; i++) {
+            if (owner.slots[i] == part) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    // - `static getP4(Component)` — int (compared with a number) — 1 site: C.7: 626 hasPending[default] — Component.7 calls it Utils.getP4 (no such name elsewhere; default target) — value compared with 5 in hasPending default
-    static int getP4(Component a0) { throw new UnsupportedOperationException("CityLogic.getP4"); }
+    // Kind 76: the table of loaded entries starts with the sub node.
+    static void ensureTable(Component c) {
+        if (c.slots[2] == null) {
+            Node[] table = new Node[1];
+            table[0] = (Node) c.slots[1];
+            c.slots[2] = table;
+        }
+    }
 
-    // - `static getRemaining(Component)` — int (compared with a number ×2) — 2 sites: C: 486,487 update[21] — remaining time of the timer (kind 21 completion test)
-    static int getRemaining(Component a0) { throw new UnsupportedOperationException("CityLogic.getRemaining"); }
+    // Key-frame table of kind 190: keys[0] count, [1] channels, [4] mode (1 = linear), [5] loop
+    // length, [7..7+count) key times (ascending), then count * channels values.
+    static short[] keyTable(int count, int channels, int mode, int length, short[] times, short[] values) {
+        short[] keys = new short[7 + count + count * channels];
+        keys[0] = (short) count;
+        keys[1] = (short) channels;
+        keys[4] = (short) mode;
+        keys[5] = (short) length;
+        System.arraycopy(times, 0, keys, 7, count);
+        System.arraycopy(values, 0, keys, 7 + count, count * channels);
+        return keys;
+    }
 
-    // - `static getSecondaryNode()` — Object (passed to CityLogic.getGroupIndex arg 1) — 1 site: C.7: 678 updateLevel — Component.7 calls it Utils.getSecondaryNode (no such name elsewhere; default target) — UNDETERMINED: only passed to CityLogic.getGroupIndex — argument of getGroupIndex in updateLevel
-    static Object getSecondaryNode() { throw new UnsupportedOperationException("CityLogic.getSecondaryNode"); }
+    // Kind 190: the last key whose time is not after the position; before the first key the
+    // last key is current (its span wraps to the first).
+    static int findKey(int position, short[] keys) {
+        int count = keys[0];
+        int found = count - 1;
+        for (int i = 0; i < count; i++) {
+            if (keys[7 + i] <= position) {
+                found = i;
+            } else {
+                break;
+            }
+        }
+        return found < 0 ? 0 : found;
+    }
 
-    // - `static initView(Component)` — void (statement ×2) — 2 sites: C.3: 720 Component(int)[133]; 909 Component(int)[167] — view setup of types 133 and 167
-    static void initView(Component a0) { throw new UnsupportedOperationException("CityLogic.initView"); }
+    // Kind 190: copies the channel values of key n into buffer[offset..].
+    static void readKey(int key, int[] buffer, int offset, short[] keys) {
+        int count = keys[0];
+        int channels = keys[1];
+        int base = 7 + count + Engine.getKeyIndex(key, keys) * channels;
+        for (int ch = 0; ch < channels && ch < 4; ch++) {
+            buffer[offset + ch] = keys[base + ch];
+        }
+    }
 
-    // - `static initView(int, int, Component)` — void (statement) — 1 site: C.7: 931 Component(int,int,int,int,int,int,int,int) — Component.7 calls it Logic.initView (name found on CityLogic in other pieces) — from Logic.initView: view setup of kind 149 with (i, j)
-    static void initView(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.initView"); }
+    // Kind 134: the shake ends; both parts go back to rest and are redrawn once.
+    static void finishEffect(Component c) {
+        c.counters[11] = 0;
+        for (int i = 22; i <= 23; i++) {
+            Component part = (Component) c.slots[i];
+            if (part != null) {
+                part.flags[5] = 0;
+                part.flags[6] = 0;
+                CityLogic.refresh(part);
+            }
+        }
+    }
 
-    // - `static initWidget(Component)` — void (statement) — 1 site: C.3: 696 Component(int)[130,188] — widget setup of types 130/188
-    static void initWidget(Component a0) { throw new UnsupportedOperationException("CityLogic.initWidget"); }
+    // Kind 134 release: no shake is left running.
+    static void resetState(Component c) {
+        c.counters[11] = 0;
+        for (int i = 22; i <= 23; i++) {
+            Component part = (Component) c.slots[i];
+            if (part != null) {
+                part.flags[5] = 0;
+                part.flags[6] = 0;
+            }
+        }
+    }
 
-    // - `static isAttached(Component, Component)` — boolean (condition) — 1 site: C: 958 update[130] — whether slots[6] is attached to this (kind 130)
-    static boolean isAttached(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.isAttached"); }
+    // Kind 130: a sprite-like widget with an empty input handler in slots[4] (check forwards there).
+    static void resetState2(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.flags[8] = 0;
+        c.slots[4] = new Component(7);
+    }
 
-    // - `static isPaused(Component)` — boolean (condition ×3) — 3 sites: C: 883 update[126] | C.6: 484,490 handleEvent[16] — whether a component is paused
-    static boolean isPaused(Component a0) { throw new UnsupportedOperationException("CityLogic.isPaused"); }
+    // Kind 5: number of tools switched on in the selection (an array of 9).
+    static int getGroupIndex(Object group) {
+        int count = 0;
+        if (group instanceof boolean[]) {
+            boolean[] on = (boolean[]) group;
+            for (int i = 0; i < on.length && i < 9; i++) {
+                if (on[i]) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
 
-    // - `static link(Component, Component)` — void (statement ×4) — 4 sites: C.3: 369 Component(int)[55]; 491 Component(int)[75]; 723 Component(int)[133]; 920 Component(int)[170] — links arg0 and arg1 (types 55, 75, 170: this and child; type 133: child and this)
-    static void link(Component a0, Component a1) { throw new UnsupportedOperationException("CityLogic.link"); }
+    // Kind 5: the player's selection flags (kind 97 slots[1], boolean[9]).
+    static Object getSecondaryNode() {
+        Component selection = Engine.lookupOwner(Engine.getPlayer());
+        return selection == null ? null : selection.slots[1];
+    }
 
-    // - `static moveTowardTarget(int, int, int, boolean, boolean, boolean, Block)` — void (statement ×2) — 2 sites: C.8: 272,273 Component(Component,int)[130] — moves the root's Block toward (x,y) with step 1 and three options (kind 130 constructor); same shape as startTween
-    static void moveTowardTarget(int a0, int a1, int a2, boolean a3, boolean a4, boolean a5, Block a6) { throw new UnsupportedOperationException("CityLogic.moveTowardTarget"); }
+    // hasPending default: the widget's fourth parameter (flags[4]; 5 means done).
+    static int getP4(Component c) {
+        return c.flags.length > 4 ? c.flags[4] : 0;
+    }
 
-    // - `static prepareChildren(Component)` — void (statement) — 1 site: C: 865 update[102] — prepares the three children of kind 102
-    static void prepareChildren(Component a0) { throw new UnsupportedOperationException("CityLogic.prepareChildren"); }
+    // Kind 21: how many parts the timer's clock (126) still runs; -1 once the clock is released.
+    static int getRemaining(Component clock) {
+        Vector parts = (Vector) clock.slots[0];
+        if (parts == null) {
+            return -1;
+        }
+        int count = 0;
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.elementAt(i) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
 
-    // - `static readKey(int, int[], int, short[])` — void (statement ×2) — 2 sites: C: 1468,1473 update[190] — reads the values of key n into buffer at offset 0 or 4 (kind 190)
-    static void readKey(int a0, int[] a1, int a2, short[] a3) { throw new UnsupportedOperationException("CityLogic.readKey"); }
+    // Kinds 133 and 167: an emitter sprite with an empty input handler in slots[4].
+    static void initView(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+    }
 
-    // - `static refresh(Component)` — void (statement ×5) — 5 sites: C: 142 update[4]; 951 update[129]; 995 update[130]; 1017,1025 update[134] — refreshes a component (redraw)
-    static void refresh(Component a0) { throw new UnsupportedOperationException("CityLogic.refresh"); }
+    // Kind 149: the same screen setup as the other list screens.
+    static void initView(int layout, int variant, Component c) {
+        Engine.setupShared(layout, variant, c);
+    }
 
-    // - `static remove(Component)` — void (statement ×6) — 6 sites: C: 656 update[33]; 819 update[55]; 877 update[110,148,151]; 997 update[130]; 1157 update[154]; 1437 update[170] — removes a component
-    static void remove(Component a0) { throw new UnsupportedOperationException("CityLogic.remove"); }
+    // Kinds 130/188: a widget sprite with an empty input handler in slots[4].
+    static void initWidget(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+    }
 
-    // - `static resetBounds(short, short, short, short, Component)` — void (statement) — 1 site: C.8: 40 Component(Component,Context2,Node,short,short,short,short,byte) — sets bounds (minX, minY, maxX, maxY) (kind 150 constructor)
-    static void resetBounds(short a0, short a1, short a2, short a3, Component a4) { throw new UnsupportedOperationException("CityLogic.resetBounds"); }
+    // The part's handler (slots[4], where update and check of sprite kinds forward) is the owner:
+    // kinds 55, 75, 170 link themselves to their sprite, kind 133 takes a new kind 7 as handler.
+    static void link(Component owner, Component part) {
+        part.slots[4] = owner;
+    }
 
-    // - `static resetState(Component)` — void (statement) — 1 site: C.4: 707 release[134] — resets state (kind 134 release)
-    static void resetState(Component a0) { throw new UnsupportedOperationException("CityLogic.resetState"); }
+    // Camera/tween move (kinds 55, 130). The Block keeps the cells in content (int[4]: from
+    // column, from row, to column, to row) and the progress in start..end with current; each cell
+    // is 100 units at step 1. snap puts from and to on the cell at once (no movement left).
+    static void moveTowardTarget(int column, int row, int step, boolean snap, boolean follow, boolean keep, Block block) {
+        int[] cells = block.content instanceof int[] ? (int[]) block.content : null;
+        if (cells == null || snap) {
+            cells = new int[] {column, row, column, row};
+            block.content = cells;
+            block.start = 0;
+            block.end = 0;
+            block.current = 0;
+            return;
+        }
+        // The move starts where the tween is now.
+        int span = block.end - block.start;
+        int done = block.current - block.start;
+        int fromColumn = cells[0];
+        int fromRow = cells[1];
+        if (span != 0) {
+            fromColumn = cells[0] + (cells[2] - cells[0]) * done / span;
+            fromRow = cells[1] + (cells[3] - cells[1]) * done / span;
+        }
+        cells[0] = fromColumn;
+        cells[1] = fromRow;
+        cells[2] = column;
+        cells[3] = row;
+        int dx = Math.abs(column - fromColumn);
+        int dy = Math.abs(row - fromRow);
+        block.start = 0;
+        block.current = 0;
+        block.end = Math.max(dx, dy) * 100 / (step <= 0 ? 1 : step);
+    }
 
-    // - `static resetState2(Component)` — void (statement) — 1 site: C.8: 258 Component(Component,int)[130] — resets state in the kind-130 constructor
-    static void resetState2(Component a0) { throw new UnsupportedOperationException("CityLogic.resetState2"); }
+    // Kind 102: the two toggles follow the group's booleans (phase, mode) and each of the three
+    // wrappers exists before the group updates them.
+    static void prepareChildren(Component group) {
+        Component[] wrappers = (Component[]) group.slots[0];
+        Component[] toggles = (Component[]) group.slots[2];
+        for (int i = 0; i < 3; i++) {
+            if (toggles[i] == null) {
+                toggles[i] = new Component(19);
+            }
+            if (wrappers[i] == null) {
+                wrappers[i] = new Component(toggles[i], (SpriteRenderer) null, 58);
+            }
+        }
+        boolean first = group.phase != 0;
+        boolean second = group.mode != 0;
+        if (toggles[0].mode != (first ? 1 : 0)) {
+            toggles[0].mode = (short) (first ? 1 : 0);
+            CityLogic.setActive2(first, toggles[0]);
+        }
+        if (toggles[1].mode != (second ? 1 : 0)) {
+            toggles[1].mode = (short) (second ? 1 : 0);
+            CityLogic.setActive2(second, toggles[1]);
+        }
+    }
 
-    // - `static resetView(Component)` — void (statement ×3) — 3 sites: C.5: 737 runState[110]; 939 runState[148]; 964 runState[151] — resets the view (kinds 110, 148, 151)
-    static void resetView(Component a0) { throw new UnsupportedOperationException("CityLogic.resetView"); }
+    // Redraw of a sprite-like component: its rectangle (flags[0..2], phase as height, moved by
+    // the offsets flags[5]/flags[6]) is shown redrawn and its parent is marked (flags[3]); a
+    // component with no rectangle only marks its parent.
+    static void refresh(Component c) {
+        if (c == null) {
+            return;
+        }
+        if (c.flags.length > 6) {
+            Phone.show("redraw " + (c.flags[0] + c.flags[5]) + " " + (c.flags[1] + c.flags[6]) + " " + c.flags[2] + " " + c.phase);
+        }
+        if (c.slots.length > 1 && c.slots[1] instanceof Component) {
+            Component parent = (Component) c.slots[1];
+            if (parent.flags.length > 3) {
+                parent.flags[3] = 1;
+            }
+        }
+    }
 
-    // - `static setArrayItem(Component[], byte, Component)` — void (statement) — 1 site: C.7: 660 updateLevel — Component.7 calls it Utils.setArrayItem (no such name elsewhere; default target) — stores the mapped value at index slot of a Component[]
-    static void setArrayItem(Component[] a0, byte a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setArrayItem"); }
+    // Takes a component out of what runs it: the frame list (registry), the widget tree and any
+    // registered clock (126) that keeps it; a removed clock child leaves a hole the clock compacts.
+    static void remove(Component c) {
+        if (c == null) {
+            return;
+        }
+        if (Engine.isRegistered(c)) {
+            Engine.unregister(c);
+        }
+        Engine.unlinkChild(c);
+        Vector registered = CityLogic.root == null ? null : (Vector) CityLogic.root.slots[5];
+        for (int i = 0; registered != null && i < registered.size(); i++) {
+            Component clock = (Component) registered.elementAt(i);
+            if (clock != null && clock.kind == 126) {
+                Vector parts = (Vector) clock.slots[0];
+                int at = parts.indexOf(c);
+                if (at >= 0) {
+                    parts.setElementAt(null, at);
+                    clock.mode = 1;
+                }
+            }
+        }
+    }
 
-    // - `static setPosition(int, int, Component)` — void (statement ×3) — 3 sites: C.6: 328,334,340 Component(int,int,int,int) — sets position (x,y) (Component(int,int,int,int) kinds 110/148/151)
-    static void setPosition(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setPosition"); }
+    // Kind 150: its box (minX, minY, maxX, maxY) in flags[0..3].
+    static void resetBounds(short minX, short minY, short maxX, short maxY, Component c) {
+        c.flags[0] = minX;
+        c.flags[1] = minY;
+        c.flags[2] = maxX;
+        c.flags[3] = maxY;
+    }
 
-    // - `static setSelected(boolean, Component)` — void (statement) — 1 site: C.7: 645 setActive — Component.7 calls it Utils.setSelected (no such name elsewhere; default target) — sets the selected state (Component.setActive)
-    static void setSelected(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setSelected"); }
+    // Kinds 110/148/151 (runState): the screen's time starts again.
+    static void resetView(Component c) {
+        c.counters[7] = 0;
+        c.mode = 0;
+    }
 
-    // - `static setStyle(Context2, Component)` — void (statement) — 1 site: C.8: 41 Component(Component,Context2,Node,short,short,short,short,byte) — sets the style from a Context2 (kind 150 constructor)
-    static void setStyle(Context2 a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setStyle"); }
+    // Kind 5: the tool item of slot n.
+    static void setArrayItem(Component[] items, byte slot, Component item) {
+        items[slot] = item;
+    }
 
-    // - `static start(Component)` — void (statement) — 1 site: C: 707 update[54,133,167] — starts slots[6] on the first spawn of kind 133
-    static void start(Component a0) { throw new UnsupportedOperationException("CityLogic.start"); }
+    // Kinds 110/148/151: screen position.
+    static void setPosition(int x, int y, Component c) {
+        c.counters[0] = x;
+        c.counters[1] = y;
+    }
 
-    // - `static tickAnim(boolean, Component)` — void (statement ×2) — 2 sites: C.8: 398,402 check[67] — ticks/stops the animation of a component (kind 67 events -119/-125)
-    static void tickAnim(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.tickAnim"); }
+    // Selected state of a widget: flags[8] (cleared each frame by 130/188) when it has one,
+    // else mode.
+    static void setSelected(boolean selected, Component c) {
+        if (c == null) {
+            return;
+        }
+        if (c.flags.length > 8) {
+            c.flags[8] = (short) (selected ? 1 : 0);
+        } else {
+            c.mode = (short) (selected ? 1 : 0);
+        }
+    }
 
-    // - `static updateScale(int, Component)` — void (statement) — 1 site: C.7: 697 updateLevel — Component.7 calls it Utils.updateScale (no such name elsewhere; default target) — pushes the clamped percentage to slots[0] (updateLevel)
-    static void updateScale(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.updateScale"); }
+    // Kind 150: its style.
+    static void setStyle(Context2 style, Component c) {
+        c.slots[3] = style;
+    }
 
+    // Kind 5: the completion percentage on the status panel (kind 189).
+    static void updateScale(int percent, Component panel) {
+        panel.counters[0] = percent;
+        Phone.show("text " + panel.kind + ": " + percent);
+    }
 }

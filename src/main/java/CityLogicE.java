@@ -1,78 +1,238 @@
 // Part E of CityLogic while it is written in parts; these parts are joined into CityLogic.java.
+// Menus, dialogs and keys (kinds 14, 41, 63, 88, 106, 141, 180); lists as in part E of Engine.
 class CityLogicE extends CityLogicK {
-    // - `static chainContains(short, short)` — boolean (condition ×2) — 2 sites: C.8: 380 check[41]; 420 check[106] — whether a kind chain starting at arg0 includes arg1 (98)
-    static boolean chainContains(short a0, short a1) { throw new UnsupportedOperationException("CityLogic.chainContains"); }
+    /** Base kind of each kind that is a special case of another: {kind, base}. */
+    private static final short[][] kindBases = {
+        {98, 19}, {165, 19}, {26, 19}, {172, 19},
+    };
 
-    // - `static childAt(int, Component)` — Component (.flags read, assigned to Component, passed to CityLogic.slotOf arg 2, cast to Component ×2) — 5 sites: C.5: 523 runState[41]; 681 runState[106]; 1127 runState[180] | C.7: 366,367 handleEvent[180] — Component.7 calls it Logic.childAt (name found on CityLogic in other pieces) — child i of a list component (selected child via counters[2])
-    static Component childAt(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.childAt"); }
+    // Whether the chain kind -> its base -> ... reaches `base` (98 = selectable row).
+    static boolean chainContains(short kind, short base) {
+        short k = kind;
+        for (int guard = 0; guard <= kindBases.length; guard++) {
+            if (k == base) {
+                return true;
+            }
+            short next = -1;
+            for (int i = 0; i < kindBases.length; i++) {
+                if (kindBases[i][0] == k) {
+                    next = kindBases[i][1];
+                }
+            }
+            if (next < 0) {
+                return false;
+            }
+            k = next;
+        }
+        return false;
+    }
 
-    // - `static computeOffset(int, Component)` — int (used as index, assigned to int ×3) — 4 sites: C.5: 123,158,196 runState[14] | C.7: 63 handleEvent[14] — Component.7 calls it Utils.computeOffset (name found on CityLogic in other pieces) — offset of column i in the master's boolean arrays (Utils.computeOffset)
-    static int computeOffset(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.computeOffset"); }
+    // Row i of a list (the same as getChildArrayItem).
+    static Component childAt(int i, Component list) {
+        return CityLogic.getChildArrayItem(i, list);
+    }
 
-    // - `static dispose(boolean, Component)` — void (statement ×3) — 3 sites: C.4: 134,139,144 release[14] — disposes a child (true) (kind 14 release)
-    static void dispose(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.dispose"); }
+    // Slot of column i on the selection's page: page * 3 + i (page = counters[0], page 3 shows the
+    // last page's slots).
+    static int computeOffset(int i, Component selection) {
+        int page = Math.max(0, Math.min(selection.counters[0], 2));
+        return page * 3 + i;
+    }
 
-    // - `static findByName(Component[], int, Node, Component)` — Component (assigned to Component ×2) — 2 sites: C.5: 1095,1103 runState[180] — finds the row whose name Node matches, among the first n entries; null if none
-    static Component findByName(Component[] a0, int a1, Node a2, Component a3) { throw new UnsupportedOperationException("CityLogic.findByName"); }
+    // Disposes a timer of kind 14: it leaves its parent, and with `all` the registry too; it no
+    // longer completes (counters[1] = -1) nor targets anything.
+    static void dispose(boolean all, Component c) {
+        Engine.forget(c);
+        if (all) {
+            Engine.unregister(c);
+        }
+        if (c.kind == 21) {
+            c.counters[1] = -1;
+            c.slots[0] = null;
+        }
+    }
 
-    // - `static getChildArrayItem(int, Component)` — Component (.flags read, assigned to Component, compared with Component) — 3 sites: C.7: 381 handleEvent[180] | C.8: 424 check[106]; 447 check[180] — Component.7 calls it Utils.getChildArrayItem (name found on CityLogic in other pieces) — child at index n of a component's child array; flags[4] and flags[10] are read
-    static Component getChildArrayItem(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.getChildArrayItem"); }
+    // Row among the first n whose name (slots[1] of a kind-161 row) matches `name`, or null.
+    static Component findByName(Component[] rows, int n, Node name, Component screen) {
+        for (int i = 0; i < n && i < rows.length; i++) {
+            Component row = rows[i];
+            if (row != null && row.slots.length > 1 && sameText((Node) row.slots[1], name)) {
+                return row;
+            }
+        }
+        return null;
+    }
 
-    // - `static getPlayerX()` — int (passed to Engine.locate arg 1) — 1 site: C.5: 512 runState[41] — only passed to Engine.locate; int by name — player x used by Engine.locate
-    static int getPlayerX() { throw new UnsupportedOperationException("CityLogic.getPlayerX"); }
+    /** Two texts are the same when they are one Node or have the same id, values and characters. */
+    static boolean sameText(Node a, Node b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null) {
+            return false;
+        }
+        return a.id == b.id && java.util.Arrays.equals(a.args, b.args) && java.util.Arrays.equals(a.chars, b.chars);
+    }
 
-    // - `static handleCancel(Component)` — void (statement) — 1 site: C.6: 627 dispatchEvent[63] — cancel for kind 63 (event 13)
-    static void handleCancel(Component a0) { throw new UnsupportedOperationException("CityLogic.handleCancel"); }
+    // Row n of a list: the n-th Component of its childList, null when there is none.
+    static Component getChildArrayItem(int n, Component list) {
+        if (n < 0) {
+            return null;
+        }
+        int index = 0;
+        for (Object o : Engine.childList(list)) {
+            if (o instanceof Component) {
+                if (index == n) {
+                    return (Component) o;
+                }
+                index++;
+            }
+        }
+        return null;
+    }
 
-    // - `static hasLinkedData(Component)` — boolean (condition) — 1 site: C.5: 111 runState[14] — whether the focus owner has linked data (kind 14 column choice)
-    static boolean hasLinkedData(Component a0) { throw new UnsupportedOperationException("CityLogic.hasLinkedData"); }
+    // The player's position for the code-entry list: its chosen slot (9 = none counts as 0).
+    static int getPlayerX() {
+        int slot = Engine.getPlayer().counters[0];
+        return slot >= 0 && slot < 9 ? slot : 0;
+    }
 
-    // - `static initArrays(short, int, int, int, Component)` — void (statement ×184) — 184 sites: C.2: 20 Component(int,int,int)[14,23,56,121]; 22 Component(int,int,int)[16]; 39 Component(int,int,int)[50]; 44 Component(int,int,int)[149,51]; 46 Component(int,int,int)[139]; 50 Component(int,int,int)[41]; 61 Component(int,int,int)[160]; 66 Component(int,int,int)[63]; 77 Component(int,int,int)[176]; 89 Component(int,int,int)[169]; 99 Component(int,int,int)[124]; 103 Component(int,int,int)[60]; 113 Component(int,int,int)[180]; 122 Component(int,int,int)[88]; 145 Component(int,int,int)[141]; 151 Component
-    static void initArrays(short a0, int a1, int a2, int a3, Component a4) { throw new UnsupportedOperationException("CityLogic.initArrays"); }
+    // Cancel (kind 63, soft2): the first command of soft key slots[6], else -56 (close).
+    static void handleCancel(Component screen) {
+        int code = screen.slots[6] == null ? 0 : Engine.firstCommand((Component) screen.slots[6]);
+        Engine.fireCommand(code != 0 ? code : -56, screen);
+    }
 
-    // - `static isBlocked(int, Component)` — boolean (condition ×4) — 4 sites: C.5: 126,129,155,200 runState[14] — whether column i (0..2) is blocked (kind 14)
-    static boolean isBlocked(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.isBlocked"); }
+    // Whether the player has a selection (player.slots[5]) holding its slot flags.
+    static boolean hasLinkedData(Component player) {
+        Component selection = Engine.lookupOwner(player);
+        return selection != null && selection.slots[0] instanceof boolean[];
+    }
 
-    // - `static isOptionOn()` — boolean (assigned to boolean) — 1 site: C.5: 672 runState[106] — option flag stored as 1/0 into entry 5 (kind 106)
-    static boolean isOptionOn() { throw new UnsupportedOperationException("CityLogic.isOptionOn"); }
+    // First step of every constructor: sets the kind and sizes the slots, flags and counters.
+    static void initArrays(short kind, int slotCount, int flagCount, int counterCount, Component c) {
+        c.kind = kind;
+        c.slots = new Object[slotCount];
+        c.flags = new short[flagCount];
+        c.counters = new int[counterCount];
+    }
 
-    // - `static mapCode(int)` — short (cast to short, passed to Engine.linkSlot arg 1) — 2 sites: C.7: 299 handleEvent[41] | C.8: 381 check[41] — Component.7 calls it Utils.mapCode (name found on CityLogic in other pieces) — maps a key code / flags byte to a short code
-    static short mapCode(int a0) { throw new UnsupportedOperationException("CityLogic.mapCode"); }
+    // Column i of the level-slot picker is blocked when its slot is outside the selection or locked.
+    static boolean isBlocked(int i, Component screen) {
+        Component selection = Engine.lookupOwner(Engine.getPlayer());
+        boolean[] locked = (boolean[]) selection.slots[0];
+        int slot = computeOffset(i, selection);
+        return slot < 0 || slot >= locked.length || locked[slot];
+    }
 
-    // - `static removeEntry(Component, int)` — void (statement ×2) — 2 sites: C.5: 665 runState[106]; 1143 runState[180] — removes entry i of a list component
-    static void removeEntry(Component a0, int a1) { throw new UnsupportedOperationException("CityLogic.removeEntry"); }
+    // The option of the options screen: the "checked" flag of the hub's player (hub.slots[9].phase).
+    static boolean isOptionOn() {
+        Component player = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
+        return player.phase != 0;
+    }
 
-    // - `static rootComponent()` — Component (.slots read ×5, passed to Engine.updateRoot arg 1 ×2) — 7 sites: C.7: 57,105,111 handleEvent[14]; 232 handleEvent[16]; 298 handleEvent[41]; 336 handleEvent[106]; 373 handleEvent[180] — Component.7 calls it Logic.rootComponent (name found on CityLogic in other pieces) — from Logic.rootComponent() (no Engine/CityLogic method of that name; CityLogic has a static field rootComponent); its slots[10] holds shared children 6, 9, 11 (CommandTarget), 13
-    static Component rootComponent() { throw new UnsupportedOperationException("CityLogic.rootComponent"); }
+    // Key codes -64..-90 (and row codes in that range) become entry codes 0..26; others stay.
+    static short mapCode(int key) {
+        if (key <= -64 && key >= -90) {
+            return (short) (-64 - key);
+        }
+        return (short) key;
+    }
 
-    // - `static setFlagDirect(int, boolean, Component)` — void (statement ×2) — 2 sites: C.7: 105 handleEvent[14]; 340 handleEvent[106] — Component.7 calls it Utils.setFlagDirect (no such name elsewhere; default target) — sets flag n of a component directly (Utils.setFlagDirect)
-    static void setFlagDirect(int a0, boolean a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setFlagDirect"); }
+    // Removes row i of a list; the count and the selection follow.
+    static void removeEntry(Component list, int i) {
+        Component row = getChildArrayItem(i, list);
+        if (row == null) {
+            return;
+        }
+        Engine.forget(row);
+        list.counters[1] = Math.max(0, list.counters[1] - 1);
+        if (list.counters[2] >= list.counters[1]) {
+            list.counters[2] = list.counters[1] - 1;
+        }
+    }
 
-    // - `static setSize(short, short, Component)` — void (statement) — 1 site: C.5: 147 runState[14] — sets the size (x,y) of slots[25] from the column tables (kind 14)
-    static void setSize(short a0, short a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setSize"); }
+    // Flag n of a component (the same as Engine.setFlag).
+    static void setFlagDirect(int n, boolean on, Component c) {
+        Engine.setFlag(n, on, c);
+    }
 
-    // - `static showPage(int, Component)` — void (statement) — 1 site: C.5: 612 runState[63] — shows page n (focus owner counters[0]) (kind 63)
-    static void showPage(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.showPage"); }
+    // The picker's frame (a kind-48 point) moves to offset (x, y) of the chosen column.
+    static void setSize(short x, short y, Component frame) {
+        if (frame != null && frame.flags.length > 1) {
+            frame.flags[0] = x;
+            frame.flags[1] = y;
+        }
+    }
 
-    // - `static slotOf(int, Component)` — Component (assigned to Component) — 1 site: C.5: 1127 runState[180] — component in slot n of a row component (kind 180)
-    static Component slotOf(int a0, Component a1) { throw new UnsupportedOperationException("CityLogic.slotOf"); }
+    // Shows page n of the paged list (kind 63): its first row comes to the top, the page is shown.
+    static void showPage(int page, Component screen) {
+        Component list = (Component) screen.slots[8];
+        if (list != null) {
+            Engine.setPosition(list, 0, page * 3);
+        }
+        Engine.showChanged(screen, "page", "text " + screen.kind + ": page " + page);
+    }
 
-    // - `static stateFor(byte)` — Object (passed to Engine.dispatch arg 1) — 1 site: C.5: 523 runState[41] — UNDETERMINED: only passed to Engine.dispatch(?,Component) — state selected by a byte (child flags[10]) for Engine.dispatch (kind 41)
-    static Object stateFor(byte a0) { throw new UnsupportedOperationException("CityLogic.stateFor"); }
+    // Cell n of a row: its n-th child Component; a row without cells is its own cell 0.
+    static Component slotOf(int n, Component row) {
+        Component cell = getChildArrayItem(n, row);
+        return cell == null && n == 0 ? row : cell;
+    }
 
-    // - `static textAt(Component, int)` — Node (passed to Engine.copyTo arg 1 ×4) — 4 sites: C.5: 514 runState[41]; 591 runState[60]; 680 runState[106]; 915 runState[141] — UNDETERMINED: only passed to Engine.copyTo, which exists as (Node,Component) and (Component,Component); Node is the text class — text entry n of the list in slots[8]
-    static Node textAt(Component a0, int a1) { throw new UnsupportedOperationException("CityLogic.textAt"); }
+    // The setting (Sequence) with this number in the hub's table (hub.slots[10]), or null.
+    static Object stateFor(byte n) {
+        Sequence[] table = (Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10];
+        return n >= 0 && n < table.length ? table[n] : null;
+    }
 
-    // - `static tryAction(Component, int, int, Component)` — boolean (condition ×3, returned as boolean ×2, assigned to boolean ×3) — 8 sites: C.8: 374 check[14]; 375 check[23,121]; 377 check[41]; 385 check[51,56,60,124,141,143,149,160,176]; 388 check[63]; 415 check[88]; 417 check[106]; 441 check[180] — tries an action for an input event (target, event, extra); true = consumed (check)
-    static boolean tryAction(Component a0, int a1, int a2, Component a3) { throw new UnsupportedOperationException("CityLogic.tryAction"); }
+    // Text of row n counted from the list's top row: the first Node of that row, null if none.
+    static Node textAt(Component list, int n) {
+        Component row = getChildArrayItem(list.counters[0] + n, list);
+        if (row == null) {
+            return null;
+        }
+        for (Object o : Engine.childList(row)) {
+            if (o instanceof Node) {
+                return (Node) o;
+            }
+        }
+        return null;
+    }
 
-    // - `static updateBounds(Component)` — void (statement) — 1 site: C.8: 331 check[14] — updates bounds of slots[25] (kind 14 event 1 extra 0)
-    static void updateBounds(Component a0) { throw new UnsupportedOperationException("CityLogic.updateBounds"); }
+    // A list screen's own action for a widget event: a chosen row (-127, extra 1) fires its command.
+    static boolean tryAction(Component target, int event, int extra, Component screen) {
+        if (event != -127 || extra != 1 || target == null || target.flags.length <= 10) {
+            return false;
+        }
+        int code = (byte) target.flags[10];
+        if (code == 0 || !chainContains(target.kind, (short) 98)) {
+            return false;
+        }
+        return Engine.fireCommand(code, screen);
+    }
 
-    // - `static updateLink(Component)` — void (statement ×7) — 7 sites: C.4: 167 release[14]; 240 release[23,121]; 384 release[41,56,106,141]; 441 release[60]; 569 release[88]; 675 release[124]; 876 release[180] — updates the link (release kinds 14, 23/121, 41/56/106/141, 60, 88, 124, 180)
-    static void updateLink(Component a0) { throw new UnsupportedOperationException("CityLogic.updateLink"); }
+    // The switch of the picker ended: the frame shows at the chosen column.
+    static void updateBounds(Component frame) {
+        if (frame == null || frame.flags.length < 2) {
+            return;
+        }
+        frame.mode = frame.flags[0];
+        frame.phase = frame.flags[1];
+    }
 
-    // - `static updateTile(Component)` — void (statement ×2) — 2 sites: C.5: 209 runState[14] | C.8: 370 check[14] — updates the tile after column/slot changes (kind 14)
-    static void updateTile(Component a0) { throw new UnsupportedOperationException("CityLogic.updateTile"); }
+    // Last step of a screen's release: it leaves the widget tree (a code entry is dropped).
+    static void updateLink(Component screen) {
+        Engine.forget(screen);
+        if (screen.kind == 41) {
+            Engine.clearCodes();
+        }
+    }
 
+    // The picker shows its chosen column (counters[7]) and the frame's rectangle there.
+    static void updateTile(Component screen) {
+        int column = screen.counters[7];
+        Engine.showChanged(screen, "column", "redraw " + column * Engine.COLUMN_WIDTH + " 0 "
+                + Engine.COLUMN_WIDTH + " " + Engine.COLUMN_HEIGHT);
+    }
 }

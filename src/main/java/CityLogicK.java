@@ -1,132 +1,298 @@
 // Part K of CityLogic while it is written in parts; these parts are joined into CityLogic.java.
+// City map (kind 16); its layout is described at the top of EngineK.
 class CityLogicK extends CityLogicM {
-    // - `static afterInput(Component)` — void (statement) — 1 site: C.6: 607 dispatchEvent[16] — runs after every dispatched event of kind 16
-    static void afterInput(Component a0) { throw new UnsupportedOperationException("CityLogic.afterInput"); }
+    // After a dispatched key the icons follow the cursor.
+    static void afterInput(Component city) {
+        CityLogic.updateIconIds(city);
+    }
 
-    // - `static allChildrenValid(Component)` — boolean (condition) — 1 site: C.4: 176 release[16] — whether every child of slots[9] is valid
-    static boolean allChildrenValid(Component a0) { throw new UnsupportedOperationException("CityLogic.allChildrenValid"); }
+    // Every child slot of the player is filled (a level is loaded).
+    static boolean allChildrenValid(Component player) {
+        for (int i = 0; i < player.slots.length; i++) {
+            if (player.slots[i] == null) {
+                return false;
+            }
+        }
+        return true;
+    }
 
-    // - `static cancel(Component)` — void (statement ×2) — 2 sites: C: 311 update[16] | C.6: 629 dispatchEvent[63] — cancels a component (slots[8] of kind 16; dispatchEvent kind 63 branch not taken)
-    static void cancel(Component a0) { throw new UnsupportedOperationException("CityLogic.cancel"); }
+    // Ends what a component shows: its display time is over and it is finished.
+    static void cancel(Component c) {
+        if (c.counters.length > 1) {
+            c.counters[1] = 0;
+        }
+        Engine.setFinished(true, c);
+    }
 
-    // - `static canToggle(Component)` — boolean (condition) — 1 site: C.6: 552 handleEvent[16] — whether toggling is allowed (kind 16 event 17)
-    static boolean canToggle(Component a0) { throw new UnsupportedOperationException("CityLogic.canToggle"); }
+    // Star (event 17) marks the city state busy; the kind-16 timeout frees it again after 3 s.
+    static boolean canToggle(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if ((byte) state.flags[0] != -1) {
+            return false;
+        }
+        city.counters[6] = 3000;
+        return true;
+    }
 
-    // - `static clear(Component)` — void (statement) — 1 site: C.6: 127 run[16] — clears the screen's slots[3] (kind 16 run)
-    static void clear(Component a0) { throw new UnsupportedOperationException("CityLogic.clear"); }
+    // A sprite (kind 82) back to its first state; its linked child (slots[4]) stays.
+    static void clear(Component sprite) {
+        for (int i = 0; i < sprite.flags.length; i++) {
+            sprite.flags[i] = 0;
+        }
+        sprite.flags[4] = -1;
+        sprite.mode = 0;
+        sprite.phase = 0;
+    }
 
-    // - `static clearTarget(Component)` — void (statement) — 1 site: C.4: 210 release[16] — clears the owner's target (kind 16 release)
-    static void clearTarget(Component a0) { throw new UnsupportedOperationException("CityLogic.clearTarget"); }
+    // The track player (kind 147) stops playing.
+    static void clearTarget(Component player) {
+        player.phase = 0;
+    }
 
-    // - `static currentKey()` — Component (passed to Engine.lookup arg 1) — 1 site: C.6: 497 handleEvent[16] — UNDETERMINED: only passed to Engine.lookup, whose other caller (Component.4 kind 85) passes a Component — current key whose entry Engine.lookup finds (kind 16 event 5)
-    static Component currentKey() { throw new UnsupportedOperationException("CityLogic.currentKey"); }
+    // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
+    static Component currentKey() {
+        return (Component) Engine.getPlayer().slots[1];
+    }
 
-    // - `static executeOp(byte, Component)` — void (statement) — 1 site: C.7: 196 handleEvent[16] — Component.7 calls it Utils.executeOp (no such name elsewhere; default target) — executes op (byte)0 (kind 16 key 4)
-    static void executeOp(byte a0, Component a1) { throw new UnsupportedOperationException("CityLogic.executeOp"); }
+    // Op 0 of key 4: the op starts as the city map's action.
+    static void executeOp(byte op, Component city) {
+        Engine.startAction(op, null, city);
+    }
 
-    // - `static getCursor()` — Pointer (passed to Engine.isActive arg 1, assigned to Pointer) — 2 sites: C: 333,446 update[16] — main cursor Pointer (hidden/column/row)
-    static Pointer getCursor() { throw new UnsupportedOperationException("CityLogic.getCursor"); }
+    // Main cursor: the cell of the player's area scope; hidden while no area is loaded.
+    static Pointer getCursor() {
+        Scope s = Engine.currentScope();
+        if (s == null) {
+            return new Pointer(true, -1, -1);
+        }
+        return new Pointer(false, CityLogic.getColumn(s), Engine.getRow(s));
+    }
 
-    // - `static getInstruction(Component)` — Instruction (assigned to Instruction, passed to Engine.getKind arg 1 ×4, .type read) — 6 sites: C: 319,348,421,425,438,443 update[16] — Instruction of a state component (type, kind)
-    static Instruction getInstruction(Component a0) { throw new UnsupportedOperationException("CityLogic.getInstruction"); }
+    // Secondary cursor: the camera cell of the world view; hidden until the view is built (step 4).
+    static Pointer getSecondaryCursor() {
+        Component session = Engine.getSession();
+        return new Pointer(session.flags[1] != 4, session.counters[1], session.counters[2]);
+    }
 
-    // - `static getOwnerTarget(Component)` — Scope (passed to Engine.sendCommand arg 2, assigned to Scope ×5, passed to Engine.step arg 2, passed to Engine.commit arg 1 ×2) — 9 sites: C.5: 226 runState[16] | C.6: 360,374,392 handleEvent[169]; 485 handleEvent[16]; 599 dispatchEvent[16]; 648 dispatchEvent[169] | C.7: 181 handleEvent[16] | C.8: 269 Component(Component,int)[130] — Component.7 calls it Utils.getOwnerTarget (name found on CityLogic in other pieces) — owner target Scope of a component (Utils.getOwnerTarget in Component.7)
-    static Scope getOwnerTarget(Component a0) { throw new UnsupportedOperationException("CityLogic.getOwnerTarget"); }
+    private static final Instruction IDLE_INSTRUCTION = new Instruction(0, 0, 0);
 
-    // - `static getSecondaryCursor()` — Pointer (passed to Engine.isActive arg 1) — 1 site: C: 330 update[16] — passed to Engine.isActive like CityLogic.getCursor(), which returns Pointer — secondary cursor (instruction types 3, 15, 19)
-    static Pointer getSecondaryCursor() { throw new UnsupportedOperationException("CityLogic.getSecondaryCursor"); }
+    // The state's current instruction (slots[3]); an idle one when it has none.
+    static Instruction getInstruction(Component state) {
+        return state.slots[3] instanceof Instruction ? (Instruction) state.slots[3] : IDLE_INSTRUCTION;
+    }
 
-    // - `static hasSelection(Component)` — boolean (assigned to boolean) — 1 site: C.6: 438 handleEvent[16] — whether the selector has a selection (kind 16)
-    static boolean hasSelection(Component a0) { throw new UnsupportedOperationException("CityLogic.hasSelection"); }
+    // The cell scope of a component: a marker (kind 129) keeps it in slots[13], an area in slots[0].
+    static Scope getOwnerTarget(Component c) {
+        if (c == null) {
+            return null;
+        }
+        return (Scope) (c.kind == 129 ? c.slots[13] : c.slots[0]);
+    }
 
-    // - `static hideHints(Component)` — void (statement ×2) — 2 sites: C.6: 530,540 handleEvent[16] — hides hints of slots[10] (kind 16)
-    static void hideHints(Component a0) { throw new UnsupportedOperationException("CityLogic.hideHints"); }
+    // A tab of the tab bar (kind 189) is selected.
+    static boolean hasSelection(Component tabs) {
+        return tabs != null && tabs.counters[0] >= 0;
+    }
 
-    // - `static indexOf(Component)` — int (passed to Engine.applyIndex arg 1) — 1 site: C.6: 141 run[16] — only passed to Engine.applyIndex; int by name — index of the session, passed to Engine.applyIndex
-    static int indexOf(Component a0) { throw new UnsupportedOperationException("CityLogic.indexOf"); }
+    // The viewport's pending indicator goes off.
+    static void hideHints(Component viewport) {
+        viewport.flags[7] = 0;
+        viewport.flags[8] = 0;
+    }
 
-    // - `static isBlocked(Component)` — boolean (condition) — 1 site: C: 336 update[16] — whether the player state is blocked (kind 16)
-    static boolean isBlocked(Component a0) { throw new UnsupportedOperationException("CityLogic.isBlocked"); }
+    // The hint number the game keeps in counters[1] (cleared after a placement or a new screen).
+    static int indexOf(Component game) {
+        return game.counters[1];
+    }
 
-    // - `static isBusy(Component)` — boolean (condition ×3) — 3 sites: C.6: 439,484,490 handleEvent[16] — whether the overlay is busy
-    static boolean isBusy(Component a0) { throw new UnsupportedOperationException("CityLogic.isBusy"); }
+    // A screen switch is pending on the state (flags[1] not -1).
+    static boolean isBlocked(Component state) {
+        return (byte) state.flags[1] != -1;
+    }
 
-    // - `static isCarryable(Component)` — boolean (condition) — 1 site: C.5: 250 runState[16] — whether the focus owner is carryable (kind 16)
-    static boolean isCarryable(Component a0) { throw new UnsupportedOperationException("CityLogic.isCarryable"); }
+    // One of the state's two background jobs is running.
+    static boolean isBusy(Component state) {
+        Job a = (Job) state.slots[1];
+        Job b = (Job) state.slots[2];
+        return a != null && a.state == 1 && !a.done || b != null && b.state == 1 && !b.done;
+    }
 
-    // - `static isExpanded(Component)` — boolean (condition ×2) — 2 sites: C.6: 453,457 handleEvent[16] — whether the selector is expanded
-    static boolean isExpanded(Component a0) { throw new UnsupportedOperationException("CityLogic.isExpanded"); }
+    // The city has built something (state counters[1]).
+    static boolean isCarryable(Component state) {
+        return state.counters[1] > 0;
+    }
 
-    // - `static isReadyOrActive(Component)` — boolean (passed to Engine.check arg 3) — 1 site: C.5: 225 runState[16] — only passed to Engine.check(boolean,boolean,?,Component); boolean by name and neighbouring args — third flag for Engine.check (kind 16)
-    static boolean isReadyOrActive(Component a0) { throw new UnsupportedOperationException("CityLogic.isReadyOrActive"); }
+    static boolean isExpanded(Component toolbar) {
+        return toolbar.mode != 0;
+    }
 
-    // - `static isSolidKind(Component)` — boolean (condition) — 1 site: C.5: 248 runState[16] — whether the focus owner is solid; if not, audio is reset (kind 16)
-    static boolean isSolidKind(Component a0) { throw new UnsupportedOperationException("CityLogic.isSolidKind"); }
+    static boolean isReadyOrActive(Component state) {
+        return state.phase != 0 || (byte) state.flags[0] == -1;
+    }
 
-    // - `static isTransforming(Component)` — boolean (condition ×2) — 2 sites: C: 344,407 update[16] — whether the player state is transforming
-    static boolean isTransforming(Component a0) { throw new UnsupportedOperationException("CityLogic.isTransforming"); }
+    // A city state proper (kind 78); anything else has no sounds of its own.
+    static boolean isSolidKind(Component state) {
+        return state.kind == 78;
+    }
 
-    // - `static matchesPrimary(byte, Component)` — boolean (condition) — 1 site: C.6: 516 handleEvent[16] — primary match of a tool type with the stats (message 3)
-    static boolean matchesPrimary(byte a0, Component a1) { throw new UnsupportedOperationException("CityLogic.matchesPrimary"); }
+    // The instruction kinds that run a sequence (see kind 16's update).
+    static boolean isTransforming(Component state) {
+        switch (Engine.getKind(getInstruction(state))) {
+            case 3: case 4: case 7: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16:
+            case 17: case 18: case 20: case 21: case 22: case 23: case 24: case 26: case 27: case 28:
+                return true;
+            default:
+                return false;
+        }
+    }
 
-    // - `static needsReset(Component)` — boolean (condition) — 1 site: C.5: 239 runState[16] — whether the root mode should be copied (kind 16)
-    static boolean needsReset(Component a0) { throw new UnsupportedOperationException("CityLogic.needsReset"); }
+    // The primary goal type of the city (stats = kind 62, mode).
+    static boolean matchesPrimary(byte type, Component stats) {
+        return stats.mode == type;
+    }
 
-    // - `static notifyChanged(Component)` — void (statement) — 1 site: C: 399 update[16] — notifies a change after the ready branch of kind 16
-    static void notifyChanged(Component a0) { throw new UnsupportedOperationException("CityLogic.notifyChanged"); }
+    // A root whose mode is set carries an action for the city map.
+    static boolean needsReset(Component root) {
+        return root != null && root.mode != 0;
+    }
 
-    // - `static place(byte, int, int, Component)` — void (statement) — 1 site: C.6: 511 handleEvent[16] — places a tool type at (x,y) of the grid
-    static void place(byte a0, int a1, int a2, Component a3) { throw new UnsupportedOperationException("CityLogic.place"); }
+    // A started instruction keeps the city state busy until its movement ends (stepMovement).
+    static void notifyChanged(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if (state.slots[3] instanceof Instruction) {
+            state.flags[0] = 10;
+        }
+    }
 
-    // - `static refreshStatus(Component)` — void (statement ×2) — 2 sites: C.6: 514,541 handleEvent[16] — refreshes status after a placement (kind 16)
-    static void refreshStatus(Component a0) { throw new UnsupportedOperationException("CityLogic.refreshStatus"); }
+    // Builds the tool type on the lot at (x,y): the lot is owned and one level up, the price is paid,
+    // and the state counts it (counters[1], and per type in its kind-173 int[27]).
+    static void place(byte type, int x, int y, Component player) {
+        Region lot = Engine.getRegion(x, y, Engine.getView(player));
+        Component state = Engine.getState(player);
+        state.counters[0] -= Engine.getPrice(lot.type, lot.level);
+        lot.level++;
+        lot.kind = 1;
+        state.counters[1]++;
+        int[] perType = (int[]) ((Component) state.slots[4]).slots[0];
+        if (type >= 0 && type < perType.length) {
+            perType[type]++;
+        }
+    }
 
-    // - `static releaseAux(Component)` — void (statement) — 1 site: C.4: 185 release[16] — release helper (kind 16)
-    static void releaseAux(Component a0) { throw new UnsupportedOperationException("CityLogic.releaseAux"); }
+    static void refreshStatus(Component city) {
+        Engine.updateNode((Component) city.slots[8]);
+        CityLogic.updateIconIds(city);
+    }
 
-    // - `static releaseBuffer15(Component)` — void (statement ×4) — 4 sites: C.7: 150,179,195,222 handleEvent[16] — Component.7 calls it Utils.releaseBuffer15 (no such name elsewhere; default target) — from Utils.releaseBuffer15: first step of kind 16 keys 2, 5, 4, 7
-    static void releaseBuffer15(Component a0) { throw new UnsupportedOperationException("CityLogic.releaseBuffer15"); }
+    // Key handlers of the city map go (slots[13], and slots[15] through releaseBuffer15).
+    static void releaseAux(Component city) {
+        releaseBuffer15(city);
+        if (city.slots[13] != null) {
+            ((Element) city.slots[13]).refresh();
+            city.slots[13] = null;
+        }
+    }
 
-    // - `static releaseBuffers(Component)` — void (statement) — 1 site: C.4: 184 release[16] — release helper (kind 16)
-    static void releaseBuffers(Component a0) { throw new UnsupportedOperationException("CityLogic.releaseBuffers"); }
+    static void releaseBuffer15(Component city) {
+        if (city.slots[15] != null) {
+            ((Element) city.slots[15]).refresh();
+            city.slots[15] = null;
+        }
+    }
 
-    // - `static releaseLists(Component)` — void (statement) — 1 site: C.4: 186 release[16] — release helper (kind 16)
-    static void releaseLists(Component a0) { throw new UnsupportedOperationException("CityLogic.releaseLists"); }
+    static void releaseBuffers(Component city) {
+        if (city.slots[1] != null) {
+            ((Component) city.slots[1]).release();
+            city.slots[1] = null;
+        }
+    }
 
-    // - `static releaseTimer(Component)` — void (statement) — 1 site: C.4: 195 release[16] — releases the timer (kind 16)
-    static void releaseTimer(Component a0) { throw new UnsupportedOperationException("CityLogic.releaseTimer"); }
+    // The running sequence goes.
+    static void releaseLists(Component city) {
+        if (city.slots[12] != null) {
+            ((Element) city.slots[12]).refresh();
+            city.slots[12] = null;
+        }
+    }
 
-    // - `static resetAudio(Component)` — void (statement) — 1 site: C.5: 249 runState[16] — resets audio when the focus owner is not solid (kind 16)
-    static void resetAudio(Component a0) { throw new UnsupportedOperationException("CityLogic.resetAudio"); }
+    static void releaseTimer(Component city) {
+        city.counters[6] = 0;
+    }
 
-    // - `static setCell(Component)` — void (statement) — 1 site: C.5: 216 runState[16] — sets the cell of slots[8] (kind 16)
-    static void setCell(Component a0) { throw new UnsupportedOperationException("CityLogic.setCell"); }
+    // The music stops (the game's track player, hub slots[9]).
+    static void resetAudio(Component city) {
+        clearTarget((Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+    }
 
-    // - `static setDone(boolean, Component)` — void (statement ×3) — 3 sites: C: 306,310,416 update[16] — sets the done flag of kind 16
-    static void setDone(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setDone"); }
+    // The toolbar's tab bar gets its cell again (run released it through refresh): same as
+    // Engine.startup, which the toolbar's constructor runs.
+    static void setCell(Component toolbar) {
+        Engine.startup(toolbar);
+    }
 
-    // - `static setEnabled(boolean, Component)` — void (statement ×2) — 2 sites: C.4: 178 release[16] | C.5: 231 runState[16] — enables/disables a component
-    static void setEnabled(boolean a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setEnabled"); }
+    // true: a sequence finished this frame (the toolbar shows it ended); false: the action is over.
+    static void setDone(boolean done, Component city) {
+        if (done) {
+            Engine.setFinished(true, (Component) city.slots[8]);
+            if (city.slots[12] != null && !((Element) city.slots[12]).isPending()) {
+                city.slots[12] = null;
+            }
+        } else {
+            city.slots[18] = null;
+        }
+    }
 
-    // - `static setState(byte, Component)` — void (statement ×2) — 2 sites: C.6: 458,498 handleEvent[16] — sets a byte state (8 on selector.slots[1], 0 on this)
-    static void setState(byte a0, Component a1) { throw new UnsupportedOperationException("CityLogic.setState"); }
+    // Kind 16 updates only while flags[0] is set.
+    static void setEnabled(boolean enabled, Component city) {
+        city.flags[0] = (short) (enabled ? 1 : 0);
+    }
 
-    // - `static setupBase(int, int, Component)` — void (statement ×4) — 4 sites: C.2: 23 Component(int,int,int)[16]; 40 Component(int,int,int)[50]; 90 Component(int,int,int)[169]; 169 Component(int,int,int)[default] — base setup for Component.2 kinds 16, 50, 169 and default (p1, p2)
-    static void setupBase(int a0, int a1, Component a2) { throw new UnsupportedOperationException("CityLogic.setupBase"); }
+    static void setState(byte state, Component city) {
+        city.counters[3] = state;
+    }
 
-    // - `static startSequence(Sequence, Component)` — void (statement) — 1 site: C: 386 update[16] — starts the Sequence stored in slots[14] (may be null) (kind 16)
-    static void startSequence(Element a0, Component a1) { throw new UnsupportedOperationException("CityLogic.startSequence"); }
+    // Kinds 16, 50, 169 and the rest: the layout id and the variant.
+    static void setupBase(int layout, int variant, Component c) {
+        c.counters[0] = layout;
+        c.counters[1] = variant;
+    }
 
-    // - `static timeout(Component)` — void (statement) — 1 site: C: 300 update[16] — fires once when counters[6] of kind 16 drops to 0
-    static void timeout(Component a0) { throw new UnsupportedOperationException("CityLogic.timeout"); }
+    static void startSequence(Element sequence, Component city) {
+        city.slots[12] = sequence;
+    }
 
-    // - `static toolType(Object)` — byte (assigned to byte) — 1 site: C.6: 510 handleEvent[16] — byte type of the current tool
-    static byte toolType(Object a0) { throw new UnsupportedOperationException("CityLogic.toolType"); }
+    // The timeout frees a city state made busy by the star key.
+    static void timeout(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if ((byte) state.flags[0] == 10 && !(state.slots[3] instanceof Instruction)) {
+            state.flags[0] = -1;
+        }
+    }
 
-    // - `static updateIconIds(Component)` — void (statement ×2) — 2 sites: C.5: 255 runState[16] | C.7: 248 handleEvent[16] — Component.7 calls it Utils.updateIconIds (name found on CityLogic in other pieces) — refreshes icon ids (kind 16 runState and Component.7 kind 16 keys)
-    static void updateIconIds(Component a0) { throw new UnsupportedOperationException("CityLogic.updateIconIds"); }
+    // The tool type of the chosen tool (Engine.currentTool).
+    static byte toolType(Object tool) {
+        return ((Integer) tool).byteValue();
+    }
 
-    // - `static updateLabel(Component)` — void (statement) — 1 site: C: 428 update[16] — updates the label after an instruction-kind change (kind 16)
-    static void updateLabel(Component a0) { throw new UnsupportedOperationException("CityLogic.updateLabel"); }
+    // Icon 1 shows the selection's tab, icon 2 the owner byte of the lot under the cursor
+    // (counters[7] and [8] keep what is shown; -1 = nothing yet).
+    static void updateIconIds(Component city) {
+        Component player = (Component) city.slots[9];
+        int tab = Engine.lookupOwner(player).counters[0];
+        Pointer p = getCursor();
+        int lot = Engine.isActive(p) ? Engine.getRegionType(Engine.getRegion(p.column, p.row, Engine.getView(player))) : 2;
+        if (tab != city.counters[7]) {
+            city.counters[7] = tab;
+            Phone.show("icon " + tab);
+        }
+        if (lot != city.counters[8]) {
+            city.counters[8] = lot;
+            Phone.show("icon " + (10 + lot));
+        }
+    }
 
+    // The viewport is drawn again (flags[9]) after the instruction kind changed.
+    static void updateLabel(Component city) {
+        ((Component) city.slots[10]).flags[9] = 1;
+    }
 }

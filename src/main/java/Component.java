@@ -7230,9 +7230,32 @@ public Component(int _N, int _mode)
 
     // ---- members the pieces call and none of them holds ----
 
-    public void build() { throw new UnsupportedOperationException("Component.build"); }
+    /** Builds the buffer of a screen that opens for the first time; getParent() returns it. */
+    public void build() {
+        initBuffer();
+    }
 
-    public void finish(int event) { throw new UnsupportedOperationException("Component.finish"); }
+    // Ends a timed screen (110/148/151) with an event, as if its key were pressed: the screen's
+    // own key path (accepts -> Engine.acceptsKey, which fires the command -56 "done" the screen
+    // offers), else its event route (check -> Engine.routeEvent). Its buffer (getOwner) has
+    // just been removed, so the event is not handed there.
+    public void finish(int event) {
+        if (!accepts(event)) {
+            check(null, event, 0);
+        }
+    }
 
-    public void postEvent(int event) { throw new UnsupportedOperationException("Component.postEvent"); }
+    /**
+     * Posts a command on behalf of this component: its own handlers see it first (handleEvent;
+     * for kind 169 the handler chain in slots[14], which holds the build handler); a command none
+     * of them takes goes to the game's dispatcher (hub slots[11]), as the boot script and the level
+     * loader send theirs. Kind 169 posts -45 after sending the player to the marker; its runState
+     * removed -45 from its soft keys, so the key path (accepts) would not fire it.
+     */
+    public void postEvent(int event) {
+        if (handleEvent(event)) {
+            return;
+        }
+        Engine.sendEvent(event, (Context) ((Component) Engine.getGame().slots[10]).slots[11]);
+    }
 }

@@ -1,10 +1,113 @@
+/**
+ * A handler a component runs for a while: a timed sequence (Element(owner, variant), played by the
+ * city map, kind 16, for an instruction) or an input handler over a region (Element(owner, kind,
+ * region, size), the build handler kind 169 installs in slots[11] and its kind-30 list). Kind 30
+ * keeps up to five of them in slots[0] (counters[0] of them in use).
+ */
 public class Element {
-    public Element(Component owner, int variant) { }
-    public Element(Component owner, byte kind, Region region, int size) { }
-    public boolean accepts(int key) { return false; }
-    public boolean handles(int time, int delta) { return false; }
-    public boolean isPending() { return false; }
-    public void refresh() { }
-    public boolean handleInput(int event) { return false; }
-    public boolean dispatchInput(int event) { return false; }
+    /** Milliseconds a sequence of variant v runs: 400 ms plus 100 ms a variant step. */
+    static final int BASE_TIME = 400, STEP_TIME = 100;
+
+    public final Component owner;
+    public final int variant;
+    public final Region region;
+    public final int size;
+    /** Handler kind (4 = build handler); -1 for a sequence. */
+    public final byte kind;
+    public int elapsed, duration;
+    public boolean done;
+
+    public Element(Component owner, int variant) {
+        this.owner = owner;
+        this.variant = variant;
+        this.region = null;
+        this.size = 0;
+        this.kind = -1;
+        this.duration = BASE_TIME + STEP_TIME * variant;
+    }
+
+    public Element(Component owner, byte kind, Region region, int size) {
+        this.owner = owner;
+        this.variant = kind;
+        this.region = region;
+        this.size = size;
+        this.kind = kind;
+        this.duration = 0;
+    }
+
+    /** A key code (Component.7): the build handler confirms with 11/-35 and cancels with 13/-36. */
+    public boolean accepts(int key) {
+        if (region == null || done) {
+            return false;
+        }
+        if (key == 11 || key == -35) {
+            confirm();
+            return true;
+        }
+        if (key == 13 || key == -36) {
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Runs one frame: a sequence advances by delta and reports true on the frame it completes; a
+     * handler never completes by time.
+     */
+    public boolean handles(int time, int delta) {
+        if (region != null || done) {
+            return false;
+        }
+        elapsed += delta;
+        if (elapsed >= duration) {
+            done = true;
+            return true;
+        }
+        return false;
+    }
+
+    /** Still running (a sequence before its end, a handler until confirmed or cancelled). */
+    public boolean isPending() {
+        return !done;
+    }
+
+    /** Back to the start: a sequence plays again from 0, a handler is open again. */
+    public void refresh() {
+        elapsed = 0;
+        done = false;
+    }
+
+    /** A game action (Component.6): fire (5) confirms the build handler. */
+    public boolean handleInput(int event) {
+        if (region == null || done) {
+            return false;
+        }
+        if (event == 5) {
+            confirm();
+            return true;
+        }
+        return false;
+    }
+
+    /** The release of an action: the handler keeps the press it took, a sequence none. */
+    public boolean dispatchInput(int event) {
+        return region != null && !done && event == 5;
+    }
+
+    /** Builds one level on the region and closes the handler; the owner redraws (phase 1). */
+    private void confirm() {
+        region.level++;
+        Phone.show("text " + owner.kind + ": level " + region.level);
+        finish();
+    }
+
+    /** Closes the handler: the owner's slot 11 is free again. */
+    private void finish() {
+        done = true;
+        if (owner.slots.length > 11 && owner.slots[11] == this) {
+            owner.slots[11] = null;
+        }
+        owner.phase = 1;
+    }
 }

@@ -1,102 +1,326 @@
+import java.util.Vector;
+
 // Part A of Engine while it is written in parts; these parts are joined into Engine.java.
+// Roots and registry (root.md), the boot script of kind 154/71, the screen manager 170, teardown.
 class EngineA extends EngineB {
-    // - `static archivePath(String)` — Object (passed to CityLogic.openArchive arg 1, passed to new Archive(...) arg 1 ×5) — 6 sites: C.3: 861 Component(int)[159]; 973,975,977,979,980 Component(int)[182] — UNDETERMINED: only passed to new Archive(?,int) and CityLogic.openArchive(?,Archive) — turns a name ("gamelib", "static", "wap", "wapstatic", "", "NULL") into a path for Archive/openArchive
-    static Object archivePath(String a0) { throw new UnsupportedOperationException("Engine.archivePath"); }
+    /** Width and height of the stand-in phone screen, the bounds of the game root. */
+    static final int SCREEN_WIDTH = 176, SCREEN_HEIGHT = 208;
 
-    // - `static canStart(Component)` — boolean (condition) — 1 site: C: 1258 update[170] — gates the opening-screen handling of kind 170
-    static boolean canStart(Component a0) { throw new UnsupportedOperationException("Engine.canStart"); }
+    /** Archives are looked up by their name under the resource root. */
+    static Object archivePath(String a0) {
+        return "/" + a0;
+    }
 
-    // - `static copyText(Caption, Caption)` — void (statement ×2) — 2 sites: C: 1068,1072 update[154] — copies caption text from arg0 into arg1 (kind 154 step 4)
-    static void copyText(Node a0, Node a1) { throw new UnsupportedOperationException("Engine.copyText"); }
+    /** The screen manager starts work on an opening screen once one is waiting in slots[1]. */
+    static boolean canStart(Component a0) {
+        return a0.slots[1] != null;
+    }
 
-    // - `static enable(Component)` — void (statement ×5) — 5 sites: C: 1377,1390,1400,1408,1423 update[170] — enables the given child when a screen opens (kind 170)
-    static void enable(Component a0) { throw new UnsupportedOperationException("Engine.enable"); }
+    /** Copies the text of a0 into a1 (the surviving profile takes the other profile's name). */
+    static void copyText(Node a0, Node a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        a1.chars = a0.chars == null ? null : (int[]) a0.chars.clone();
+    }
 
-    // - `static enableOption(int, Component)` — void (statement ×6) — 6 sites: C.3: 475,476,477,478,479,480 Component(int)[71] — enables option n of a kind-71 component (8,7,6,5,4,2)
-    static void enableOption(int a0, Component a1) { throw new UnsupportedOperationException("Engine.enableOption"); }
+    /** Enables the buffer of a screen that has just opened: phase 1 lets it take input and draw. */
+    static void enable(Component a0) {
+        if (a0 != null) {
+            a0.phase = 1;
+        }
+    }
 
-    // - `static getDefaultLevel()` — short (assigned to short) — 1 site: C: 1131 update[154] — level used when the stored level is 2 (kind 154 step 5)
-    static short getDefaultLevel() { throw new UnsupportedOperationException("Engine.getDefaultLevel"); }
+    /**
+     * Pushes step code a0 onto the script stack of kind 71: slots[0] is the stack, counters[0] its
+     * top (-1 = empty). The codes are pushed last-first (8, 7, 6, 5, 4, 2), so the top is 2.
+     */
+    static void enableOption(int a0, Component a1) {
+        int[] steps = (int[]) a1.slots[0];
+        if (a1.counters[0] + 1 < steps.length) {
+            a1.counters[0]++;
+            steps[a1.counters[0]] = a0;
+        }
+    }
 
-    // - `static getGame()` — Component (.slots read ×11, assigned to Component ×5, passed to CityLogic.setHost arg 1, passed to CityLogic.getSettings arg 1) — 18 sites: C: 559,568,580,633,657 update[33]; 1040,1077,1103 update[154]; 1227,1278,1293,1311,1314,1319,1351,1353 update[170] | C.3: 688 Component(int)[129]; 867 Component(int)[159] — game component; its slots[10] holds the shared UI (dialogs in 6/13, players in 3, Dispatcher in 11, Overlay[] in 12)
-    static Component getGame() { throw new UnsupportedOperationException("Engine.getGame"); }
+    /**
+     * Pops the current step of the script and returns the next code (8 = end once the stack is
+     * empty). The one-shot latch in mode is cleared, so the dialog of the next step runs once too.
+     */
+    static int nextStep(Component a0) {
+        a0.mode = 0;
+        // The bottom entry is the end code 8, so an emptied script stays on it.
+        if (a0.counters[0] > 0) {
+            a0.counters[0]--;
+        }
+        return ((int[]) a0.slots[0])[a0.counters[0]];
+    }
 
-    // - `static getOriginX(Component)` — int (passed to CityLogic.setBounds arg 1) — 1 site: C: 1348 update[170] — numeric; only passed to CityLogic.setBounds — x origin of the game bounds (kind 170 parent sizing)
-    static int getOriginX(Component a0) { throw new UnsupportedOperationException("Engine.getOriginX"); }
+    /** Level chosen when the level holder (hub slot 8) stores 2: the first level in the list. */
+    static short getDefaultLevel() {
+        return 0;
+    }
 
-    // - `static getSlot(int, Component)` — Component (assigned to Component, passed to Engine.copyTo arg 1 ×2) — 3 sites: C: 1086,1111,1116 update[154] — data component n of the winner (3 = readable data, 4, 5)
-    static Component getSlot(int a0, Component a1) { throw new UnsupportedOperationException("Engine.getSlot"); }
+    /** The game root (kind 154), recorded by CityLogic.initScreen while it is being built. */
+    static Component getGame() {
+        return CityLogic.gameRoot;
+    }
 
-    // - `static getStage()` — Component (.slots read) — 1 site: C.3: 799 Component(int)[147] — stage component; slots[1] is a Track[] with at least one entry
-    static Component getStage() { throw new UnsupportedOperationException("Engine.getStage"); }
+    /** Left edge of a component's screen rectangle (flags[0]; the game root covers the screen). */
+    static int getOriginX(Component a0) {
+        return a0.flags != null && a0.flags.length > 0 ? a0.flags[0] : 0;
+    }
 
-    // - `static initScroller(Component)` — void (statement) — 1 site: C.3: 836 Component(int)[154] — setup of type 154 after its child is started
-    static void initScroller(Component a0) { throw new UnsupportedOperationException("Engine.initScroller"); }
+    /**
+     * Record a0 of a save profile (kind 131) as a byte buffer (kind 187) whose read position is
+     * counters[1]; null when the profile holds no such record. The records are loaded by
+     * CityLogic.setFlag.
+     */
+    static Component getSlot(int a0, Component a1) {
+        if (a1 == null) {
+            return null;
+        }
+        Component[] records = CityLogic.recordsOf(a1);
+        return records != null && a0 >= 0 && a0 < records.length ? records[a0] : null;
+    }
 
-    // - `static isBusy(Component)` — boolean (condition) — 1 site: C: 1436 update[170] — whether the component is busy; slots[4] removed when not (kind 170)
-    static boolean isBusy(Component a0) { throw new UnsupportedOperationException("Engine.isBusy"); }
+    /** The stage (kind 64): each new stage stores itself in the registry root's slots[3]. */
+    static Component getStage() {
+        return (Component) CityLogic.rootComponent.slots[3];
+    }
 
-    // - `static isLoaded(Component)` — boolean (condition) — 1 site: C: 1238 update[170] — whether the closing screen is loaded (kind 170 stage 6)
-    static boolean isLoaded(Component a0) { throw new UnsupportedOperationException("Engine.isLoaded"); }
+    /**
+     * Sets up the game root after its hub is built: its screen rectangle is the whole phone
+     * screen (flags[0..3]) and its idle time (counters[1]) starts at 0. The stand-in screen does
+     * not scroll, so there is no scroll offset to set.
+     */
+    static void initScroller(Component a0) {
+        a0.flags[0] = 0;
+        a0.flags[1] = 0;
+        a0.flags[2] = (short) SCREEN_WIDTH;
+        a0.flags[3] = (short) SCREEN_HEIGHT;
+        a0.counters[1] = 0;
+    }
 
-    // - `static isRegistered(Component)` — boolean (condition) — 1 site: C.4: 399 release[46] — whether kind 46 is registered in CityLogic.root.slots[5]
-    static boolean isRegistered(Component a0) { throw new UnsupportedOperationException("Engine.isRegistered"); }
+    /** The screen manager is busy while a screen is opening or closing. */
+    static boolean isBusy(Component a0) {
+        return a0.slots[1] != null || a0.slots[3] != null;
+    }
 
-    // - `static loadString(String)` — Node (passed to CityLogic.append arg 1, passed to CityLogic.lookupText arg 1 ×2) — 3 sites: C.5: 289 runState[35]; 539,540 runState[44] — passed to CityLogic.append(?,Node) and CityLogic.lookupText; append is (Node,Node) elsewhere — loads a string by name ("a", "MG_Impl") as text
-    static Node loadString(String a0) { throw new UnsupportedOperationException("Engine.loadString"); }
+    /** A screen is loaded once it has been built (its parent buffer exists, see Component.build). */
+    static boolean isLoaded(Component a0) {
+        return a0.getParent() != null;
+    }
 
-    // - `static nextStep(Component)` — int (statement, assigned to int ×4) — 5 sites: C: 1056,1124,1136,1146,1152 update[154] — advances script.counters[0] and returns the new step code (kind 154)
-    static int nextStep(Component a0) { throw new UnsupportedOperationException("Engine.nextStep"); }
+    /** Whether the component is in the registry (registry root's slots[5]). */
+    static boolean isRegistered(Component a0) {
+        return registered().contains(a0);
+    }
 
-    // - `static normalize(Node)` — void (statement) — 1 site: C.5: 560 runState[44] — normalises the trimmed text node (kind 44)
-    static void normalize(Node a0) { throw new UnsupportedOperationException("Engine.normalize"); }
+    /** A text holding the characters of a name written in the code ("a", "MG_Impl"). */
+    static Node loadString(String a0) {
+        Node text = new Node(1);
+        text.chars = new int[a0.length()];
+        for (int index = 0; index < a0.length(); index++) {
+            text.chars[index] = a0.charAt(index);
+        }
+        return text;
+    }
 
-    // - `static play(Component)` — void (statement) — 1 site: C: 1413 update[170] — plays the child of an opened kind-60 screen
-    static void play(Component a0) { throw new UnsupportedOperationException("Engine.play"); }
+    /** Trims trailing zero characters (the unused end of a fixed text buffer). */
+    static void normalize(Node a0) {
+        if (a0.chars == null) {
+            return;
+        }
+        int length = a0.chars.length;
+        while (length > 0 && a0.chars[length - 1] == 0) {
+            length--;
+        }
+        if (length != a0.chars.length) {
+            int[] chars = new int[length];
+            System.arraycopy(a0.chars, 0, chars, 0, length);
+            a0.chars = chars;
+        }
+    }
 
-    // - `static readByte(Component)` — int (compared with a number, statement ×3) — 4 sites: C: 1089,1095,1096,1099 update[154] — reads the next byte from a data component (moves the read position)
-    static int readByte(Component a0) { throw new UnsupportedOperationException("Engine.readByte"); }
+    /** Starts the media of a story screen (kind 60): phase 1 marks it playing. */
+    static void play(Component a0) {
+        if (a0 != null) {
+            a0.phase = 1;
+        }
+    }
 
-    // - `static releaseAll(Component)` — void (statement) — 1 site: C.8: 438 check[154] — releases everything on event -109 (kind 154)
-    static void releaseAll(Component a0) { throw new UnsupportedOperationException("Engine.releaseAll"); }
+    /** Next byte (0..255) of a byte buffer (kind 187), or -1 at its end. */
+    static int readByte(Component a0) {
+        byte[] data = (byte[]) a0.slots[0];
+        int position = a0.counters[1];
+        if (data == null || position >= data.length) {
+            return -1;
+        }
+        a0.counters[1] = position + 1;
+        return data[position] & 0xff;
+    }
 
-    // - `static selectLevel(short)` — void (statement ×2) — 2 sites: C: 1104,1134 update[154] — selects a level (short)
-    static void selectLevel(short a0) { throw new UnsupportedOperationException("Engine.selectLevel"); }
+    /**
+     * Teardown on event -109: the screens of the screen manager are closed and released, every
+     * registered component is released and the registry emptied; the game root drops its hub.
+     */
+    static void releaseAll(Component a0) {
+        Component hub = (Component) a0.slots[10];
+        if (hub != null && hub.slots[15] != null) {
+            Component manager = (Component) hub.slots[15];
+            for (int index = 0; index < 4; index++) {
+                Component screen = (Component) manager.slots[index];
+                manager.slots[index] = null;
+                if (screen != null && CityLogic.getStage(screen) != 0) {
+                    CityLogic.setHost((Component) null, screen);
+                    screen.release();
+                    CityLogic.setStage(0, screen);
+                    screen.slots[1] = null;
+                }
+            }
+        }
+        Vector list = registered();
+        Object[] all = list.toArray();
+        list.removeAllElements();
+        for (int index = all.length - 1; index >= 0; index--) {
+            Component item = (Component) all[index];
+            // The default release drops slots[3]; a component with fewer slots (the track player
+            // 147) holds nothing to release.
+            if (item != a0 && item.slots != null && item.slots.length > 3) {
+                item.release();
+            }
+        }
+        a0.slots[10] = null;
+    }
 
-    // - `static selectStage(short)` — void (statement) — 1 site: C: 1105 update[154] — selects a stage (short)
-    static void selectStage(short a0) { throw new UnsupportedOperationException("Engine.selectStage"); }
+    /** Makes a0 the current level id (the screen manager keys its cache by it). */
+    static void selectLevel(short a0) {
+        CityLogic.levelId = a0;
+        // The level holder (hub slot 8) stores the chosen level, so the script's step 5 keeps it.
+        ((Component) Engine.hub().slots[8]).phase = a0;
+    }
 
-    // - `static setContent(Object, Node)` — void (statement) — 1 site: C.5: 559 runState[44] — sets the text content of a Node (kind 44 trim)
-    static void setContent(Object a0, Node a1) { throw new UnsupportedOperationException("Engine.setContent"); }
+    /** Makes a0 the current stage of the level (read back from the saved profile). */
+    static void selectStage(short a0) {
+        CityLogic.stageId = a0;
+    }
 
-    // - `static setCursor(int, Component)` — void (statement) — 1 site: C: 1318 update[170] — sets cursor 0 on the opening screen (kind 170)
-    static void setCursor(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setCursor"); }
+    /** Replaces the text of a0 by the chars of the slice a1 (made by CityLogic.slice). */
+    static void setContent(Object a0, Node a1) {
+        a1.chars = (int[]) a0;
+    }
 
-    // - `static updateFor(Component)` — void (statement) — 1 site: C.5: 183 runState[14] — updates for the root on the active path (kind 14)
-    static void updateFor(Component a0) { throw new UnsupportedOperationException("Engine.updateFor"); }
+    /** Puts cursor a0 of a screen on its first entry; the cursor index is the screen's counters[2]. */
+    static void setCursor(int a0, Component a1) {
+        if (a1.counters != null && a1.counters.length > 2) {
+            a1.counters[2] = a0;
+        }
+    }
 
-    // - `static getSession()` — Component (assigned to Component ×2, .slots read) — 3 sites: C: 512,526 update[33]; 970 update[130] — session component; slots[1] world, slots[5] area, slots[6] Tween
-    static Component getSession() { throw new UnsupportedOperationException("Engine.getSession"); }
+    /** Input reached the game: its idle time (counters[1]) starts again. */
+    static void updateFor(Component a0) {
+        a0.counters[1] = 0;
+    }
 
-    // - `static register(Component)` — void (statement ×8) — 8 sites: C.3: 246 Component(int)[31]; 288 Component(int)[37]; 543 Component(int)[81]; 803 Component(int)[147]; 826 Component(int)[152]; 838 Component(int)[154]; 957 Component(int)[178] | C.5: 189 runState[14] — registers the component; called last in several constructors
-    static void register(Component a0) { throw new UnsupportedOperationException("Engine.register"); }
+    /** The world-view session (kind 55) in hub slot 17. */
+    static Component getSession() {
+        return (Component) hub().slots[17];
+    }
 
-    // - `static register(int, Component)` — void (statement) — 1 site: C.4: 320 release[31] — re-registers a linked component under its counters[0] (kind 31 release)
-    static void register(int a0, Component a1) { throw new UnsupportedOperationException("Engine.register"); }
+    /** Adds a component to the registry once; registered components get update() every frame. */
+    static void register(Component a0) {
+        Vector list = registered();
+        if (!list.contains(a0)) {
+            list.addElement(a0);
+        }
+    }
 
-    // - `static clearRegistry(Component)` — void (statement ×3) — 3 sites: C.4: 377 release[37]; 527 release[81]; 603 release[100] — clears the component's registry (release of kinds 37, 81, 100)
-    static void clearRegistry(Component a0) { throw new UnsupportedOperationException("Engine.clearRegistry"); }
+    /** Registers a0 again at position a1 of the update order (clamped to the list). */
+    static void register(int a0, Component a1) {
+        Vector list = registered();
+        list.removeElement(a1);
+        list.insertElementAt(a1, Math.max(0, Math.min(a0, list.size())));
+    }
 
-    // - `static unregister(Component)` — void (statement) — 1 site: C.4: 208 release[16] — unregisters the owner while its mode is 0 (kind 16 release)
-    static void unregister(Component a0) { throw new UnsupportedOperationException("Engine.unregister"); }
+    /** Same as unregister: the released window leaves the registry. */
+    static void clearRegistry(Component a0) {
+        Engine.unregister(a0);
+    }
 
-    // - `static initScreen(Component)` — void (statement ×2) — 2 sites: C.5: 224 runState[16]; 731 runState[108] — gives an attached child its screen (kinds 16, 108)
-    static void initScreen(Component a0) { throw new UnsupportedOperationException("Engine.initScreen"); }
+    static void unregister(Component a0) {
+        registered().removeElement(a0);
+    }
 
-    // - `static getPlayer()` — Component (.slots read ×3, passed to Engine.getState arg 1 ×6, passed to Engine.getMap arg 1 ×3, passed to Engine.getWorld arg 1 ×2, assigned to Component) — 15 sites: C: 139 update[4]; 318,319,348,406,450 update[16]; 513,527 update[33]; 716,736,739 update[55]; 830,836 update[59]; 959 update[130]; 1177 update[169] — player component; slots[4] is the status/area, slots[6] a tween holder
-    static Component getPlayer() { throw new UnsupportedOperationException("Engine.getPlayer"); }
+    /** Gives a child attached under a screen the game's screen as host. */
+    static void initScreen(Component a0) {
+        CityLogic.setHost(Engine.getGame(), a0);
+    }
 
-    // - `static initRegistration(Component)` — void (statement) — 1 site: C.4: 428 release[58] — initialises registration before visitNode(null) (kind 58 release)
-    static void initRegistration(Component a0) { throw new UnsupportedOperationException("Engine.initRegistration"); }
+    /** The player / city controller (kind 33) in hub slot 5. */
+    static Component getPlayer() {
+        return (Component) hub().slots[5];
+    }
 
+    /** A released follower frame starts unregistered. */
+    static void initRegistration(Component a0) {
+        Engine.unregister(a0);
+    }
+
+    // ---- for the start (Main) ----
+
+    /** The registry: the Vector in the registry root's slots[5]. */
+    static Vector registered() {
+        return (Vector) CityLogic.rootComponent.slots[5];
+    }
+
+    /** The hub (kind 35) in the game root's slots[10]. */
+    static Component hub() {
+        return (Component) Engine.getGame().slots[10];
+    }
+
+    /** The screen manager (kind 170) in hub slot 15, or null before the game exists. */
+    static Component getScreenManager() {
+        Component game = Engine.getGame();
+        if (game == null || game.slots[10] == null) {
+            return null;
+        }
+        return (Component) ((Component) game.slots[10]).slots[15];
+    }
+
+    /** One frame for every registered component (a snapshot, so they may unregister meanwhile). */
+    static void updateRegistered(int time, int delta) {
+        Object[] all = registered().toArray();
+        for (int index = 0; index < all.length; index++) {
+            Component item = (Component) all[index];
+            if (registered().contains(item)) {
+                item.update(time, delta);
+            }
+        }
+    }
+
+    /**
+     * Hands a screen to the screen manager: it opens at once if nothing is opening, else it is
+     * queued; the current screen starts closing (stage 5).
+     */
+    static void openScreen(Component screen) {
+        Component manager = Engine.getScreenManager();
+        CityLogic.setStage(0, screen);
+        if (manager.slots[1] == null && manager.slots[3] == null) {
+            manager.slots[1] = screen;
+        } else {
+            manager.slots[2] = screen;
+        }
+        if (manager.slots[0] != null && manager.slots[3] == null) {
+            Component current = (Component) manager.slots[0];
+            manager.slots[0] = null;
+            manager.slots[3] = current;
+            CityLogic.setStage(5, current);
+            if (manager.slots[1] == screen) {
+                // The new screen waits until the closing one is released.
+                manager.slots[1] = null;
+                manager.slots[2] = screen;
+            }
+        }
+    }
 }

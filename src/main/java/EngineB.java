@@ -1,159 +1,442 @@
+import java.util.IdentityHashMap;
+
 // Part B of Engine while it is written in parts; these parts are joined into Engine.java.
+// Level loading (kind 33), the world view (kind 55, viewport 4 and its frame 34), resources.
 class EngineB extends EngineC {
-    // - `static addRegion(Region, Component)` — void (statement) — 1 site: C: 599 update[33] — adds one region of Engine.getRegions() to the blocks component (non-146 path)
-    static void addRegion(Region a0, Component a1) { throw new UnsupportedOperationException("Engine.addRegion"); }
+    /** Components switched off with setEnabled(false, c): hidden from kind 33's run, locked. */
+    static final IdentityHashMap<Component, Boolean> disabledParts = new IdentityHashMap<Component, Boolean>();
+    /** The map cursor (Engine.getCursor), built on first use. */
+    private static Component mapCursor;
+    /** The regions read from the marks of one area (Engine.getRegions), kept per area. */
+    private static Component markedRegions, markedArea;
 
-    // - `static advanceChild(int, Component)` — void (statement) — 1 site: C: 66 update[4] — advances the child in slots[6] by delta ms
-    static void advanceChild(int a0, Component a1) { throw new UnsupportedOperationException("Engine.advanceChild"); }
+    /** Adds a region to the region list of a maps bundle, a map or a list. */
+    static void addRegion(Region a0, Component a1) {
+        Component list = CityLogic.regionListOf(a1);
+        if (list != null) {
+            CityLogic.addSpecialRegion(a0, list);
+        }
+    }
 
-    // - `static applyOrientation(int, Component)` — void (statement) — 1 site: C.6: 78 run[4] — applies the root view orientation to slots[8]
-    static void applyOrientation(int a0, Component a1) { throw new UnsupportedOperationException("Engine.applyOrientation"); }
+    /** The view (kind 57) of the viewport advances with the frame time, through its own update. */
+    static void advanceChild(int a0, Component a1) {
+        if (a1 != null) {
+            a1.update(0, a0);
+        }
+    }
 
-    // - `static attach(Component)` — void (statement) — 1 site: C: 587 update[33] — attaches the blocks component (kind 33 build step 1, mode 0)
-    static void attach(Component a0) { throw new UnsupportedOperationException("Engine.attach"); }
+    /** The tile layer (kind 156) takes the tile set of the view's orientation (its mode). */
+    static void applyOrientation(int a0, Component a1) {
+        if (a1 != null) {
+            a1.mode = (short) a0;
+        }
+    }
 
-    // - `static attachView(Component, Component)` — void (statement) — 1 site: C.6: 80 run[4] — attaches the root view to slots[6] (kind 4 run)
-    static void attachView(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.attachView"); }
+    /** The maps bundle (kind 85) takes its current map as its child, over its world and area. */
+    static void attach(Component a0) {
+        Component map = (Component) a0.slots[2];
+        if (map != null) {
+            map.slots[1] = a0.slots[0];
+            map.slots[4] = a0.slots[1];
+            Engine.attach(map, a0);
+        }
+    }
 
-    // - `static bind(Component, Component)` — void (statement) — 1 site: C: 754 update[55] — binds the map to the view (kind 55 step 2)
-    static void bind(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.bind"); }
+    /** Same as bind (the map shown by a view); callers may point at bind. */
+    static void attachView(Component a0, Component a1) {
+        bind(a0, a1);
+    }
 
-    // - `static bindNode(Component, Component)` — void (statement ×3) — 3 sites: C.5: 74,75,77 runState[4] — binds arg1 onto arg0 = slots[13] (kind 4 runState)
-    static void bindNode(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.bindNode"); }
+    /** The view (kind 57) shows the map in its slots[2] (its release drops it again). */
+    static void bind(Component a0, Component a1) {
+        if (a1 != null) {
+            a1.slots[2] = a0;
+        }
+    }
 
-    // - `static componentAt(int)` — Component (compared with Component) — 1 site: C.4: 538 release[85] — component at the current index; compared by identity with focus.slots[7]
-    static Component componentAt(int a0) { throw new UnsupportedOperationException("Engine.componentAt"); }
+    /** The child is drawn under the viewport's tree root (slots[13]). */
+    static void bindNode(Component a0, Component a1) {
+        Engine.attach(a1, a0);
+    }
 
-    // - `static computeKey(int, int)` — int (assigned to int) — 1 site: C.4: 980 Component(int,int)[163] — derives counters[5] of mode 163 from constant 2162754 and _N
-    static int computeKey(int a0, int a1) { throw new UnsupportedOperationException("Engine.computeKey"); }
+    /** The map of district a0 in the player's maps bundle; the current map for the level's own district. */
+    static Component componentAt(int a0) {
+        Component bundle = (Component) Engine.getPlayer().slots[1];
+        if (bundle == null || a0 < 0 || a0 > 2) {
+            return null;
+        }
+        if (a0 == getIndex(CityLogic.getFirstChild())) {
+            return (Component) bundle.slots[2];
+        }
+        return ((Component[]) bundle.slots[3])[a0];
+    }
 
-    // - `static copyTo(Component, Component)` — void (statement ×4) — 4 sites: C: 563 update[33]; 1102,1111,1116 update[154] — copies source component data into the target (flash source, winner slots)
-    static void copyTo(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.copyTo"); }
+    /** Same as Engine.offset: the resource id of entry a1 of the archive starting at a0. */
+    static int computeKey(int a0, int a1) {
+        return Engine.offset(a0, a1);
+    }
 
-    // - `static countChildren(Component)` — int (assigned to int) — 1 site: C.4: 989 Component(int,int)[140] — counts children of a mode-140 component after counters[0]=_N; result sizes a Node[] via getStateOffset
-    static int countChildren(Component a0) { throw new UnsupportedOperationException("Engine.countChildren"); }
+    /**
+     * Copies saved data into a component: a record (kind 187, byte[] in slots[0], read position
+     * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags;
+     * any other component gives its counters and flags directly.
+     */
+    static void copyTo(Component a0, Component a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        if (a0.kind == 187) {
+            byte[] data = (byte[]) a0.slots[0];
+            int at = a0.counters[1];
+            for (int i = 0; i < a1.counters.length && at + 4 <= data.length; i++, at += 4) {
+                a1.counters[i] = (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | data[at + 3] & 0xff;
+            }
+            for (int i = 0; i < a1.flags.length && at + 2 <= data.length; i++, at += 2) {
+                a1.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
+            }
+            a0.counters[1] = at;
+            return;
+        }
+        System.arraycopy(a0.counters, 0, a1.counters, 0, Math.min(a0.counters.length, a1.counters.length));
+        System.arraycopy(a0.flags, 0, a1.flags, 0, Math.min(a0.flags.length, a1.flags.length));
+    }
 
-    // - `static create(int)` — Object (assigned to Object ×30) — 30 sites: C.6: 54 run[63]; 65 run[44]; 69 run[1]; 82 run[4]; 92,96,99 run[140]; 104 run[17]; 135 run[16]; 158 run[169]; 164 run[129]; 187,189 run[31]; 201 run[37]; 206 run[29]; 210 run[61]; 214 run[107]; 218,219 run[108]; 227 run[43]; 246 run[112]; 252 run[93]; 259 run[163]; 263 run[168]; 267 run[189]; 271 run[191]; 275 run[45]; 288,297 run[78]; 308 run[81] — creates an object from an int id and returns it for a slot; Component.6 comment: kind 93 reads the result as a Component
-    static Component create(int a0) { throw new UnsupportedOperationException("Engine.create"); }
+    /** The number of levels in the district of a world (kind 140, counters[0]). */
+    static int countChildren(Component a0) {
+        return CityLogic.levelsInDistrict(a0.counters[0]);
+    }
 
-    // - `static encode(Region)` — int (passed to CityLogic.setTile arg 3) — 1 site: C: 784 update[55] — UNDETERMINED (numeric tile value likely): only passed to CityLogic.setTile; CityLogic.getTile returns short — encodes a region as the handle written back into the map tile
-    static int encode(Region a0) { throw new UnsupportedOperationException("Engine.encode"); }
+    /** The object a resource id stands for. No resource data ships: a blank placeholder keeps the id (counters[0]). */
+    static Component create(int a0) {
+        Component resource = new Component(0);
+        CityLogic.initArrays((short) 0, 4, 0, 1, resource);
+        resource.counters[0] = a0;
+        return resource;
+    }
 
-    // - `static finish(Component)` — void (statement ×5) — 5 sites: C.5: 82 runState[4]; 247 runState[16]; 597 runState[60]; 828,831 runState[129] — finishes a component (runState kinds 4, 16, 60, 129)
-    static void finish(Component a0) { throw new UnsupportedOperationException("Engine.finish"); }
+    /** The tile that marks a placed region: high byte 0x7A (a free mark is 0x79), low byte its type. */
+    static int encode(Region a0) {
+        return 0x7A00 | a0.type & 0xff;
+    }
 
-    // - `static finishSession(Session)` — void (statement ×2) — 2 sites: C.4: 499,508 release[78] — finishes a Session in state 1 (kind 78 release)
-    static void finishSession(Job a0) { throw new UnsupportedOperationException("Engine.finishSession"); }
+    /** A laid-out component is drawn again: its rectangle (flags[0..3]) or, without one, the screen. */
+    static void finish(Component a0) {
+        if (a0 == null) {
+            return;
+        }
+        if (a0.flags != null && a0.flags.length > 3 && a0.flags[2] > 0 && a0.flags[3] > 0) {
+            invalidate(a0.flags[0], a0.flags[1], a0.flags[2], a0.flags[3], CityLogic.canvas);
+        } else {
+            invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
+        }
+    }
 
-    // - `static getCamera()` — Scope (assigned to Scope) — 1 site: C: 792 update[55] — camera scope; its column/row are stored in counters[1]/[2] (kind 55)
-    static Scope getCamera() { throw new UnsupportedOperationException("Engine.getCamera"); }
+    /** A running job (state 1) is finished when its owner goes: it counts as done and stops. */
+    static void finishSession(Job a0) {
+        if (a0 != null) {
+            a0.done = true;
+            a0.state = 0;
+        }
+    }
 
-    // - `static getCount(Component)` — int (assigned to int, cast to short) — 2 sites: C: 595 update[33] | C.8: 282 Component(Component,int)[146] — number of regions in a component (Engine.getRegions(), kind 146 source)
-    static int getCount(Component a0) { throw new UnsupportedOperationException("Engine.getCount"); }
+    /** The camera is the scope of the player's area (area slots[0]). */
+    static Scope getCamera() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        return area == null ? null : (Scope) area.slots[0];
+    }
 
-    // - `static getCursor()` — Component (passed to CityLogic.hasPosition arg 1, .mode read, .flags read, .counters read, assigned to Component) — 5 sites: C.5: 79 runState[4]; 594 runState[60]; 1011 runState[178]; 1157 runState[189] | C.6: 496 handleEvent[16] — cursor component; .mode, .counters[0] and .flags[0] are read
-    static Component getCursor() { throw new UnsupportedOperationException("Engine.getCursor"); }
+    /** Regions in a region list: kind 146 keeps the count in mode; otherwise the filled entries of slots[1]. */
+    static int getCount(Component a0) {
+        if (a0 == null) {
+            return 0;
+        }
+        if (a0.kind == 146) {
+            return a0.mode;
+        }
+        int count = 0;
+        if (a0.slots.length > 1 && a0.slots[1] instanceof Region[]) {
+            for (Region region : (Region[]) a0.slots[1]) {
+                if (region != null) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
 
-    // - `static getIndex(Component)` — int (passed to new Component(...) arg 1 ×2, used as index, passed to CityLogic.getLimit arg 1) — 4 sites: C: 523,585 update[33]; 771 update[55] | C.8: 251 Component(Component,int)[85] — index of a level/world/child component (int)
-    static int getIndex(Component a0) { throw new UnsupportedOperationException("Engine.getIndex"); }
+    /**
+     * The map cursor: mode 0 idle, flags[0] 0 when the markers may be rebuilt, counters[0] the tab,
+     * slots[0] the entry shown at the cursor (CityLogic.hasPosition).
+     */
+    static Component getCursor() {
+        if (mapCursor == null) {
+            mapCursor = new Component(0);
+            CityLogic.initArrays((short) 0, 2, 1, 1, mapCursor);
+        }
+        return mapCursor;
+    }
 
-    // - `static getLayer(Component)` — Object (passed to Engine.setLayer arg 1) — 1 site: C: 755 update[55] — UNDETERMINED: only passed to Engine.setLayer — layer of the map, copied into slots[4] via setLayer (kind 55)
-    static Object getLayer(Component a0) { throw new UnsupportedOperationException("Engine.getLayer"); }
+    /** Index of a level (district 0..2), a world, or a map: counters[0]. */
+    static int getIndex(Component a0) {
+        return a0 == null ? 0 : a0.counters[0];
+    }
 
-    // - `static getLayout(Component)` — int (assigned to int) — 1 site: C.6: 90 run[140] — layout id 0/2/other choosing the kind-140 child id
-    static int getLayout(Component a0) { throw new UnsupportedOperationException("Engine.getLayout"); }
+    /** The layer of a map is the area whose tiles it draws (map slots[4]). */
+    static Object getLayer(Component a0) {
+        return a0 == null ? null : a0.slots[4];
+    }
 
-    // - `static getOffsetX(int, Layout)` — int (arithmetic ×2) — 2 sites: C: 86,90 update[4] — x offset of Layout entry n (kind 4 frame rectangle)
-    static int getOffsetX(int a0, Config a1) { throw new UnsupportedOperationException("Engine.getOffsetX"); }
+    /** A world's layout follows its district (counters[0]). */
+    static int getLayout(Component a0) {
+        return a0.counters[0];
+    }
 
-    // - `static getOffsetY(int, Layout)` — int (arithmetic ×2) — 2 sites: C: 87,91 update[4] — y offset of Layout entry n (kind 4 frame rectangle)
-    static int getOffsetY(int a0, Config a1) { throw new UnsupportedOperationException("Engine.getOffsetY"); }
+    /** x offset of entry a0 of a frame layout: offsets hold (x, y) pairs. */
+    static int getOffsetX(int a0, Config a1) {
+        return a1.offsets != null && a0 * 2 < a1.offsets.length ? a1.offsets[a0 * 2] : 0;
+    }
 
-    // - `static getOrientation(Component)` — int (passed to Engine.applyOrientation arg 1, assigned to int ×4) — 5 sites: C.6: 78 run[4]; 134 run[16]; 157 run[169]; 182 run[31]; 198 run[37] — orientation 0/2/other of a view; picks one of three ids
-    static int getOrientation(Component a0) { throw new UnsupportedOperationException("Engine.getOrientation"); }
+    /** y offset of entry a0 of a frame layout. */
+    static int getOffsetY(int a0, Config a1) {
+        return a1.offsets != null && a0 * 2 + 1 < a1.offsets.length ? a1.offsets[a0 * 2 + 1] : 0;
+    }
 
-    // - `static getRegions()` — Component (assigned to Component) — 1 site: C: 592 update[33] — component holding all regions: count via getCount, Region[] in slots[1]
-    static Component getRegions() { throw new UnsupportedOperationException("Engine.getRegions"); }
+    /** A map's orientation is its district (counters[0]): it picks the tile set and HUD ids. */
+    static int getOrientation(Component a0) {
+        return a0 == null ? 0 : a0.counters[0];
+    }
 
-    // - `static getRow(Scope)` — int (assigned to int ×3, passed to CityLogic.startTween arg 2) — 4 sites: C: 73 update[4]; 795,812 update[55]; 1176 update[169] — row of a scope (pairs with CityLogic.getColumn)
-    static int getRow(Scope a0) { throw new UnsupportedOperationException("Engine.getRow"); }
+    /** The regions marked in the player's area (tiles 0x79tt), as a region list (kind 146). */
+    static Component getRegions() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        if (markedRegions == null || markedArea != area) {
+            Component list = new Component(146);
+            if (area != null) {
+                int limit = CityLogic.getLimit(getIndex(CityLogic.getFirstChild()));
+                for (int y = 83; y >= 19; y--) {
+                    for (int x = 107; x >= 33; x--) {
+                        short tile = CityLogic.getTile(x, y, area);
+                        if ((tile & 0xff00) == 0x7900 && (byte) (tile & 0xff) < limit) {
+                            CityLogic.addSpecialRegion(CityLogic.createRegion((byte) (tile & 0xff), x, y, false, area), list);
+                        }
+                    }
+                }
+            }
+            markedRegions = list;
+            markedArea = area;
+        }
+        return markedRegions;
+    }
 
-    // - `static getSelection(Component)` — int (used as index) — 1 site: C: 632 update[33] — index of the selected entry in selection.slots[0] (boolean[])
-    static int getSelection(Component a0) { throw new UnsupportedOperationException("Engine.getSelection"); }
+    /** Row of a scope (its centre cell). */
+    static int getRow(Scope a0) {
+        return a0.centerY;
+    }
 
-    // - `static getSize(Scope)` — int (arithmetic ×2) — 2 sites: C: 85 update[4]; 801 update[55] — size of a scope (grid of 8, last = size-1; half = size>>1)
-    static int getSize(Scope a0) { throw new UnsupportedOperationException("Engine.getSize"); }
+    /** The selected slot of the selection: the player's slot, else the first marked one. */
+    static int getSelection(Component a0) {
+        boolean[] marks = (boolean[]) a0.slots[0];
+        int slot = Engine.indexOf(Engine.getPlayer());
+        if (slot >= 0 && slot < marks.length) {
+            return slot;
+        }
+        for (int i = 0; i < marks.length; i++) {
+            if (marks[i]) {
+                return i;
+            }
+        }
+        return 0;
+    }
 
-    // - `static getTop(Component)` — int (arithmetic) — 1 site: C: 804 update[55] — top of the anchor component (scope centreY = top + half)
-    static int getTop(Component a0) { throw new UnsupportedOperationException("Engine.getTop"); }
+    /** Side in cells of what a scope covers: its region's footprint, else one cell (at most 8, the frame tables). */
+    static int getSize(Scope a0) {
+        int size = a0.region != null ? sizeOf(a0.region) : 1;
+        return Math.max(1, Math.min(8, size));
+    }
 
-    // - `static getView(Component)` — Component (passed to Engine.getOrientation arg 1 ×5, passed to Engine.attachView arg 1, .run() read, assigned to Component) — 8 sites: C.6: 78,80 run[4]; 134 run[16]; 157 run[169]; 182 run[31]; 198 run[37]; 242 run[85]; 375 handleEvent[169] — view component of a component (root view); kind 85 runs it
-    static Component getView(Component a0) { throw new UnsupportedOperationException("Engine.getView"); }
+    /** Top cell of an anchor (the area's start row, counters[4]). */
+    static int getTop(Component a0) {
+        return a0.counters[4];
+    }
 
-    // - `static getY(Component)` — int (passed to Engine.toScreen arg 2, passed to CityLogic.setBounds arg 4) — 2 sites: C: 187 update[11,13,58,74,128,153]; 1348 update[170] — numeric; only passed to Engine.toScreen / CityLogic.setBounds; int chosen like getY(Scope) — y of a component (pairs with CityLogic.getX)
-    static int getY(Component a0) { throw new UnsupportedOperationException("Engine.getY"); }
+    /** The map shown for a player (its bundle's current map) or a maps bundle; any other component is its own view. */
+    static Component getView(Component a0) {
+        if (a0 != null && a0.kind == 33) {
+            a0 = (Component) a0.slots[1];
+        }
+        if (a0 != null && a0.kind == 85) {
+            return (Component) a0.slots[2];
+        }
+        return a0;
+    }
 
-    // - `static initActor(Component)` — void (statement ×2) — 2 sites: C.3: 77 Component(int)[4,83]; 668 Component(int)[129] — constructor setup for types 4/83 and 129
-    static void initActor(Component a0) { throw new UnsupportedOperationException("Engine.initActor"); }
+    /** Bottom edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
+    static int getY(Component a0) {
+        return a0.flags != null && a0.flags.length > 3 ? a0.flags[1] + a0.flags[3] : Engine.SCREEN_HEIGHT;
+    }
 
-    // - `static invalidate(short, short, short, short, Object)` — void (statement ×3) — 3 sites: C: 103,104,126 update[4] — marks a rectangle (x,y,w,h) for redraw on CityLogic.canvas
-    static void invalidate(short a0, short a1, short a2, short a3, Object a4) { throw new UnsupportedOperationException("Engine.invalidate"); }
+    /**
+     * Setup of an actor (kinds 83 and 129): its sprite part in slots[5] (run, laid out, stepped and
+     * released with it; no sprite data ships, so the part is blank), no rectangle drawn yet and no
+     * frame (flags[4] = -1); a marker (129) also gets its progress part in slots[19].
+     */
+    static void initActor(Component a0) {
+        a0.slots[5] = blankPart();
+        if (a0.slots.length > 19) {
+            a0.slots[19] = blankPart();
+        }
+        if (a0.flags.length > 4) {
+            a0.flags[4] = -1;
+        }
+    }
 
-    // - `static isHidden(Component)` — boolean (condition ×5) — 5 sites: C.6: 232,233,234,235,236 run[33] — whether a child is hidden; only visible children run (kind 33)
-    static boolean isHidden(Component a0) { throw new UnsupportedOperationException("Engine.isHidden"); }
+    /** A part with no data of its own (kind 0, four empty slots): it runs, lays out and releases as a no-op. */
+    private static Component blankPart() {
+        Component part = new Component(0);
+        CityLogic.initArrays((short) 0, 4, 0, 1, part);
+        return part;
+    }
 
-    // - `static isReady(Component)` — boolean (condition ×11) — 11 sites: C: 60 update[4]; 505 update[33]; 761,761,761,761,761 update[55]; 829 update[59]; 1054,1144 update[154]; 1336 update[170] — whether the component is ready/loaded (not the instance method Component.isReady())
-    static boolean isReady(Component a0) { throw new UnsupportedOperationException("Engine.isReady"); }
+    /** A rectangle of the screen is drawn again (an empty one draws nothing). */
+    static void invalidate(short a0, short a1, short a2, short a3, Object a4) {
+        if (a2 > 0 && a3 > 0) {
+            Phone.show("redraw " + a0 + " " + a1 + " " + a2 + " " + a3);
+        }
+    }
 
-    // - `static linkSource(Component, Component)` — void (statement) — 1 site: C.5: 71 runState[4] — links the focus's slots[4] to slots[8] (kind 4)
-    static void linkSource(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.linkSource"); }
+    /** Hidden while switched off by setEnabled(false, c); a missing part counts as hidden. */
+    static boolean isHidden(Component a0) {
+        return a0 == null || disabledParts.containsKey(a0);
+    }
 
-    // - `static moveScope(int, int, Scope)` — void (statement) — 1 site: C: 618 update[33] — moves the area scope to cell (counters[3], counters[4]) of the anchor
-    static void moveScope(int a0, int a1, Scope a2) { throw new UnsupportedOperationException("Engine.moveScope"); }
+    /** Resources are created at once on the stand-in (create returns the object), so a component is ready once it exists. */
+    static boolean isReady(Component a0) {
+        return a0 != null;
+    }
 
-    // - `static prepare(Component)` — void (statement) — 1 site: C.8: 144 Component(Component,int)[4] — setup of the kind-4 Component(Component,int) branch
-    static void prepare(Component a0) { throw new UnsupportedOperationException("Engine.prepare"); }
+    /** The tile layer (kind 156) draws the tiles of the area (same as setLayer). */
+    static void linkSource(Component a0, Component a1) {
+        setLayer(a0, a1);
+    }
 
-    // - `static present(Component)` — void (statement) — 1 site: C.6: 238 run[33] — presents slots[2] after running the visible children (kind 33)
-    static void present(Component a0) { throw new UnsupportedOperationException("Engine.present"); }
+    /** The scope goes to cell (a0, a1) at once, with nothing pending. */
+    static void moveScope(int a0, int a1, Scope a2) {
+        a2.centerX = a0;
+        a2.centerY = a1;
+        a2.target = null;
+        a2.state = 0;
+    }
 
-    // - `static reset(Job)` — void (statement ×4) — 4 sites: C.6: 285,287,294,296 run[78] — resets a Job (kind 78 run)
-    static void reset(Job a0) { throw new UnsupportedOperationException("Engine.reset"); }
+    /**
+     * First step of the viewport (kind 4): its sprite part (slots[5]), the iso frame (kind 34 in
+     * slots[7]) over the frame layout of levels.txt, the pending indicator
+     * (slots[11]) and the tree root its parts are drawn under (slots[13]).
+     */
+    static void prepare(Component a0) {
+        a0.slots[5] = blankPart();
+        a0.slots[7] = new Component(CityLogic.frameLayout(), 34);
+        a0.slots[11] = blankPart();
+        a0.slots[13] = blankPart();
+    }
 
-    // - `static resolveNode(byte)` — Node (passed to CityLogic.concat arg 2, passed to CityLogic.concat arg 1) — 2 sites: C.7: 880,881 Component(Node,int)[155] — Component.7 calls it Logic.resolveNode (no such name elsewhere; default target) — passed to CityLogic.concat, whose other operand is Node — resolves a text node by byte code (47, 46) for a resource path
-    static Node resolveNode(byte a0) { throw new UnsupportedOperationException("Engine.resolveNode"); }
+    /** The player's buffer (kind 82) is shown: the whole screen is drawn again. */
+    static void present(Component a0) {
+        invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
+    }
 
-    // - `static sendEvent(int, Dispatcher)` — void (statement ×2) — 2 sites: C: 659 update[33]; 1151 update[154] — sends event -54/-55 to the Dispatcher in game.slots[10].slots[11]
-    static void sendEvent(int a0, Context a1) { throw new UnsupportedOperationException("Engine.sendEvent"); }
+    /** A job starts over: not done, no result (its state is kept). */
+    static void reset(Job a0) {
+        a0.done = false;
+        a0.result = null;
+    }
 
-    // - `static setChannel(byte, int, Component)` — void (statement ×2) — 2 sites: C.3: 436,438 Component(int)[65] — sets channel k of a kind-65 component to 0 or 100
-    static void setChannel(byte a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.setChannel"); }
+    /** A one-character name (the path separators 47 and 46 of kind 155). */
+    static Node resolveNode(byte a0) {
+        Node node = new Node(1);
+        node.chars = new int[] { a0 };
+        return node;
+    }
 
-    // - `static setEnabled(boolean, Component)` — void (statement ×2) — 2 sites: C: 582 update[33] | C.6: 370 handleEvent[169] — enables/disables a component
-    static void setEnabled(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setEnabled"); }
+    /** The dispatcher (hub slots[11]) queues the event for whoever takes it (the start). */
+    static void sendEvent(int a0, Context a1) {
+        a1.post(a0);
+    }
 
-    // - `static setLayer(Object, Component)` — void (statement) — 1 site: C: 755 update[55] — sets the layer on the layer component (kind 55)
-    static void setLayer(Object a0, Component a1) { throw new UnsupportedOperationException("Engine.setLayer"); }
+    /** Channel a0 of a kind-65 value set: start value and current value. */
+    static void setChannel(byte a0, int a1, Component a2) {
+        int[] row = ((int[][]) a2.slots[3])[a0];
+        row[0] = a1;
+        row[1] = a1;
+    }
 
-    // - `static setPosition(int, int, Component)` — void (statement ×4) — 4 sites: C: 61 update[4]; 188 update[11,13,58,74,128,153]; 860 update[83]; 930 update[129] — positions the component: Component.java passes (time, delta, this) in kinds 4, 83, 129 and screen x/y in kinds 11..153
-    static void setPosition(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.setPosition"); }
+    /** Switches a component on or off (off: kind 33 skips it in run, isLocked holds). */
+    static void setEnabled(boolean a0, Component a1) {
+        if (a1 == null) {
+            return;
+        }
+        if (a0) {
+            disabledParts.remove(a1);
+        } else {
+            disabledParts.put(a1, Boolean.TRUE);
+        }
+    }
 
-    // - `static sizeOf(Region)` — int (assigned to int) — 1 site: C.5: 748 runState[112] — side length of a region (kind 112 clears size*size*2 ints)
-    static int sizeOf(Region a0) { throw new UnsupportedOperationException("Engine.sizeOf"); }
+    /** The tile layer (kind 156) draws the tiles of a0 (slots[0]). */
+    static void setLayer(Object a0, Component a1) {
+        if (a1 != null) {
+            a1.slots[0] = a0;
+        }
+    }
 
-    // - `static stepTween(int, Tween)` — boolean (statement, condition ×2) — 3 sites: C: 67 update[4]; 949 update[129]; 961 update[130] — advances a Tween by delta. The callers disagree on the result: kind 129 treats true as "finished" (comment), kind 130 treats true as "still running" and false as "stopped"; kind 4 ignores it
-    static boolean stepTween(int a0, Block a1) { throw new UnsupportedOperationException("Engine.stepTween"); }
+    /**
+     * Moves a component's rectangle (flags[0..1]) to (a0, a1). Actors (kinds 4, 83, 129) pass the
+     * frame clock (time, delta) instead: their sprite part (slots[5]) is stepped, as their own
+     * rectangles follow their scopes.
+     */
+    static void setPosition(int a0, int a1, Component a2) {
+        if (a2.kind == 4 || a2.kind == 83 || a2.kind == 129) {
+            if (a2.slots[5] != null) {
+                ((Component) a2.slots[5]).update(a0, a1);
+            }
+            return;
+        }
+        if (a2.flags.length > 1) {
+            a2.flags[0] = (short) a0;
+            a2.flags[1] = (short) a1;
+        }
+    }
 
-    // - `static toScreen(int, int)` — short[] (assigned to short[]) — 1 site: C: 187 update[11,13,58,74,128,153] — converts (x,y) to a short[2] screen position
-    static short[] toScreen(int a0, int a1) { throw new UnsupportedOperationException("Engine.toScreen"); }
+    /** Side length of a region's footprint. */
+    static int sizeOf(Region a0) {
+        return a0.size;
+    }
 
-    // - `static updateDefault(int, Component)` — void (statement) — 1 site: C: 133 update[4] — default update path of a child that is not kind 29
-    static void updateDefault(int a0, Component a1) { throw new UnsupportedOperationException("Engine.updateDefault"); }
+    /** Advances a tween by a0 ms; true while it is still running (it moved this frame). */
+    static boolean stepTween(int a0, Block a1) {
+        if (a1 == null || a1.current >= a1.end) {
+            return false;
+        }
+        a1.current = Math.min(a1.end, a1.current + a0);
+        return true;
+    }
 
-    // - `static updateSpecial(int, Component)` — void (statement) — 1 site: C: 135 update[4] — special update path of a kind-29 child
-    static void updateSpecial(int a0, Component a1) { throw new UnsupportedOperationException("Engine.updateSpecial"); }
+    /** Screen position of a point given in screen coordinates (the stand-in screen does not scroll). */
+    static short[] toScreen(int a0, int a1) {
+        return new short[] { (short) a0, (short) a1 };
+    }
 
-    // added from the build errors
-    static Component getWorld(Component a0) { throw new UnsupportedOperationException("Engine.getWorld"); }
+    /** A viewport layer other than a sprite bundle updates through its own kind. */
+    static void updateDefault(int a0, Component a1) {
+        a1.update(0, a0);
+    }
 
+    /** A sprite bundle (kind 29) advances its animation clock (counters[0]). */
+    static void updateSpecial(int a0, Component a1) {
+        a1.counters[0] += a0;
+    }
+
+    /** The world of the player (slots[0]); any other component is its own world. */
+    static Component getWorld(Component a0) {
+        return a0 != null && a0.kind == 33 ? (Component) a0.slots[0] : a0;
+    }
 }

@@ -1,93 +1,254 @@
 // Part C of Engine while it is written in parts; these parts are joined into Engine.java.
+// Region inspector 169 with its marker 129, marker layer 178, city extents 138, clock 59, HUD 191,
+// toolbar 5 and tab bar 189. Scope movement here and in CityLogicC follows Scope's own notes:
+// centerX/centerY is the cell it stands on, target a pending destination int[]{column, row} or null;
+// state (selection, kind 16) is left alone.
 class EngineC extends EngineD {
-    // - `static applySettings(Object, Component)` — void (statement) — 1 site: C.3: 688 Component(int)[129] — applies the game settings to a new kind-129 component, after slots 11 and 13 are set
-    static void applySettings(Object a0, Component a1) { throw new UnsupportedOperationException("Engine.applySettings"); }
+    // The marker (kind 129) starts on the player's cursor cell: settings = the player's area scope.
+    static void applySettings(Object settings, Component marker) {
+        Scope own = (Scope) marker.slots[13];
+        if (settings instanceof Scope && own != null) {
+            Scope from = (Scope) settings;
+            own.centerX = CityLogic.getX(from);
+            own.centerY = Engine.getY(from);
+            own.target = null;
+        }
+    }
 
-    // - `static countOf(Component, Component)` — int (assigned to int) — 1 site: C.5: 1021 runState[178] — counts the regions of an iterate() result (kind 178)
-    static int countOf(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.countOf"); }
+    // Number of regions an iterate() walk yields (kind 178 sizes its marker search with it).
+    static int countOf(Component walk, Component regions) {
+        int n = 0;
+        while (CityLogic.hasMore(walk)) {
+            if (CityLogic.nextRegion(walk) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
 
-    // - `static formatNumber(int)` — Object (passed to Engine.setText arg 1) — 1 site: C: 833 update[59] — UNDETERMINED: only passed to Engine.setText — formats the day number for Engine.setText (kind 59)
-    static Object formatNumber(int a0) { throw new UnsupportedOperationException("Engine.formatNumber"); }
+    // Same as toText: a number as a text (kind 59 day). Callers may point at toText.
+    static Object formatNumber(int n) {
+        return Engine.toText(n);
+    }
 
-    // - `static getLabel(Component, int)` — Caption (assigned to Caption) — 1 site: C: 1188 update[169] — caption for a region type from the label component slots[12] (kind 169)
-    static Node getLabel(Component a0, int a1) { throw new UnsupportedOperationException("Engine.getLabel"); }
+    // Title caption of a region type: entry `type` of the label resource (169.slots[12]). No label
+    // data ships, so an entry without a text id becomes a blank placeholder keeping the resource id
+    // (Engine.create keeps it in counters[0]).
+    static Node getLabel(Component labels, int type) {
+        if (labels == null || type < 0) {
+            return null;
+        }
+        Object entry = Engine.getTop(type, labels);
+        if (entry instanceof Node && ((Node) entry).id != 0) {
+            return (Node) entry;
+        }
+        return new Node(labels.counters.length > 0 ? labels.counters[0] : 0, 1);
+    }
 
-    // - `static getPrice(int, int)` — int (assigned to int) — 1 site: C: 1202 update[169] — price for region type and level, formatted into the details caption
-    static int getPrice(int a0, int a1) { throw new UnsupportedOperationException("Engine.getPrice"); }
+    // Price of building a region type up to the next level. No price table ships with the game,
+    // so the stand-in scales a base of 500 by type and level.
+    static int getPrice(int type, int level) {
+        int t = type < 0 ? 0 : type;
+        int l = level < 0 ? 0 : level;
+        return 500 * (t + 1) * (l + 1);
+    }
 
-    // - `static getY(Scope)` — int (assigned to int ×2, passed to Engine.moveTo arg 2) — 3 sites: C.6: 377,394 handleEvent[169]; 501 handleEvent[16] — y of a scope (pairs with CityLogic.getX)
-    static int getY(Scope a0) { throw new UnsupportedOperationException("Engine.getY"); }
+    // Row of a scope: its destination row while moving, else the row it stands on.
+    static int getY(Scope s) {
+        return s.target instanceof int[] ? ((int[]) s.target)[1] : s.centerY;
+    }
 
-    // - `static hitsBorder(int, int, Component)` — boolean (condition ×4) — 4 sites: C.5: 843,847,857,861 runState[138] — whether (x,y) hits the border in the hands component (kind 138 scans)
-    static boolean hitsBorder(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.hitsBorder"); }
+    // A filled cell on the outer edge of the 141x103 grid: the city reaches the border there.
+    static boolean hitsBorder(int x, int y, Component area) {
+        boolean edge = x == 0 || x == 140 || y == 0 || y == 102;
+        return edge && Engine.isFilled(x, y, area);
+    }
 
-    // - `static isBlocked(Region)` — boolean (condition) — 1 site: C.6: 383 handleEvent[169] — whether a region blocks building (kind 169 event 5)
-    static boolean isBlocked(Region a0) { throw new UnsupportedOperationException("Engine.isBlocked"); }
+    // Region kind 3 blocks building (owner bytes as Region describes them).
+    static boolean isBlocked(Region r) {
+        return r == null || r.kind == 3;
+    }
 
-    // - `static isFilled(int, int, Component)` — boolean (condition ×4) — 4 sites: C.5: 872,882,893,902 runState[138] — whether cell (x,y) of the hands component is filled (kind 138)
-    static boolean isFilled(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.isFilled"); }
+    // Whether cell (x,y) of the area grid holds land: not empty (0) and not water (high byte 0x86
+    // or 0xA6, the tiles kind 129 classes as terrain 4).
+    static boolean isFilled(int x, int y, Component area) {
+        if (area == null || x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        int high = CityLogic.getTile(x, y, area) & 0xff00;
+        return high != 0 && high != 0x8600 && high != 0xA600;
+    }
 
-    // - `static isLarge(Region)` — boolean (condition) — 1 site: C.5: 783 runState[129] — region size test
-    static boolean isLarge(Region a0) { throw new UnsupportedOperationException("Engine.isLarge"); }
+    static boolean isLarge(Region r) {
+        return Engine.sizeOf(r) >= 4;
+    }
 
-    // - `static isMedium(Region)` — boolean (condition) — 1 site: C.5: 785 runState[129] — region size test
-    static boolean isMedium(Region a0) { throw new UnsupportedOperationException("Engine.isMedium"); }
+    static boolean isMedium(Region r) {
+        return Engine.sizeOf(r) == 3;
+    }
 
-    // - `static isShared(Region)` — boolean (condition) — 1 site: C: 1195 update[169] — whether a region is shared (caption style 1)
-    static boolean isShared(Region a0) { throw new UnsupportedOperationException("Engine.isShared"); }
+    static boolean isShared(Region r) {
+        return r.kind == 2;
+    }
 
-    // - `static isSpecial(Region)` — boolean (condition) — 1 site: C.5: 789 runState[129] — region test (terrain 2)
-    static boolean isSpecial(Region a0) { throw new UnsupportedOperationException("Engine.isSpecial"); }
+    // Event regions (kinds 5 and 6, as the kind-43 record treats them).
+    static boolean isSpecial(Region r) {
+        return r.kind == 5 || r.kind == 6;
+    }
 
-    // - `static markDirty(boolean, Component)` — void (statement) — 1 site: C.5: 830 runState[129] — marks the component dirty (kind 129)
-    static void markDirty(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.markDirty"); }
+    // The overview (65x75 cells at x 33, y 19) was rebuilt: remember it and redraw it.
+    static void markDirty(boolean dirty, Component overview) {
+        overview.phase = (short) (dirty ? 1 : 0);
+        if (dirty) {
+            Phone.show("redraw 33 19 75 65");
+        }
+    }
 
-    // - `static matches(Region, Component)` — boolean (condition) — 1 site: C.5: 1033 runState[178] — whether a region matches a component of slots[7] (kind 178)
-    static boolean matches(Region a0, Component a1) { throw new UnsupportedOperationException("Engine.matches"); }
+    // A marker (kind 112, region in slots[1]) stands for this region.
+    static boolean matches(Region r, Component marker) {
+        return marker.slots.length > 1 && marker.slots[1] == r;
+    }
 
-    // - `static maxOf(Component)` — short (passed to CityLogic.setRange arg 4) — 1 site: C.5: 1194 runState[191] — only passed to CityLogic.setRange next to two (short) args — upper value for CityLogic.setRange (kind 191)
-    static short maxOf(Component a0) { throw new UnsupportedOperationException("Engine.maxOf"); }
+    // Height of a sprite (flags[3]); setRange takes it as the upper bound.
+    static short maxOf(Component c) {
+        return c != null && c.flags != null && c.flags.length > 3 ? c.flags[3] : 0;
+    }
 
-    // - `static moveTo(int, int, Component)` — void (statement) — 1 site: C.6: 394 handleEvent[169] — moves slots[8] to the owner target position (kind 169 event 5)
-    static void moveTo(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.moveTo"); }
+    // Sends the player (kind 33) to cell (x,y): its area scope moves there (kind 169 steps it).
+    static void moveTo(int x, int y, Component player) {
+        Scope s = CityLogic.getOwnerTarget((Component) player.slots[4]);
+        if (s == null) {
+            return;
+        }
+        s.target = new int[] {Math.max(0, Math.min(140, x)), Math.max(0, Math.min(102, y))};
+    }
 
-    // - `static removeItem(int, Component)` — void (statement) — 1 site: C.5: 1016 runState[178] — removes item i (kind 178)
-    static void removeItem(int a0, Component a1) { throw new UnsupportedOperationException("Engine.removeItem"); }
+    // Drops marker i of the layer (slots[7]); counters[0] counts the markers.
+    static void removeItem(int i, Component layer) {
+        Component[] markers = (Component[]) layer.slots[7];
+        if (i >= 0 && i < markers.length && markers[i] != null) {
+            markers[i].release();
+            markers[i] = null;
+        }
+        if (layer.counters[0] > 0) {
+            layer.counters[0]--;
+        }
+    }
 
-    // - `static setAmount(int, Component)` — void (statement) — 1 site: C.5: 1200 runState[191] — shows target.counters[1] (kind 191)
-    static void setAmount(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setAmount"); }
+    // Same as setCount (kind 191 shows the count). Callers may point at setCount.
+    static void setAmount(int count, Component widget) {
+        Engine.setCount(count, widget);
+    }
 
-    // - `static setBusy(boolean, Component)` — void (statement ×3) — 3 sites: C: 944,950 update[129]; 1169 update[169] — sets/clears the busy state
-    static void setBusy(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setBusy"); }
+    // Busy mark of the marker (kind 129 keeps nothing else in mode).
+    static void setBusy(boolean busy, Component c) {
+        c.mode = (short) (busy ? 1 : 0);
+    }
 
-    // - `static setCount(int, Component)` — void (statement) — 1 site: C: 845 update[59] — shows the count on the clock widget (kind 59)
-    static void setCount(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setCount"); }
+    // Shows the count on the clock widget.
+    static void setCount(int count, Component widget) {
+        Phone.show("text " + widget.kind + ": " + count);
+    }
 
-    // - `static setFinished(boolean, Component)` — void (statement ×2) — 2 sites: C: 166 update[5]; 337 update[16] — marks finished (kind 5 timeout, kind 16 blocked state)
-    static void setFinished(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setFinished"); }
+    // Toolbar (kind 5) display time over (or the city is blocked): its tab bar is hidden; false
+    // shows it again. setActive2 reports only a change, so repeated calls show nothing new.
+    static void setFinished(boolean finished, Component bar) {
+        bar.phase = (short) (finished ? 1 : 0);
+        Engine.setVisible(!finished, (Component) bar.slots[0]);
+    }
 
-    // - `static setIndex(int, Component)` — void (statement) — 1 site: C.5: 1169 runState[189] — sets index 0 (kind 189)
-    static void setIndex(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setIndex"); }
+    // Selected tab of the tab bar (kind 189).
+    static void setIndex(int index, Component bar) {
+        bar.flags[6] = (short) index;
+    }
 
-    // - `static setMode(int, Component)` — void (statement) — 1 site: C.5: 1157 runState[189] — sets the mode from the cursor counters[0] (kind 189)
-    static void setMode(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setMode"); }
+    // Same as CityLogic.setMode. Callers may point at it.
+    static void setMode(int mode, Component c) {
+        CityLogic.setMode(mode, c);
+    }
 
-    // - `static setProgress(int, Component)` — void (statement ×2) — 2 sites: C: 936 update[129]; 994 update[130] — sets progress of a component (0..65536-scaled value)
-    static void setProgress(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setProgress"); }
+    // Speed of a scaled clock (kind 126 keeps it in counters[1], 16.16).
+    static void setProgress(int value, Component clock) {
+        if (clock != null && clock.counters.length > 1) {
+            clock.counters[1] = value;
+        }
+    }
 
-    // - `static setText(Object, Component)` — void (statement) — 1 site: C: 833 update[59] — sets text on the day widget (kind 59)
-    static void setText(Object a0, Component a1) { throw new UnsupportedOperationException("Engine.setText"); }
+    // A text set on a widget (none when the widget slot is empty).
+    static void setText(Object text, Component widget) {
+        if (widget == null) {
+            return;
+        }
+        Phone.show("text " + widget.kind + ": " + text);
+    }
 
-    // - `static startup(Component)` — void (statement) — 1 site: C.8: 162 Component(Component,int)[5] — startup of kind 5 after linking
-    static void startup(Component a0) { throw new UnsupportedOperationException("Engine.startup"); }
+    // New toolbar (kind 5): 3 s on screen, level cache empty so the first updateLevel pushes all.
+    // Its tab bar (189) gets what its runState needs and no constructor gives: the renderer for the
+    // tab wrappers (slots[5]) and the framed object (slots[11], the toolbar, whose parent is the
+    // screen the bar sits on).
+    static void startup(Component bar) {
+        Component tabs = (Component) bar.slots[0];
+        if (tabs.slots[5] == null) {
+            tabs.slots[5] = new SpriteRenderer();
+        }
+        if (tabs.slots[11] == null) {
+            tabs.slots[11] = bar;
+        }
+        bar.counters[1] = 3000;
+        bar.counters[0] = 0;
+        Engine.setVisible(true, tabs);
+        int[] levels = (int[]) bar.slots[2];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = -1;
+        }
+    }
 
-    // - `static step(int, Scope)` — void (statement ×2) — 2 sites: C.6: 369 handleEvent[169]; 485 handleEvent[16] — steps the owner target scope in a mapped direction (movement events 1..4)
-    static void step(int a0, Scope a1) { throw new UnsupportedOperationException("Engine.step"); }
+    // One cell in direction dir (0 up, 1 down, 2 left, 3 right) from where the scope is going.
+    static void step(int dir, Scope s) {
+        if (dir < 0 || dir > 3 || s == null) {
+            return;
+        }
+        int x = CityLogic.getX(s);
+        int y = Engine.getY(s);
+        if (dir == 0) y--;
+        else if (dir == 1) y++;
+        else if (dir == 2) x--;
+        else x++;
+        s.target = new int[] {Math.max(0, Math.min(140, x)), Math.max(0, Math.min(102, y))};
+    }
 
-    // - `static toText(int)` — Node (passed to Engine.copyTo arg 1) — 1 site: C.5: 1203 runState[191] — UNDETERMINED: only passed to Engine.copyTo (Node,Component)/(Component,Component) — converts the gold total to text for copyTo (kind 191)
-    static Node toText(int a0) { throw new UnsupportedOperationException("Engine.toText"); }
+    // A number as a text: its decimal digits (numbers are not hidden texts).
+    static Node toText(int n) {
+        String digits = Integer.toString(n);
+        Node text = new Node(digits.length());
+        text.chars = new int[digits.length()];
+        for (int i = 0; i < digits.length(); i++) {
+            text.chars[i] = digits.charAt(i);
+        }
+        return text;
+    }
 
-    // - `static unlink(Component, Component)` — void (statement) — 1 site: C.5: 978 runState[169] — unlinks the tile from the book link (kind 169)
-    static void unlink(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.unlink"); }
-
+    // Takes child out of the chain of parent (first child in slots[2], last in slots[3], next in
+    // each child's slots[0]).
+    static void unlink(Component child, Component parent) {
+        Component prev = null;
+        Component at = (Component) parent.slots[2];
+        while (at != null && at != child) {
+            prev = at;
+            at = (Component) at.slots[0];
+        }
+        if (at == null) {
+            return;
+        }
+        Component next = (Component) child.slots[0];
+        if (prev == null) {
+            parent.slots[2] = next;
+        } else {
+            prev.slots[0] = next;
+        }
+        if (parent.slots[3] == child) {
+            parent.slots[3] = prev;
+        }
+        child.slots[0] = null;
+    }
 }

@@ -1,99 +1,323 @@
 // Part D of Engine while it is written in parts; these parts are joined into Engine.java.
+import java.util.Vector;
+
 class EngineD extends EngineE {
-    // - `static applyKind(byte, Component)` — void (statement) — 1 site: C.8: 43 Component(Component,Context2,Node,short,short,short,short,byte) — applies the level byte passed to the kind-150 constructor
-    static void applyKind(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.applyKind"); }
+    // Kind 150: keeps the level byte of the item (its only counter).
+    static void applyKind(byte level, Component c) {
+        c.counters[0] = level;
+    }
 
-    // - `static attachTo(Component)` — void (statement) — 1 site: C.7: 735 restart — Component.7 calls it Logic.attachTo (no such name elsewhere; default target) — attaches the component (restart(), after ints[1]=3000)
-    static void attachTo(Component a0) { throw new UnsupportedOperationException("Engine.attachTo"); }
+    // Kind 5 (restart): the countdown just set in counters[1] runs in update, so the toolbar joins
+    // the components that get a frame.
+    static void attachTo(Component c) {
+        if (!Engine.isRegistered(c)) {
+            Engine.register(c);
+        }
+    }
 
-    // - `static bindNode(Node, Component)` — void (statement) — 1 site: C.8: 42 Component(Component,Context2,Node,short,short,short,short,byte) — binds the Node argument of the kind-150 constructor
-    static void bindNode(Node a0, Component a1) { throw new UnsupportedOperationException("Engine.bindNode"); }
+    // Kind 150: the item's text node.
+    static void bindNode(Node node, Component c) {
+        c.slots[2] = node;
+    }
 
-    // - `static bindTo(Component, int, Component)` — void (statement ×2) — 2 sites: C.8: 97 Component(Component,int,int); 176 Component(Component,int)[21] — binds the component to target at slot index (kind 21; -1 from Component(Component,int))
-    static void bindTo(Component a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.bindTo"); }
+    // Kind 21 timer: slots[2] is the clock it reads; an index >= 0 is the extra the timer reports
+    // to slots[0] when it completes (counters[0]). Completion stays off (counters[1] = -1) until
+    // the owner sets a target.
+    static void bindTo(Component clock, int index, Component timer) {
+        timer.slots[2] = clock;
+        timer.counters[1] = -1;
+        if (index >= 0) {
+            timer.counters[0] = index;
+        }
+    }
 
-    // - `static complete(Component)` — void (statement) — 1 site: C: 494 update[21] — completes the timer component (kind 21) — runs every frame the condition holds
-    static void complete(Component a0) { throw new UnsupportedOperationException("Engine.complete"); }
+    // Kind 21: the target is reached; the timer stops (target off), its clock starts again from 0
+    // so the same timer can be armed again, and it leaves the frame list.
+    static void complete(Component timer) {
+        timer.counters[1] = -1;
+        Component clock = (Component) timer.slots[2];
+        if (clock != null) {
+            clock.counters[0] = 0;
+            clock.counters[2] = 0;
+        }
+        if (Engine.isRegistered(timer)) {
+            Engine.unregister(timer);
+        }
+    }
 
-    // - `static detach(Component)` — void (statement) — 1 site: C.7: 228 handleEvent[16] — Component.7 calls it Logic.detach (name exists on both Engine and CityLogic; default target) — from Logic.detach (mapping ambiguous: Engine and CityLogic both have detach); detaches slots[1] unless ints[1]==24
-    static void detach(Component a0) { throw new UnsupportedOperationException("Engine.detach"); }
+    // Kind 16: takes its buffer (slots[1]) out of the widget tree.
+    static void detach(Component c) {
+        Engine.detach(null, c);
+    }
 
-    // - `static dispatch(Component)` — void (statement) — 1 site: C.7: 824 dispose — Component.7 calls it Utils.dispatch (name found on Engine in other pieces) — from Utils.dispatch; Component.dispose() passes slots[0]
-    static void dispatch(Component a0) { throw new UnsupportedOperationException("Engine.dispatch"); }
+    // Kind 75: a notification older than 3 s is hidden, once (phase 1 = shown), and stops
+    // getting frames.
+    static void expire(Component c) {
+        if (c.phase != 0) {
+            c.phase = 0;
+            if (c.slots[0] != null) {
+                CityLogic.setActive2(false, (Component) c.slots[0]);
+            }
+            Phone.show("dialog " + c.kind + " hidden");
+        }
+        if (Engine.isRegistered(c)) {
+            Engine.unregister(c);
+        }
+    }
 
-    // - `static expire(Component)` — void (statement) — 1 site: C: 856 update[75] — expires the component once counters[0] >= 3000 ms (kind 75)
-    static void expire(Component a0) { throw new UnsupportedOperationException("Engine.expire"); }
+    // The city state of the player (kind 78) holds the sprite bundle in slots[5] (kind 138 with a
+    // SpriteSlot[] and its count in counters[3]); one state is loaded at a time, so every index
+    // of a loaded district resolves to it.
+    static Component getBundle(int index) {
+        return Engine.getState(Engine.getPlayer());
+    }
 
-    // - `static getBundle(int)` — Component (.slots read) — 1 site: C.4: 245 release[29] — bundle component for an index; its slots[5] holds the sprite bundle
-    static Component getBundle(int a0) { throw new UnsupportedOperationException("Engine.getBundle"); }
+    // Index (district 0..2) of the level being played.
+    static int getCurrentIndex() {
+        Component level = CityLogic.getFirstChild();
+        return level == null ? 0 : Engine.getIndex(level);
+    }
 
-    // - `static getCountOf(Component)` — int (arithmetic) — 1 site: C.7: 679 updateLevel — Component.7 calls it Logic.getCountOf (no such name elsewhere; default target) — count used in the 16.16 scale sum of updateLevel (divided by 6)
-    static int getCountOf(Component a0) { throw new UnsupportedOperationException("Engine.getCountOf"); }
+    // Key-frame table of kind 190 (see CityLogic.readKey): keys[0] is the key count, key n wraps
+    // round to n % count.
+    static int getKeyIndex(int key, short[] keys) {
+        int count = keys[0];
+        if (count <= 0) {
+            return 0;
+        }
+        int index = key % count;
+        return index < 0 ? index + count : index;
+    }
 
-    // - `static getCurrentIndex()` — int (passed to Engine.getBundle arg 1, passed to Engine.componentAt arg 1) — 2 sites: C.4: 245 release[29]; 538 release[85] — only passed to Engine.getBundle / Engine.componentAt; int by name (index) — engine's current index (kind 29/85 release)
-    static int getCurrentIndex() { throw new UnsupportedOperationException("Engine.getCurrentIndex"); }
+    // Kind 130: row of the cell the owner scope is centred on (computeTimer gives the column).
+    static int getSpan(Scope scope) {
+        return scope.centerY;
+    }
 
-    // - `static getKeyIndex(int, short[])` — int (assigned to int ×2) — 2 sites: C: 1474,1475 update[190] — index into keys[7..] of key n (kind 190 interpolation)
-    static int getKeyIndex(int a0, short[] a1) { throw new UnsupportedOperationException("Engine.getKeyIndex"); }
+    // Kind 14: the list-screen base (Engine.setup: [4] doc, [5] commands, [6] indicator, [8] the
+    // column list), its buffer in slots[1] with the screen as handler (timers report there and
+    // reach the screen's check), the highlight [13], the choice [14] and the size target [25]
+    // widgets, the transition timers [22] (armed by event -125) and [24], each on its own clock,
+    // and the two transition segments in slots[29].
+    static void initCore(int layout, int variant, Component c) {
+        Engine.setup(layout, variant, c);
+        c.initBuffer();
+        CityLogic.link(c, (Component) c.slots[1]);
+        c.slots[13] = new Component(82);
+        c.slots[14] = new Component(82);
+        c.slots[25] = new Component(82);
+        c.slots[22] = new Component(new Component(126), 21);
+        c.slots[24] = new Component(new Component(126), 21);
+        c.slots[29] = new short[8];
+    }
 
-    // - `static getSpan(Scope)` — int (assigned to int) — 1 site: C.8: 271 Component(Component,int)[130] — second target value taken from the owner scope (kind 130 constructor)
-    static int getSpan(Scope a0) { throw new UnsupportedOperationException("Engine.getSpan"); }
+    // Kind 1, the indicator: two key-frame players (kind 190, poses 0 and 1) animate the body
+    // sprite in slots[6]; an active indicator also animates a second sprite in slots[5] with the
+    // pair in slots[0]. slots[4]/slots[3] receive their clocks in runState. Both sprites hang
+    // under one frame sprite, whose flags[3] marks it for redraw.
+    static void initEntity(boolean active, Component c) {
+        Component frame = new Component(82);
+        Component body = new Component(82);
+        body.slots[1] = frame;
+        c.slots[6] = body;
+        c.slots[1] = keyPlayers();
+        c.slots[4] = new Component[2];
+        c.slots[3] = new Component[2];
+        c.slots[0] = new Component[2];
+        c.slots[5] = null;
+        if (active) {
+            Component second = new Component(82);
+            second.slots[1] = frame;
+            c.slots[5] = second;
+            c.slots[0] = keyPlayers();
+        }
+    }
 
-    // - `static initCore(int, int, Component)` — void (statement) — 1 site: C.7: 968 Component(int,int,boolean) — Component.7 calls it Logic.initCore (no such name elsewhere; default target) — setup of the Component.7 kind-14 constructor (i, j)
-    static void initCore(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.initCore"); }
+    // Two kind-190 players for poses 0 (offset) and 1 (frame), keyed by their counters[0].
+    private static Component[] keyPlayers() {
+        Component[] pair = new Component[2];
+        for (int i = 0; i < 2; i++) {
+            pair[i] = new Component(190);
+            pair[i].counters[0] = i;
+        }
+        return pair;
+    }
 
-    // - `static initEntity(boolean, Component)` — void (statement) — 1 site: C.3: 67 Component(int)[1] — setup of type 1 with false
-    static void initEntity(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.initEntity"); }
+    // Kinds 190 (key-frame player) and 91 (label). A player starts with no target (slots[0]), a
+    // value buffer of 12 (0..3 sampled, 8..11 last applied) and a blank key table: one key at time
+    // 0, two channels, values 0 (no key data ships). A label starts with no text shown.
+    static void initLabel(Component c) {
+        if (c.kind == 190) {
+            c.slots[0] = null;
+            c.slots[1] = new int[12];
+            c.slots[2] = CityLogic.keyTable(1, 2, 0, 0, new short[] {0}, new short[] {0, 0});
+            c.flags[0] = 0;
+            c.phase = 0;
+        } else {
+            c.slots[0] = null;
+            c.slots[1] = null;
+            c.counters[0] = -1;
+        }
+    }
 
-    // - `static initLabel(Component)` — void (statement ×2) — 2 sites: C.3: 562 Component(int)[91]; 1018 Component(int)[190] — setup of types 91 and 190
-    static void initLabel(Component a0) { throw new UnsupportedOperationException("Engine.initLabel"); }
+    // Kind 54 (spawner panel): a sprite with an empty handler in slots[4]; an active panel waits
+    // out counters[3] and spawns every counters[2] ms (state flags[8] 0), an inactive one stays
+    // idle (state 3) until started.
+    static void initPanel(boolean active, Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+        c.counters[2] = 75;
+        c.counters[3] = 0;
+        c.flags[8] = (short) (active ? 0 : 3);
+    }
 
-    // - `static initPanel(boolean, Component)` — void (statement) — 1 site: C.3: 341 Component(int)[54] — setup of type 54 with true
-    static void initPanel(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.initPanel"); }
+    // A level descriptor is full when its count reached 6 (getCountOf is the count).
+    static boolean isFull(Component level) {
+        return getCountOf(level) >= 6;
+    }
 
-    // - `static isFull(Component)` — boolean (condition) — 1 site: C.7: 680 updateLevel — Component.7 calls it Logic.isFull (no such name elsewhere; default target) — whether the first child is full (updateLevel, adds 1092266 to the scale)
-    static boolean isFull(Component a0) { throw new UnsupportedOperationException("Engine.isFull"); }
+    // Count of the level descriptor (counters[4], goals done; helper B's layout).
+    static int getCountOf(Component level) {
+        if (level == null || level.counters.length < 5) {
+            return 0;
+        }
+        return level.counters[4];
+    }
 
-    // - `static isReadyEntry(Component)` — boolean (condition) — 1 site: C.7: 813 isReady — Component.7 calls it Logic.isReadyEntry (no such name elsewhere; default target) — whether slots[0] is ready (Component.isReady())
-    static boolean isReadyEntry(Component a0) { throw new UnsupportedOperationException("Engine.isReadyEntry"); }
+    // Same test as Engine.isReady on the entry itself (Component.isReady passes slots[0]).
+    static boolean isReadyEntry(Component c) {
+        return c != null && Engine.isReady(c);
+    }
 
-    // - `static mapValue(Node, int)` — Component (passed to CityLogic.setArrayItem arg 3) — 1 site: C.7: 660 updateLevel — Component.7 calls it Logic.mapValue (no such name elsewhere; default target) — passed as the value of CityLogic.setArrayItem(Component[],byte,?) -> Component — maps a level through a Node table to the item stored in comp.slots[8][slot]
-    static Component mapValue(Node a0, int a1) { throw new UnsupportedOperationException("Engine.mapValue"); }
+    // Kind 5: the item shown for a tool level: a sprite whose frame (flags[4]) is the level and
+    // whose text node comes from the tool's node table.
+    static Component mapValue(Node table, int level) {
+        Component item = new Component(82);
+        item.flags[4] = (short) level;
+        item.slots[2] = table;
+        return item;
+    }
 
-    // - `static newScope()` — Scope (assigned to Scope) — 1 site: C.7: 1061 Component(Config,int) — Component.7 calls it Logic.newScope (no such name elsewhere; default target) — creates a fresh Scope (kind 34 constructor)
-    static Scope newScope() { throw new UnsupportedOperationException("Engine.newScope"); }
+    // Kind 34: a fresh scope with no anchor.
+    static Scope newScope() {
+        return new Scope(0);
+    }
 
-    // - `static notifyDone(Component)` — void (statement) — 1 site: C: 999 update[130] — reports the target done (kind 130)
-    static void notifyDone(Component a0) { throw new UnsupportedOperationException("Engine.notifyDone"); }
+    // Kind 130: the animated target is done; it gets the same report a timer gives (event 1).
+    static void notifyDone(Component target) {
+        if (target != null) {
+            target.check(null, 1, 0);
+        }
+    }
 
-    // - `static readLevel(byte, Component)` — int (assigned to int) — 1 site: C.7: 655 updateLevel — Component.7 calls it Logic.readLevel (no such name elsewhere; default target) — level of slot n (0..4) of the selected parent (updateLevel)
-    static int readLevel(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.readLevel"); }
+    // Kind 5: level of tool slot n in the selection (kind 97): 2 when selected (slots[0]),
+    // 1 when switched on (slots[1]), else 0.
+    static int readLevel(byte slot, Component selection) {
+        if (selection == null) {
+            return 0;
+        }
+        boolean[] selected = (boolean[]) selection.slots[0];
+        boolean[] on = (boolean[]) selection.slots[1];
+        if (selected != null && slot < selected.length && selected[slot]) {
+            return 2;
+        }
+        if (on != null && slot < on.length && on[slot]) {
+            return 1;
+        }
+        return 0;
+    }
 
-    // - `static regionSize(Region)` — int (arithmetic ×2) — 2 sites: C.7: 1013,1013 Component(int,int,Region) — Component.7 calls it Logic.regionSize (no such name elsewhere; default target) — side length of a square region (buffer = size*size*2 ints)
-    static int regionSize(Region a0) { throw new UnsupportedOperationException("Engine.regionSize"); }
+    // Side of a square region; the same value Engine.sizeOf gives.
+    static int regionSize(Region region) {
+        return Engine.sizeOf(region);
+    }
 
-    // - `static reload(Component)` — void (statement ×2) — 2 sites: C.5: 829 runState[129] | C.6: 61 run[139,151,110,148,9] — reloads a component (kinds 9/110/139/148/151 run; focus in kind 129)
-    static void reload(Component a0) { throw new UnsupportedOperationException("Engine.reload"); }
+    // Screens 9/110/139/148/151 (run): build the buffer in slots[1] that the screen manager
+    // enables on opening, with the screen as its handler (events on the buffer reach the screen). The player (after the overview changed): redraw its city.
+    static void reload(Component c) {
+        if (c.kind == 33) {
+            CityLogic.drawTree(c);
+            return;
+        }
+        if (c.slots[1] == null) {
+            c.initBuffer();
+            CityLogic.link(c, (Component) c.slots[1]);
+        }
+    }
 
-    // - `static selectParent(Component)` — Component (passed to Engine.readLevel arg 2) — 1 site: C.7: 655 updateLevel — Component.7 calls it Logic.selectParent (no such name elsewhere; default target) — only passed to Engine.readLevel; Component guessed from argument — selects the parent of the current component for readLevel
-    static Component selectParent(Component a0) { throw new UnsupportedOperationException("Engine.selectParent"); }
+    // Kind 5: the tool states come from the player's selection (kind 97).
+    static Component selectParent(Component player) {
+        return Engine.lookupOwner(player);
+    }
 
-    // - `static setState(int, boolean, Component)` — void (statement ×2) — 2 sites: C.5: 739 runState[110] | C.8: 448 check[180] — sets state n to a boolean on a component
-    static void setState(int a0, boolean a1, Component a2) { throw new UnsupportedOperationException("Engine.setState"); }
+    // Sets state n of a component: flags[n] when it has that flag, else phase (0) / mode (1), else
+    // counters[0] holds the index that is on (-1 = none).
+    static void setState(int n, boolean on, Component c) {
+        short value = (short) (on ? 1 : 0);
+        if (n >= 0 && n < c.flags.length) {
+            c.flags[n] = value;
+        } else if (n == 0) {
+            c.phase = value;
+        } else if (n == 1) {
+            c.mode = value;
+        } else if (c.counters.length > 0) {
+            if (on) {
+                c.counters[0] = n;
+            } else if (c.counters[0] == n) {
+                c.counters[0] = -1;
+            }
+        }
+    }
 
-    // - `static setupNode(Node, byte, int, boolean, Component)` — void (statement) — 1 site: C.7: 1185 Component(Node,byte,int) — Component.7 calls it Logic.setupNode (no such name elsewhere; default target) — node setup of kind 80 (Component.7 last constructor)
-    static void setupNode(Node a0, byte a1, int a2, boolean a3, Component a4) { throw new UnsupportedOperationException("Engine.setupNode"); }
+    // Kind 80: node, major index, offset and the flag.
+    static void setupNode(Node node, byte major, int offset, boolean flag, Component c) {
+        c.slots[0] = node;
+        c.counters[0] = major;
+        c.counters[1] = offset;
+        c.counters[2] = flag ? 1 : 0;
+    }
 
-    // - `static spawn(int, int, Component)` — void (statement) — 1 site: C: 698 update[54,133,167] — spawns from counters[0], counters[1] (kinds 54, 133, 167)
-    static void spawn(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.spawn"); }
+    // Spawners 54/133/167: one new particle from resource counters[0], its frame set from
+    // counters[1], hung under the spawner.
+    static void spawn(int resource, int frame, Component spawner) {
+        Component particle = Engine.create(resource);
+        if (particle == null) {
+            return;
+        }
+        if (particle.flags.length > 4) {
+            particle.flags[4] = (short) frame;
+        }
+        // A spawner keeps its 8 newest particles; the oldest one leaves the tree.
+        Vector<Object> particles = Engine.childList(spawner);
+        if (particles.size() >= 8) {
+            Object oldest = particles.elementAt(0);
+            if (oldest instanceof Component) {
+                Engine.unlinkChild((Component) oldest);
+            } else {
+                particles.removeElementAt(0);
+            }
+        }
+        Engine.attach(particle, spawner);
+    }
 
-    // - `static unloadSprite(Object)` — void (statement) — 1 site: C.4: 251 release[29] — unloads a sprite of a SpriteSlot (kind 29 release)
-    static void unloadSprite(Object a0) { throw new UnsupportedOperationException("Engine.unloadSprite"); }
+    // Kind 29 release: the stand-in decodes no images, so a sprite holds no native data to free;
+    // the bundle keeps its slot entries (the caller leaves them) and nothing else refers to them.
+    static void unloadSprite(Object sprite) {
+    }
 
-    // - `static updateBranch(Component)` — void (statement) — 1 site: C.7: 668 updateLevel — Component.7 calls it Logic.updateBranch (no such name elsewhere; default target) — updates as a branch (updateLevel, kind != 5)
-    static void updateBranch(Component a0) { throw new UnsupportedOperationException("Engine.updateBranch"); }
+    // Kinds other than 5: the status panel and its parts are redrawn.
+    static void updateBranch(Component c) {
+        CityLogic.refresh(c);
+        if (c.slots[0] != null) {
+            CityLogic.refresh((Component) c.slots[0]);
+        }
+    }
 
-    // - `static updateLeaf(Component)` — void (statement) — 1 site: C.7: 672 updateLevel — Component.7 calls it Logic.updateLeaf (no such name elsewhere; default target) — updates as a leaf (updateLevel, kind 5)
-    static void updateLeaf(Component a0) { throw new UnsupportedOperationException("Engine.updateLeaf"); }
-
+    // Kind 5: only the panel (slots[0], kind 189) is redrawn.
+    static void updateLeaf(Component c) {
+        if (c.slots[0] != null) {
+            CityLogic.refresh((Component) c.slots[0]);
+        }
+    }
 }

@@ -1,111 +1,494 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
 // Part E of Engine while it is written in parts; these parts are joined into Engine.java.
+// Menus, dialogs and their keys (kinds 14, 41, 56, 63, 88, 106, 141, 180), and the widget model
+// shared with part M: the children and entries of a component live in a side table (childList /
+// parentOf), so no slot of any kind is taken. A list (newList) keeps counters[0] = top row,
+// [1] = row count, [2] = selected row (-1 none), [3] = id; its rows are the Components of its
+// childList (newItem: flags[10] = command code, text = the first Node of the item's childList).
 class EngineE extends EngineK {
-    // - `static activate(Component)` — void (statement) — 1 site: C.8: 366 check[14] — activates slots[22] after its counters[0..1] and slots[0] were set for the transition (kind 14, event -125)
-    static void activate(Component a0) { throw new UnsupportedOperationException("Engine.activate"); }
+    private static final Hashtable<Component, Vector<Object>> childLists = new Hashtable<Component, Vector<Object>>();
+    private static final Hashtable<Component, Component> parentLinks = new Hashtable<Component, Component>();
+    /** Last line shown for a component and topic, so a line is printed only when it changes. */
+    private static final Hashtable<String, String> shownLines = new Hashtable<String, String>();
+    /** Codes entered on the code-entry screen (kind 41), newest last. */
+    private static final int[] enteredCodes = new int[16];
+    private static int enteredCount;
+    /** The code set last by setCode, which applyCode enters. */
+    private static short pendingCode = -1;
+    /** Width and height of one column of the level-slot picker: a third of the 141x103 screen. */
+    static final int COLUMN_WIDTH = 47, COLUMN_HEIGHT = 103;
 
-    // - `static applyCode(short)` — void (statement) — 1 site: C.7: 301 handleEvent[41] — Component.7 calls it Logic.applyCode (no such name elsewhere; default target) — applies the short code produced by CityLogic.mapCode (kind 41 key codes -90..-64)
-    static void applyCode(short a0) { throw new UnsupportedOperationException("Engine.applyCode"); }
+    /** The children/entries of c in order (never null). */
+    static Vector<Object> childList(Component c) {
+        Vector<Object> v = childLists.get(c);
+        if (v == null) {
+            v = new Vector<Object>();
+            childLists.put(c, v);
+        }
+        return v;
+    }
 
-    // - `static applyStyle(int, int, Component)` — void (statement) — 1 site: C.5: 1136 runState[180] — applies a Config's major/minor style to a row component
-    static void applyStyle(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.applyStyle"); }
+    /** The component c is attached to, or null. */
+    static Component parentOf(Component c) {
+        return c == null ? null : parentLinks.get(c);
+    }
 
-    // - `static applyTable(byte[], Item)` — void (statement) — 1 site: C.8: 330 check[14] — applies the table row byte[] for the current entry to the Item (kind 14 event 1 extra 0)
-    static void applyTable(byte[] a0, Item a1) { throw new UnsupportedOperationException("Engine.applyTable"); }
+    /** An empty list (a kind-12 placeholder sized to 4 slots, 8 flags, 4 counters) with this id. */
+    static Component newList(int id) {
+        Component list = new Component(12);
+        CityLogic.initArrays((short) 12, 4, 8, 4, list);
+        list.counters[2] = -1;
+        list.counters[3] = id;
+        return list;
+    }
 
-    // - `static attach(Component, Component)` — void (statement ×19) — 19 sites: C.2: 52,57 Component(int,int,int)[41]; 72,73,74 Component(int,int,int)[63]; 84,86 Component(int,int,int)[176]; 105,109,110 Component(int,int,int)[60]; 117,119 Component(int,int,int)[180]; 141,142 Component(int,int,int)[88]; 148 Component(int,int,int)[141]; 155,157 Component(int,int,int)[143]; 163,165 Component(int,int,int)[106] — attaches child arg0 to parent arg1 (Component.2 constructors); comment: kinds 16 and 169 do not call it
-    static void attach(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.attach"); }
+    /** A selectable row (kind 98) showing text textId, with command code `code` in flags[10]. */
+    static Component newItem(int textId, int code) {
+        Component item = new Component(98);
+        Node text = new Node(textId, 1);
+        text.id = textId;
+        childList(item).addElement(text);
+        item.flags[10] = (short) code;
+        return item;
+    }
 
-    // - `static beginFrame(Component)` — void (statement ×12) — 12 sites: C.5: 94 runState[14]; 509 runState[41]; 578 runState[51]; 583 runState[56,160]; 608 runState[63]; 649 runState[88]; 658 runState[106]; 911 runState[141]; 919 runState[143]; 942 runState[149]; 1000 runState[176]; 1054 runState[180] — common first step of many runState kinds
-    static void beginFrame(Component a0) { throw new UnsupportedOperationException("Engine.beginFrame"); }
+    /** Adds a row at the end of a list. */
+    static void addRow(Component list, Component row) {
+        attach(row, list);
+        int count = 0;
+        for (Object o : childList(list)) {
+            if (o instanceof Component) {
+                count++;
+            }
+        }
+        list.counters[1] = count;
+        if (list.counters[2] < 0) {
+            list.counters[2] = 0;
+        }
+    }
 
-    // - `static canAct()` — boolean (condition) — 1 site: C.7: 80 handleEvent[14] — Component.7 calls it Logic.canAct (no such name elsewhere; default target) — whether acting is allowed; picks command -50/8 vs -48 (Component.7 kind 14, key 11)
-    static boolean canAct() { throw new UnsupportedOperationException("Engine.canAct"); }
+    /** Prints line unless it is what was last shown for this component and topic. */
+    static void showChanged(Component c, String topic, String line) {
+        String key = System.identityHashCode(c) + "/" + topic;
+        if (!line.equals(shownLines.get(key))) {
+            shownLines.put(key, line);
+            Phone.show(line);
+        }
+    }
 
-    // - `static confirm(Component)` — void (statement) — 1 site: C.6: 622 dispatchEvent[63] — confirm action (dispatchEvent kind 63 event 11, branch not taken since kind==63)
-    static void confirm(Component a0) { throw new UnsupportedOperationException("Engine.confirm"); }
+    /** Forgets a released component: its children list and its link to its parent. */
+    static void forget(Component c) {
+        Component parent = parentLinks.remove(c);
+        if (parent != null) {
+            childList(parent).removeElement(c);
+        }
+        childLists.remove(c);
+    }
 
-    // - `static dispatch(Object, Component)` — void (statement) — 1 site: C.5: 523 runState[41] — dispatches the state chosen by CityLogic.stateFor (kind 41)
-    static void dispatch(Object a0, Component a1) { throw new UnsupportedOperationException("Engine.dispatch"); }
+    /** A row index clamped to the rows of a list, -1 when it has none. */
+    private static int clampRow(int row, Component list) {
+        int count = list.counters[1];
+        return count <= 0 ? -1 : Math.max(0, Math.min(row, count - 1));
+    }
 
-    // - `static drawCell(byte[], Item)` — void (statement) — 1 site: C.5: 178 runState[14] — draws a byte[] cell variant for an Item (kind 14 columns)
-    static void drawCell(byte[] a0, Item a1) { throw new UnsupportedOperationException("Engine.drawCell"); }
+    // Starts a kind-21 timer (target, event and duration set): the registry runs it from now on.
+    // The column switch of the current level-slot picker (its slots[22]) also starts the partner
+    // timer slots[24], which ends the switch (event 1, extra 2) one segment after the switch point.
+    static void activate(Component timer) {
+        if (timer == null) {
+            return;
+        }
+        if (!Engine.isRegistered(timer)) {
+            Engine.register(timer);
+        }
+        Component screen = Engine.getActive();
+        if (screen != null && screen.kind == 14 && screen.slots[22] == timer && screen.slots[24] instanceof Component) {
+            Component end = (Component) screen.slots[24];
+            end.slots[0] = timer.slots[0];
+            end.counters[0] = 2;
+            end.counters[1] = timer.counters[1] * 2;
+            if (!Engine.isRegistered(end)) {
+                Engine.register(end);
+            }
+        }
+    }
 
-    // - `static findIndex(Component, int)` — int (assigned to int) — 1 site: C.5: 663 runState[106] — index of entry -30 in slots[8], negative when absent
-    static int findIndex(Component a0, int a1) { throw new UnsupportedOperationException("Engine.findIndex"); }
+    // Enters the code set by setCode (kind 41); the codes entered so far are shown.
+    static void applyCode(short code) {
+        if (code < 0 || code != pendingCode) {
+            return;
+        }
+        if (enteredCount == enteredCodes.length) {
+            System.arraycopy(enteredCodes, 1, enteredCodes, 0, enteredCount - 1);
+            enteredCount--;
+        }
+        enteredCodes[enteredCount++] = code;
+        pendingCode = -1;
+        StringBuilder line = new StringBuilder("text 41: code");
+        for (int i = 0; i < enteredCount; i++) {
+            line.append(' ').append(enteredCodes[i]);
+        }
+        Phone.show(line.toString());
+    }
 
-    // - `static getActive()` — Component (passed to Engine.resetNode arg 1) — 1 site: C.8: 361 check[14] — passed to Engine.resetNode, whose other callers pass Components — active node to reset (kind 14 check, event -125)
-    static Component getActive() { throw new UnsupportedOperationException("Engine.getActive"); }
+    /** Clears the entered code (the code-entry screen closed). */
+    static void clearCodes() {
+        enteredCount = 0;
+        pendingCode = -1;
+    }
 
-    // - `static getKind(Component)` — int (compared with a number ×2) — 2 sites: C.5: 517 runState[41]; 662 runState[106] — kind reported for a component (compared with 12 and 13 in runState)
-    static int getKind(Component a0) { throw new UnsupportedOperationException("Engine.getKind"); }
+    // A menu row takes the style (major, minor) of its Config; kept in mode/phase of the row.
+    static void applyStyle(int major, int minor, Component row) {
+        row.mode = (short) major;
+        row.phase = (short) minor;
+    }
 
-    // - `static handleConfirm(Component)` — void (statement) — 1 site: C.6: 620 dispatchEvent[63] — confirm for kind 63 (event 11)
-    static void handleConfirm(Component a0) { throw new UnsupportedOperationException("Engine.handleConfirm"); }
+    // The finished switch draws the chosen column's table row (the same drawing as drawCell).
+    static void applyTable(byte[] row, Item item) {
+        Engine.drawCell(row, item);
+    }
 
-    // - `static hasFocus()` — boolean (condition) — 1 site: C.5: 192 runState[14] — whether a focus exists (kind 14)
-    static boolean hasFocus() { throw new UnsupportedOperationException("Engine.hasFocus"); }
+    // Attaches a child to its parent (side table; a child has one parent).
+    static void attach(Component child, Component parent) {
+        if (child == null || parent == null) {
+            return;
+        }
+        Component old = parentLinks.get(child);
+        if (old == parent) {
+            return;
+        }
+        if (old != null) {
+            childList(old).removeElement(child);
+        }
+        childList(parent).addElement(child);
+        parentLinks.put(child, parent);
+    }
 
-    // - `static hasNonZero(Component)` — void (statement) — 1 site: C.5: 144 runState[14] — called on slots[19] in kind 14 runState; result unused
-    static void hasNonZero(Component a0) { throw new UnsupportedOperationException("Engine.hasNonZero"); }
+    // First layout step of a screen: its title (the layout id) and its soft-key bars (kind 108);
+    // kind 14 lays out its own bar (slots[19]).
+    static void beginFrame(Component screen) {
+        Object doc = screen.slots[4];
+        if (doc instanceof Component && ((Component) doc).counters.length > 3) {
+            showChanged(screen, "title", "caption " + screen.kind + ": #" + ((Component) doc).counters[3]);
+        }
+        if (screen.kind == 14) {
+            return;
+        }
+        Component[] parts = Engine.childrenOf(screen);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].kind == 108) {
+                parts[i].runState();
+            }
+        }
+    }
 
-    // - `static indexOf(Component)` — int (arithmetic, assigned to int) — 2 sites: C.5: 114,194 runState[14] — index of a component (focus index)
-    static int indexOf(Component a0) { throw new UnsupportedOperationException("Engine.indexOf"); }
+    // Continuing or switching a game needs a loaded level: the player idle with an area.
+    static boolean canAct() {
+        Component player = Engine.getPlayer();
+        return player != null && player.phase == 3 && player.slots[4] != null;
+    }
 
-    // - `static isActive()` — boolean (condition) — 1 site: C.7: 321 handleEvent[106] — Component.7 calls it Utils.isActive (name found on Engine in other pieces) — from Utils.isActive (no argument); key -35 deselects when false (kind 106)
-    static boolean isActive() { throw new UnsupportedOperationException("Engine.isActive"); }
+    // Confirm of the other paged kinds: the same as kind 63's.
+    static void confirm(Component screen) {
+        Engine.handleConfirm(screen);
+    }
 
-    // - `static isSlotFree(int, Component)` — boolean (condition) — 1 site: C.7: 72 handleEvent[14] — Component.7 calls it Logic.isSlotFree (no such name elsewhere; default target) — whether slot is free in the parent (kind 14 key 11)
-    static boolean isSlotFree(int a0, Component a1) { throw new UnsupportedOperationException("Engine.isSlotFree"); }
+    // Shows the setting (Sequence) chosen by the selected row of kind 41: it lights the indicator.
+    static void dispatch(Object state, Component screen) {
+        if (!(state instanceof Sequence)) {
+            return;
+        }
+        Sequence setting = (Sequence) state;
+        if (screen.slots[10] instanceof Component) {
+            CityLogic.setActive2(setting.enabled, (Component) screen.slots[10]);
+        }
+        showChanged(screen, "state", "text " + screen.kind + ": setting " + setting.id + " = " + (setting.enabled ? 1 : 0));
+    }
 
-    // - `static linkNodes(Node, Node)` — void (statement ×2) — 2 sites: C.7: 374 handleEvent[180]; 882 Component(Node,int)[155] — Component.7 calls it Logic.linkNodes (no such name elsewhere; default target) — links/copies Node arg0 into Node arg1
-    static void linkNodes(Node a0, Node a1) { throw new UnsupportedOperationException("Engine.linkNodes"); }
+    // Draws a cell variant into an Item; its rectangle is redrawn when the variant changes.
+    static void drawCell(byte[] row, Item item) {
+        if (item == null || item.cell == row) {
+            return;
+        }
+        item.cell = row;
+        Phone.show("redraw " + item.x + " " + item.y + " " + item.width + " " + item.height);
+    }
 
-    // - `static linkSlot(short, Component)` — void (statement) — 1 site: C.8: 381 check[41] — links the slot mapped from the target's flags[10] (kind 41 event -128)
-    static void linkSlot(short a0, Component a1) { throw new UnsupportedOperationException("Engine.linkSlot"); }
+    // Index of the row whose command code (flags[10]) is `code`, -1 when absent.
+    static int findIndex(Component list, int code) {
+        for (int i = 0; i < list.counters[1]; i++) {
+            Component row = CityLogic.getChildArrayItem(i, list);
+            if (row != null && row.flags.length > 10 && (byte) row.flags[10] == code) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
-    // - `static locate(int, Component)` — int (assigned to int) — 1 site: C.5: 512 runState[41] — row located for the player x, stored in counters[6] (kind 41)
-    static int locate(int a0, Component a1) { throw new UnsupportedOperationException("Engine.locate"); }
+    // The screen now current in the screen manager (hub.slots[15].slots[0]).
+    static Component getActive() {
+        Component manager = Engine.getScreenManager();
+        return manager == null ? null : (Component) manager.slots[0];
+    }
 
-    // - `static lookupOwner(Component)` — Component (.counters read ×2, assigned to Component ×3, .slots read) — 6 sites: C.5: 114,119,149,193 runState[14]; 230 runState[16]; 612 runState[63] — master/owner of the focus; counters[0] = its group/mode, slots[0]/[1] boolean[]
-    static Component lookupOwner(Component a0) { throw new UnsupportedOperationException("Engine.lookupOwner"); }
+    // Variant of a screen built by setup/setupShared (counters[0]); any other component: its kind.
+    static int getKind(Component c) {
+        boolean screen = c.slots.length > 4 && c.slots[4] instanceof Component
+                && parentOf((Component) c.slots[4]) == c && c.counters.length > 0;
+        return screen ? c.counters[0] : c.kind;
+    }
 
-    // - `static offset(int, int)` — int (passed to Engine.create arg 1 ×2) — 2 sites: C.6: 55 run[63]; 252 run[93] — id offset: Engine.offset(base, n) passed to Engine.create
-    static int offset(int a0, int a1) { throw new UnsupportedOperationException("Engine.offset"); }
+    // Confirm (kind 63, soft1): the selected row's command, else the first command of soft key slots[5].
+    static void handleConfirm(Component screen) {
+        Component list = (Component) screen.slots[8];
+        Component row = list == null ? null : CityLogic.getChildArrayItem(list.counters[2], list);
+        int code = row != null && row.flags.length > 10 ? (byte) row.flags[10] : 0;
+        if (code == 0) {
+            code = screen.slots[5] == null ? 0 : Engine.firstCommand((Component) screen.slots[5]);
+        }
+        if (code == 0) {
+            code = -56;
+        }
+        Engine.fireCommand(code, screen);
+    }
 
-    // - `static releaseInput(Component)` — void (statement) — 1 site: C.8: 325 check[14] — releases input on slots[19] on event -128 (kind 14)
-    static void releaseInput(Component a0) { throw new UnsupportedOperationException("Engine.releaseInput"); }
+    // A slot is focused when the player has chosen one (9 = none).
+    static boolean hasFocus() {
+        int slot = Engine.getPlayer().counters[0];
+        return slot >= 0 && slot < 9;
+    }
 
-    // - `static resetNode(Component)` — void (statement ×3) — 3 sites: C.8: 332,339,361 check[14] — resets a node component
-    static void resetNode(Component a0) { throw new UnsupportedOperationException("Engine.resetNode"); }
+    // Whether the soft-key bar holds anything pressed (a non-zero counter).
+    static boolean hasNonZero(Component bar) {
+        for (int i = 0; i < bar.counters.length; i++) {
+            if (bar.counters[i] != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    // - `static runDefault(Component)` — void (statement ×2) — 2 sites: C.6: 53 run[63]; 313 run[default] — default run behaviour for kinds without a case (and kind 63)
-    static void runDefault(Component a0) { throw new UnsupportedOperationException("Engine.runDefault"); }
+    // The player's selected slot (0..8, 9 = none).
+    static int indexOf(Component player) {
+        return player.counters[0];
+    }
 
-    // - `static scrollTo(int, boolean, boolean, Component)` — void (statement ×2) — 2 sites: C.5: 1151,1153 runState[180] — scrolls the list in slots[13] to an index
-    static void scrollTo(int a0, boolean a1, boolean a2, Component a3) { throw new UnsupportedOperationException("Engine.scrollTo"); }
+    // Whether a level slot exists and is not locked (selection slots[0]).
+    static boolean isSlotFree(int slot, Component selection) {
+        boolean[] locked = (boolean[]) selection.slots[0];
+        return slot >= 0 && slot < locked.length && !locked[slot];
+    }
 
-    // - `static select(int, boolean, Component)` — void (statement) — 1 site: C.5: 1152 runState[180] — selects index counters[8] of this list (kind 180)
-    static void select(int a0, boolean a1, Component a2) { throw new UnsupportedOperationException("Engine.select"); }
+    // Copies a text Node (id, filled values and characters) into another.
+    static void linkNodes(Node from, Node to) {
+        if (from == null || to == null) {
+            return;
+        }
+        to.id = from.id;
+        to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
+    }
 
-    // - `static setChoice(int, Component)` — void (statement) — 1 site: C.5: 204 runState[14] — sets the choice target 0..2 of slots[14] (kind 14)
-    static void setChoice(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setChoice"); }
+    // A pressed row of the code-entry screen (kind 98, event -128) enters its code like a key.
+    static void linkSlot(short code, Component screen) {
+        Engine.setCode(code);
+        Engine.applyCode(code);
+    }
 
-    // - `static setCode(short)` — void (statement) — 1 site: C.7: 300 handleEvent[41] — Component.7 calls it Logic.setCode (no such name elsewhere; default target) — stores the mapped code (kind 41)
-    static void setCode(short a0) { throw new UnsupportedOperationException("Engine.setCode"); }
+    // Row of the list in slots[8] for position x: the last row whose value (flags[4]) is <= x,
+    // else x itself within the rows.
+    static int locate(int x, Component screen) {
+        Component list = (Component) screen.slots[8];
+        int found = -1;
+        for (int i = 0; i < list.counters[1]; i++) {
+            Component row = CityLogic.getChildArrayItem(i, list);
+            if (row != null && row.flags.length > 4 && row.flags[4] != -1 && row.flags[4] <= x) {
+                found = i;
+            }
+        }
+        return found >= 0 ? found : Math.max(0, clampRow(x, list));
+    }
 
-    // - `static setFlag(int, boolean, Component)` — void (statement ×2) — 2 sites: C.5: 143 runState[14]; 652 runState[88] — sets flag n to a boolean on a component
-    static void setFlag(int a0, boolean a1, Component a2) { throw new UnsupportedOperationException("Engine.setFlag"); }
+    // The owner of the player's choices: the slot selection (kind 97, player.slots[5]); any other
+    // component: its parent in the widget tree.
+    static Component lookupOwner(Component c) {
+        if (c.kind == 33) {
+            return (Component) c.slots[5];
+        }
+        return parentOf(c);
+    }
 
-    // - `static setPosition(Component, int, int)` — void (statement ×4) — 4 sites: C.5: 513 runState[41]; 679 runState[106]; 912 runState[141]; 1148 runState[180] — positions list slots[8] at (0, row counters[6])
-    static void setPosition(Component a0, int a1, int a2) { throw new UnsupportedOperationException("Engine.setPosition"); }
+    // Resource ids: entry n of the archive whose first id is base.
+    static int offset(int base, int n) {
+        return base + n;
+    }
 
-    // - `static setSegment(int, short, int[], short[])` — void (statement ×2) — 2 sites: C.8: 359,360 check[14] — builds a transition segment (index, start time, size pair) into slots[29] (kind 14)
-    static void setSegment(int a0, short a1, int[] a2, short[] a3) { throw new UnsupportedOperationException("Engine.setSegment"); }
+    // The soft-key bar lets go of the key it held.
+    static void releaseInput(Component bar) {
+        if (bar != null && bar.counters.length > 1) {
+            bar.counters[1] = 0;
+        }
+    }
 
-    // - `static setup(int, int, Component)` — void (statement ×8) — 8 sites: C.2: 20 Component(int,int,int)[14,23,56,121]; 51 Component(int,int,int)[41]; 100 Component(int,int,int)[124]; 104 Component(int,int,int)[60]; 114 Component(int,int,int)[180]; 123 Component(int,int,int)[88]; 146 Component(int,int,int)[141]; 161 Component(int,int,int)[106] — base setup for Component.2 kinds 14/23/56/121, 41, 124, 60, 180, 88, 141, 106 (p1, p2)
-    static void setup(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.setup"); }
+    // Lays a node out again (its runState); null is ignored.
+    static void resetNode(Component node) {
+        if (node != null) {
+            node.runState();
+        }
+    }
 
-    // - `static setValue(Component, int)` — void (statement ×3) — 3 sites: C.5: 674,677 runState[106]; 1149 runState[180] — sets an int value on a component (target first)
-    static void setValue(Component a0, int a1) { throw new UnsupportedOperationException("Engine.setValue"); }
+    // Default run (screen stage 0): loads what a kind needs, then runs the children.
+    // Kind 14 gets its three column cells and the twelve cell variants (no data ships: blank rows
+    // that keep their index).
+    static void runDefault(Component c) {
+        if (c.kind == 14) {
+            Item[] cells = (Item[]) c.slots[15];
+            for (int i = 0; i < cells.length; i++) {
+                if (cells[i] == null) {
+                    cells[i] = new Item(i * COLUMN_WIDTH, 0, COLUMN_WIDTH, COLUMN_HEIGHT);
+                }
+            }
+            byte[][] variants = (byte[][]) c.slots[10];
+            for (int i = 0; i < variants.length; i++) {
+                if (variants[i] == null) {
+                    variants[i] = new byte[] {(byte) i};
+                }
+            }
+        }
+        Component[] parts = Engine.childrenOf(c);
+        for (int i = 0; i < parts.length; i++) {
+            parts[i].run();
+        }
+    }
 
+    // Scrolls a list so that row index is its top row.
+    static void scrollTo(int index, boolean animate, boolean center, Component list) {
+        list.counters[0] = Math.max(0, clampRow(index, list));
+    }
+
+    // Selects row index of the main menu (kind 180, list slots[13]); shown when lit.
+    static void select(int index, boolean lit, Component screen) {
+        Component list = (Component) screen.slots[13];
+        int row = clampRow(index, list);
+        list.counters[2] = row;
+        if (lit && row >= 0) {
+            showChanged(screen, "row", "text " + screen.kind + ": " + row);
+        }
+    }
+
+    // Sets the choice (0..2) a choice part offers (kept in its mode).
+    static void setChoice(int target, Component choice) {
+        if (choice == null) {
+            return;
+        }
+        choice.mode = (short) target;
+        showChanged(choice, "choice", "text " + choice.kind + ": " + target);
+    }
+
+    // Stores the code a key was mapped to (kind 41); applyCode enters it.
+    static void setCode(short code) {
+        pendingCode = code;
+    }
+
+    // Flag n of a component: the same as Engine.setState (flags[n], else 0 = phase, 1 = mode).
+    static void setFlag(int n, boolean on, Component c) {
+        Engine.setState(n, on, c);
+    }
+
+    // Positions a list at row y: it becomes the top row and the selection (x is always 0).
+    static void setPosition(Component list, int x, int y) {
+        int row = clampRow(y, list);
+        list.counters[2] = row;
+        list.counters[0] = Math.max(row, 0);
+    }
+
+    // Segment i of a column switch: start time and the (x, y) target, three shorts per segment.
+    static void setSegment(int i, short start, int[] size, short[] segments) {
+        if (segments == null || segments.length < i * 3 + 3) {
+            return;
+        }
+        segments[i * 3] = start;
+        segments[i * 3 + 1] = (short) size[0];
+        segments[i * 3 + 2] = (short) size[1];
+    }
+
+    // Base of the menu screens 14 (through initCore), 41, 56, 60, 88, 106, 124, 141, 180: the shared
+    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row so a
+    // selection exists (no layout data ships; the row keeps the layout id), and per kind the parts
+    // its code reads.
+    static void setup(int p1, int p2, Component s) {
+        Engine.setupShared(p1, p2, s);
+        Component list = (Component) s.slots[8];
+        switch (s.kind) {
+            case 14:
+                // Three columns; slots[13] the switch hint, [14] the choice, [25] the frame point,
+                // [24] the timer that ends a column switch (armed by activate).
+                for (int i = 0; i < 3; i++) {
+                    addRow(list, newItem(p1, 0));
+                }
+                s.slots[24] = new Component(new Component(126), 21);
+                s.slots[13] = new Component(68);
+                s.slots[14] = new Component(68);
+                s.slots[25] = new Component((short) 0, (short) 0, (byte) 0, (byte) 0);
+                attach((Component) s.slots[13], s);
+                attach((Component) s.slots[14], s);
+                break;
+            case 88:
+                addRow(list, newItem(p1, 0));
+                s.slots[15] = newItem(p1, 0);
+                attach((Component) s.slots[15], s);
+                break;
+            case 180: {
+                // slots[12]: the two shortcut rows (entries 5 and 6); slots[13]: the menu rows, as
+                // many as the layout has places for (entries 12..15).
+                // Entry 9 is the row count and entries 12.. the row names: one row for each name of
+                // the hub's name list (hub.slots[13], the order the rows are shown in), at most four.
+                Component doc = (Component) s.slots[4];
+                Component order = (Component) ((Component) Engine.getGame().slots[10]).slots[13];
+                Node[] names = (Node[]) order.slots[1];
+                int count = names == null ? 0 : Math.min(4, Math.min(order.counters[2], names.length));
+                Engine.getTop(12 + 3, doc);
+                childList(doc).setElementAt(Integer.valueOf(count), 9);
+                for (int i = 0; i < count; i++) {
+                    Node name = new Node(names[i], 1);
+                    linkNodes(names[i], name);
+                    childList(doc).setElementAt(name, 12 + i);
+                }
+                Component shortcuts = newList(p1);
+                addRow(shortcuts, (Component) Engine.getTop(5, doc));
+                addRow(shortcuts, (Component) Engine.getTop(6, doc));
+                Component menu = newList(p1);
+                for (int i = 0; i < 4; i++) {
+                    addRow(menu, newItem(p1, 0));
+                }
+                s.slots[12] = shortcuts;
+                s.slots[13] = menu;
+                attach(shortcuts, s);
+                attach(menu, s);
+                break;
+            }
+            default:
+                if (list != null) {
+                    addRow(list, newItem(p1, 0));
+                }
+                break;
+        }
+    }
+
+    // Sets the value a widget shows: a list selects that row, a row keeps it in flags[4].
+    static void setValue(Component c, int value) {
+        if (c == null) {
+            return;
+        }
+        if (c.kind == 12 && c.counters.length > 3) {
+            setPosition(c, 0, value);
+        } else if (c.flags.length > 4) {
+            c.flags[4] = (short) value;
+        } else {
+            c.mode = (short) value;
+        }
+        showChanged(c, "value", "text " + c.kind + ": " + value);
+    }
 }

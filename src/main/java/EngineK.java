@@ -1,138 +1,330 @@
 // Part K of Engine while it is written in parts; these parts are joined into Engine.java.
+// City map (kind 16): slots[1] buffer (82), [8] toolbar (5), [9] player (33), [10] viewport (4),
+// [12] running sequence, [13..15] key elements ([14] also the instruction's sequence), [16] HUD
+// resource, [17] handler list (30), [18] current action (Integer); flags[0] active, flags[1] queued
+// action; counters[0] layout id, [1] variant, [2] message, [3] state, [4] result, [6] timeout ms,
+// [7]/[8] shown icon ids; phase latches the direction.
 class EngineK extends EngineM {
-    // - `static apply(Component)` — void (statement ×2) — 2 sites: C.6: 512,538 handleEvent[16] — applies the grid/map after a placement (kind 16 events 5 and 6)
-    static void apply(Component a0) { throw new UnsupportedOperationException("Engine.apply"); }
+    // Commits a placement on the player's area: the area is marked changed (kind 4 redraws it) and
+    // the cursor scope goes back to idle.
+    static void apply(Component player) {
+        Component area = (Component) player.slots[4];
+        area.mode = 1;
+        CityLogic.getOwnerTarget(area).state = 0;
+    }
 
-    // - `static applyIndex(int, Component)` — void (statement) — 1 site: C.6: 141 run[16] — applies the session index to the content component in slots[10]
-    static void applyIndex(int a0, Component a1) { throw new UnsupportedOperationException("Engine.applyIndex"); }
+    // The hint number (the game's counters[1]) shows on the viewport as its pending indicator.
+    static void applyIndex(int index, Component viewport) {
+        viewport.flags[8] = (short) index;
+        viewport.flags[7] = (short) (index != 0 ? 1 : 0);
+    }
 
-    // - `static attach(Attachment, Component)` — void (statement) — 1 site: C.4: 192 release[16] — hands the Attachment in slots[14] back together with the component (kind 16 release)
-    static void attach(Element a0, Component a1) { throw new UnsupportedOperationException("Engine.attach"); }
+    // Hands a sequence back: it stops being the running one and is refreshed.
+    static void attach(Element sequence, Component owner) {
+        if (owner.slots[12] == sequence) {
+            owner.slots[12] = null;
+        }
+        sequence.refresh();
+    }
 
-    // - `static beginUpdate(boolean, Component)` — void (statement) — 1 site: C.7: 205 handleEvent[16] — Component.7 calls it Logic.beginUpdate (no such name elsewhere; default target) — starts an update of the child before the waitFrames loop (kind 16 key 6)
-    static void beginUpdate(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.beginUpdate"); }
+    // The city state starts a step of its own (kind 16 key 6); mode 1 = a step is under way.
+    static void beginUpdate(boolean unused, Component state) {
+        state.mode = 1;
+    }
 
-    // - `static cancelPlacement(Component)` — boolean (assigned to boolean) — 1 site: C.6: 543 handleEvent[16] — cancels a placement; result is kind 16 event 6 return value, counters[1] cleared only on true
-    static boolean cancelPlacement(Component a0) { throw new UnsupportedOperationException("Engine.cancelPlacement"); }
+    static boolean isDone(Component state) {
+        return state.mode == 0;
+    }
 
-    // - `static canPlace(int, int, int, Component)` — boolean (condition) — 1 site: C.6: 508 handleEvent[16] — whether the spot (x,y,layer) of the grid accepts a placement
-    static boolean canPlace(int a0, int a1, int a2, Component a3) { throw new UnsupportedOperationException("Engine.canPlace"); }
+    // Lets the state's step run: it runs the state once and ends the step.
+    static void waitFrames(int ms, Component state) {
+        state.runState();
+        state.mode = 0;
+    }
 
-    // - `static centerOn(Scope)` — void (statement) — 1 site: C: 408 update[16] — moves the camera to follow the owner's scope while transforming (kind 16)
-    static void centerOn(Scope a0) { throw new UnsupportedOperationException("Engine.centerOn"); }
+    // A placement in progress (scope mode 2) is dropped: the cursor is idle again, the hint goes.
+    static boolean cancelPlacement(Component city) {
+        Scope s = Engine.currentScope();
+        if (s == null || s.mode != 2) {
+            return false;
+        }
+        s.mode = 1;
+        s.state = 0;
+        s.region = null;
+        Engine.setVisible(false, (Component) city.slots[10]);
+        CityLogic.hideHints((Component) city.slots[10]);
+        return true;
+    }
 
-    // - `static check(boolean, boolean, boolean, Component)` — void (statement) — 1 site: C.5: 225 runState[16] — called on kind 16 runState with (true,true,isReadyOrActive(focusOwner),this)
-    static void check(boolean a0, boolean a1, boolean a2, Component a3) { throw new UnsupportedOperationException("Engine.check"); }
+    // A free lot of the player's map at (x,y) whose next level (layer) the city can pay for.
+    static boolean canPlace(int x, int y, int layer, Component player) {
+        if (x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        Component map = Engine.getView(player);
+        if (!CityLogic.isBuildable(x, y, map)) {
+            return false;
+        }
+        Region lot = Engine.getRegion(x, y, map);
+        return Engine.getState(player).counters[0] >= Engine.getPrice(lot.type, layer);
+    }
 
-    // - `static commit(Scope)` — void (statement ×2) — 2 sites: C.6: 599 dispatchEvent[16]; 648 dispatchEvent[169] — commits the owner target scope (dispatchEvent kinds 16 and 169)
-    static void commit(Scope a0) { throw new UnsupportedOperationException("Engine.commit"); }
+    // The camera (the session's column and row) follows the scope.
+    static void centerOn(Scope s) {
+        Component session = Engine.getSession();
+        session.counters[1] = CityLogic.getColumn(s);
+        session.counters[2] = Engine.getRow(s);
+    }
 
-    // - `static currentScope()` — Scope (assigned to Scope ×2) — 2 sites: C.6: 475,491 handleEvent[16] — current cursor scope; its mode (1/2) decides placement in kind 16 event 5
-    static Scope currentScope() { throw new UnsupportedOperationException("Engine.currentScope"); }
+    // After a key: the region under the scope's cell becomes the scope's region.
+    static void commit(Scope s) {
+        Component map = Engine.getView(Engine.getPlayer());
+        int x = CityLogic.getColumn(s);
+        int y = Engine.getRow(s);
+        s.region = CityLogic.hasRegion(x, y, map) ? Engine.getRegion(x, y, map) : null;
+    }
 
-    // - `static currentTool()` — Object (passed to CityLogic.toolType arg 1) — 1 site: C.6: 510 handleEvent[16] — UNDETERMINED: only passed to CityLogic.toolType — current tool, converted by CityLogic.toolType to a byte type
-    static Object currentTool() { throw new UnsupportedOperationException("Engine.currentTool"); }
+    // The cursor scope of the city map: the scope of the player's area.
+    static Scope currentScope() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        return area == null ? null : CityLogic.getOwnerTarget(area);
+    }
 
-    // - `static getKind(Instruction)` — byte (assigned to byte ×2, switch selector, compared with a number ×4) — 7 sites: C: 342,348,387,390,421,425,438 update[16] — kind of an instruction (byte); values 1..28 map to sequences/actions in kind 16
-    static byte getKind(Instruction a0) { throw new UnsupportedOperationException("Engine.getKind"); }
+    // The tool chosen in the selection: tab (selection counters[0]) * 9 + selected slot (9 = none).
+    static Object currentTool() {
+        Component player = Engine.getPlayer();
+        int slot = player.counters[0];
+        return Integer.valueOf(Engine.lookupOwner(player).counters[0] * 9 + (slot == 9 ? 0 : slot));
+    }
 
-    // - `static getLayer(Scope)` — int (assigned to int) — 1 site: C.6: 502 handleEvent[16] — layer of the cursor scope (passed to canPlace)
-    static int getLayer(Scope a0) { throw new UnsupportedOperationException("Engine.getLayer"); }
+    static byte getKind(Instruction instruction) {
+        return instruction == null ? 0 : instruction.kind;
+    }
 
-    // - `static getRegion(int, int, Component)` — Region (passed to Engine.getRegionType arg 1, assigned to Region) — 2 sites: C: 451 update[16]; 1180 update[169] — region at (column,row) of a map
-    static Region getRegion(int a0, int a1, Component a2) { throw new UnsupportedOperationException("Engine.getRegion"); }
+    // The layer of the cursor: the built level of the lot under its cell (0 = nothing built).
+    static int getLayer(Scope s) {
+        Region lot = Engine.getRegion(CityLogic.getX(s), Engine.getY(s), Engine.getView(Engine.getPlayer()));
+        return lot == null ? 0 : lot.level;
+    }
 
-    // - `static getRegionType(Region)` — byte (assigned to byte) — 1 site: C: 451 update[16] — region type byte: 0 -> direction 5, 2 -> no direction, other -> direction 4
-    static byte getRegionType(Region a0) { throw new UnsupportedOperationException("Engine.getRegionType"); }
+    // The region of the map (its region list) whose footprint covers (column,row), or null.
+    static Region getRegion(int column, int row, Component map) {
+        Component list = CityLogic.regionListOf(map);
+        if (list == null) {
+            return null;
+        }
+        Region[] regions = (Region[]) list.slots[1];
+        int count = Engine.getCount(list);
+        for (int i = 0; i < count; i++) {
+            Region r = regions[i];
+            if (r != null && column >= r.left && column < r.left + r.size && row >= r.top && row < r.top + r.size) {
+                return r;
+            }
+        }
+        return null;
+    }
 
-    // - `static getStats(Component)` — Component (assigned to Component) — 1 site: C.6: 515 handleEvent[16] — stats component of the root used by the primary/secondary match
-    static Component getStats(Component a0) { throw new UnsupportedOperationException("Engine.getStats"); }
+    // The owner byte of a region; no region counts as 2 (sets no direction).
+    static byte getRegionType(Region r) {
+        return r == null ? 2 : r.kind;
+    }
 
-    // - `static getValue(Component)` — int (passed to Engine.setValue arg 1) — 1 site: C: 427 update[16] — UNDETERMINED: only passed as 1st arg of Engine.setValue(?,Component); int assumed (value), not the Component that the .5 overload setValue(Component,int) would suggest — value of this component, copied into the label slots[10] (kind 16)
-    static int getValue(Component a0) { throw new UnsupportedOperationException("Engine.getValue"); }
+    // The goals of the city: its state's kind-62 child (mode = primary type, phase = secondary).
+    static Component getStats(Component player) {
+        return (Component) Engine.getState(player).slots[0];
+    }
 
-    // - `static hasQueued(byte, Component)` — boolean (condition) — 1 site: C: 409 update[16] — whether something is queued under the low byte of flags[1] (kind 16)
-    static boolean hasQueued(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.hasQueued"); }
+    // The instruction kind of the player's state: the value the label shows.
+    static int getValue(Component city) {
+        return Engine.getKind(CityLogic.getInstruction(Engine.getState((Component) city.slots[9])));
+    }
 
-    // - `static isActive(Pointer)` — boolean (assigned to boolean ×2) — 2 sites: C: 330,333 update[16] — whether a cursor (Pointer) is active
-    static boolean isActive(Pointer a0) { throw new UnsupportedOperationException("Engine.isActive"); }
+    static void setValue(int value, Component label) {
+        if (label.flags[2] != value) {
+            label.flags[2] = (short) value;
+            Phone.show("text " + label.kind + ": " + value);
+        }
+    }
 
-    // - `static isDead(Component)` — boolean (condition ×2) — 2 sites: C: 409,412 update[16] — whether the player state is dead
-    static boolean isDead(Component a0) { throw new UnsupportedOperationException("Engine.isDead"); }
+    static boolean hasQueued(byte action, Component city) {
+        return action != 0;
+    }
 
-    // - `static isDone(Component)` — boolean (condition) — 1 site: C.7: 210 handleEvent[16] — Component.7 calls it Logic.isDone (no such name elsewhere; default target) — whether the child is done; waitFrames loop (kind 16 key 6)
-    static boolean isDone(Component a0) { throw new UnsupportedOperationException("Engine.isDone"); }
+    static boolean isActive(Pointer p) {
+        return p != null && !p.hidden && p.column >= 0 && p.row >= 0;
+    }
 
-    // - `static isRunning(Component)` — boolean (condition) — 1 site: C.4: 176 release[16] — whether slots[10] is running (kind 16 release)
-    static boolean isRunning(Component a0) { throw new UnsupportedOperationException("Engine.isRunning"); }
+    // A city whose money went below zero is dead.
+    static boolean isDead(Component state) {
+        return state.counters[0] < 0;
+    }
 
-    // - `static link(Component, Component)` — void (statement ×2) — 2 sites: C.4: 211 release[16] | C.6: 138 run[16] — links arg0 to arg1; kind 16 release passes null to unlink the owner
-    static void link(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.link"); }
+    // The viewport runs while enabled (flags[10]).
+    static boolean isRunning(Component viewport) {
+        return viewport.flags[10] != 0;
+    }
 
-    // - `static matchesSecondary(byte, Component)` — boolean (condition) — 1 site: C.6: 518 handleEvent[16] — secondary match of a tool type with the stats (message 4)
-    static boolean matchesSecondary(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.matchesSecondary"); }
+    // The track player (kind 147) plays the HUD resource's track; null gives back the stage's track.
+    static void link(Component resource, Component player) {
+        player.slots[0] = resource == null ? ((Track[]) Engine.getStage().slots[1])[0] : new Track(resource.counters[0]);
+        player.phase = 1;
+    }
 
-    // - `static processSelf(Component)` — boolean (assigned to boolean) — 1 site: C.7: 242 handleEvent[16] — Component.7 calls it Logic.processSelf (no such name elsewhere; default target) — handles an unlisted key itself; result = consumed (kind 16)
-    static boolean processSelf(Component a0) { throw new UnsupportedOperationException("Engine.processSelf"); }
+    // The goal types of the city (stats = kind 62): phase holds the secondary one.
+    static boolean matchesSecondary(byte type, Component stats) {
+        return stats.phase == type;
+    }
 
-    // - `static readMode(boolean, Component)` — byte (assigned to byte) — 1 site: C.7: 154 handleEvent[16] — Component.7 calls it Logic.readMode (no such name elsewhere; default target) — read mode of slots[9]: 2 nothing, 0 action 5, other action 4 (kind 16 key 2)
-    static byte readMode(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.readMode"); }
+    // A key the city map has no case for is kept while a sequence runs.
+    static boolean processSelf(Component city) {
+        return city.slots[12] != null;
+    }
 
-    // - `static resetAnimation(Component)` — void (statement) — 1 site: C: 417 update[16] — resets the animation of slots[8] (kind 16)
-    static void resetAnimation(Component a0) { throw new UnsupportedOperationException("Engine.resetAnimation"); }
+    // Build mode of the player for a scheduled action: 2 while a level loads (phase != 3).
+    static byte readMode(boolean clear, Component player) {
+        byte mode = player.phase != 3 ? 2 : (byte) player.mode;
+        if (clear) {
+            player.mode = 0;
+        }
+        return mode;
+    }
 
-    // - `static selectTab(int, Component)` — void (statement) — 1 site: C.6: 451 handleEvent[16] — switches the root tab (kind 16 events 8..10)
-    static void selectTab(int a0, Component a1) { throw new UnsupportedOperationException("Engine.selectTab"); }
+    // The toolbar is no longer held: its display time counts down again.
+    static void resetAnimation(Component toolbar) {
+        CityLogic.setPaused(false, toolbar);
+    }
 
-    // - `static setAnimation(byte, Component)` — void (statement ×2) — 2 sites: C: 388,391 update[16] — sets animation 3/4 on the owner's slots[6] (kind 16)
-    static void setAnimation(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.setAnimation"); }
+    // The tab of the player's selection (kind 97 counters[0]).
+    static void selectTab(int index, Component player) {
+        Engine.lookupOwner(player).counters[0] = index;
+    }
 
-    // - `static setDirection(int, Component)` — void (statement ×3) — 3 sites: C: 465 update[16] | C.6: 405,413 handleEvent[169] — sets a direction value on a component
-    static void setDirection(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setDirection"); }
+    // The session plays an animation (flags[2]); mode 0 until its tween ends (kind 130 sets 1).
+    static void setAnimation(byte animation, Component session) {
+        session.flags[2] = animation;
+        session.mode = 0;
+    }
 
-    // - `static setExpanded(boolean, Component)` — void (statement ×2) — 2 sites: C.6: 449,453 handleEvent[16] — expands/collapses the selector (kind 16)
-    static void setExpanded(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setExpanded"); }
+    // Kind 16 queues the action (flags[1]); other components keep a direction in mode.
+    static void setDirection(int direction, Component c) {
+        if (c.kind == 16) {
+            c.flags[1] = (short) direction;
+        } else {
+            c.mode = (short) direction;
+        }
+    }
 
-    // - `static setFlagRoot(boolean, Component)` — void (statement ×2) — 2 sites: C.5: 251 runState[16]; 1158 runState[189] — sets the root flag of a component (true)
-    static void setFlagRoot(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setFlagRoot"); }
+    // The toolbar's tab bar opens or closes.
+    static void setExpanded(boolean expanded, Component toolbar) {
+        short v = (short) (expanded ? 1 : 0);
+        if (toolbar.mode != v) {
+            toolbar.mode = v;
+            Phone.show("dialog " + toolbar.kind + (expanded ? " shown" : " hidden"));
+        }
+    }
 
-    // - `static setMessage(byte, Component)` — void (statement ×3) — 3 sites: C.6: 517,519,521 handleEvent[16] — sets message 3/4/5 after placement (kind 16)
-    static void setMessage(byte a0, Component a1) { throw new UnsupportedOperationException("Engine.setMessage"); }
+    // Same as setVisible / CityLogic.setActive2 (the toolbar or tab bar shown); callers may point there.
+    static void setFlagRoot(boolean on, Component c) {
+        CityLogic.setActive2(on, c);
+    }
 
-    // - `static setResult(int, Component)` — void (statement ×2) — 2 sites: C.6: 523,525 handleEvent[16] — sets placement result 2 or 3 (kind 16)
-    static void setResult(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setResult"); }
+    // Messages 3/4/5 after a placement (primary goal, secondary goal, other).
+    static void setMessage(byte message, Component city) {
+        city.counters[2] = message;
+        Phone.show("message " + message);
+    }
 
-    // - `static setSelection(int, Component)` — void (statement) — 1 site: C.6: 450 handleEvent[16] — selects tab index on selector.slots[0]
-    static void setSelection(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setSelection"); }
+    // Placement result (2 refused, 3 placed); the toolbar shows it for 2 s.
+    static void setResult(int result, Component city) {
+        city.counters[4] = result;
+        Component toolbar = (Component) city.slots[8];
+        toolbar.counters[1] = 2000;
+        Engine.setFinished(false, toolbar);
+    }
 
-    // - `static setValue(int, Component)` — void (statement) — 1 site: C: 427 update[16] — argument order (value, target) as in Component.java; Component.5 calls setValue(target, value) — sets the value (from getValue(this)) on the label component
-    static void setValue(int a0, Component a1) { throw new UnsupportedOperationException("Engine.setValue"); }
+    // The selected tab of a tab bar (kind 189): counters[0], which kind 16 compares, and setIndex.
+    static void setSelection(int index, Component tabs) {
+        if (tabs.counters[0] != index) {
+            tabs.counters[0] = index;
+            Engine.setIndex(index, tabs);
+            Phone.show("text " + tabs.kind + ": " + index);
+        }
+    }
 
-    // - `static setVisible(boolean, Component)` — void (statement ×3) — 3 sites: C: 414 update[16] | C.6: 513,539 handleEvent[16] — shows/hides a component
-    static void setVisible(boolean a0, Component a1) { throw new UnsupportedOperationException("Engine.setVisible"); }
+    // Same as CityLogic.setActive2; callers may point there.
+    static void setVisible(boolean visible, Component c) {
+        CityLogic.setActive2(visible, c);
+    }
 
-    // - `static show(Component, Component)` — void (statement) — 1 site: C.6: 497 handleEvent[16] — shows the looked-up entry on the pointer (kind 16)
-    static void show(Component a0, Component a1) { throw new UnsupportedOperationException("Engine.show"); }
+    // Shows an entry on the cursor component (its slots[0]).
+    static void show(Component entry, Component pointer) {
+        if (entry == null || pointer == null) {
+            return;
+        }
+        if (pointer.slots.length > 0) {
+            pointer.slots[0] = entry;
+        }
+        CityLogic.setActive2(true, pointer);
+    }
 
-    // - `static startAction(byte, Object, Component)` — void (statement ×2) — 2 sites: C: 389,392 update[16] — starts action 1 or 2 with null (kind 16, instruction kinds 5/19)
-    static void startAction(byte a0, Object a1, Component a2) { throw new UnsupportedOperationException("Engine.startAction"); }
+    // Starts an action of the city map: it becomes the current action (slots[18]).
+    static void startAction(byte action, Object arg, Component city) {
+        city.slots[18] = arg != null ? arg : Integer.valueOf(action);
+        city.flags[1] = 0;
+    }
 
-    // - `static stepMovement(int, Component)` — boolean (condition) — 1 site: C: 422 update[16] — steps movement of the owner's slots[3]; true -> updateLevel()
-    static boolean stepMovement(int a0, Component a1) { throw new UnsupportedOperationException("Engine.stepMovement"); }
+    // Moves the state's current instruction on; true when it ended and the next one took its place
+    // (the state is free again).
+    static boolean stepMovement(int step, Component state) {
+        if (!(state.slots[3] instanceof Instruction)) {
+            return false;
+        }
+        Instruction current = (Instruction) state.slots[3];
+        if (current.time <= 0) {
+            return false;
+        }
+        current.time -= step;
+        if (current.time > 0) {
+            return false;
+        }
+        state.slots[3] = current.next;
+        state.flags[0] = -1;
+        return true;
+    }
 
-    // - `static stop(boolean, boolean, boolean, Component)` — void (statement ×2) — 2 sites: C: 395,433 update[16] — stops the action; the three booleans are options (kind 16)
-    static void stop(boolean a0, boolean a1, boolean a2, Component a3) { throw new UnsupportedOperationException("Engine.stop"); }
+    // Ends the current action. reset also drops the running sequence and idles the cursor, dropQueue
+    // drops the queued action (else the queued action starts), hideBar lets the toolbar hide.
+    static void stop(boolean reset, boolean dropQueue, boolean hideBar, Component city) {
+        city.slots[18] = null;
+        if (dropQueue) {
+            city.flags[1] = 0;
+        } else if (city.flags[1] != 0) {
+            Engine.startAction((byte) city.flags[1], null, city);
+        }
+        if (reset) {
+            city.slots[12] = null;
+            Scope s = Engine.currentScope();
+            if (s != null) {
+                s.state = 0;
+            }
+        }
+        if (hideBar) {
+            Engine.resetAnimation((Component) city.slots[8]);
+        }
+    }
 
-    // - `static update(Component)` — void (statement ×3) — 3 sites: C.6: 144 run[16]; 154 run[169]; 168 run[50] — updates the component (run kinds 16, 169, 50)
-    static void update(Component a0) { throw new UnsupportedOperationException("Engine.update"); }
+    // After run: the children are brought up to date once.
+    static void update(Component c) {
+        Engine.updateChildren(c);
+    }
 
-    // - `static updateNode(Component)` — void (statement) — 1 site: C.5: 233 runState[16] — updates slots[8] when the focus owner has no slots[2] (kind 16)
-    static void updateNode(Component a0) { throw new UnsupportedOperationException("Engine.updateNode"); }
+    // The toolbar's gauges are pushed again.
+    static void updateNode(Component toolbar) {
+        toolbar.updateLevel();
+    }
 
-    // - `static waitFrames(int, Component)` — void (statement) — 1 site: C.7: 212 handleEvent[16] — Component.7 calls it Logic.waitFrames (no such name elsewhere; default target) — waits (2000, child) inside the isDone loop
-    static void waitFrames(int a0, Component a1) { throw new UnsupportedOperationException("Engine.waitFrames"); }
-
-    // added from the build errors
-    static void sendCommand(byte a0, Scope a1) { throw new UnsupportedOperationException("Engine.sendCommand"); }
-
+    // Command 5 (screen opened) selects the cursor scope (state 1, the frame blinks); others idle it.
+    static void sendCommand(byte command, Scope s) {
+        s.state = command == 5 ? 1 : 0;
+    }
 }

@@ -1,0 +1,101 @@
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+/*
+ * The start: builds the root objects (registry 181, stage 64, game 154 whose hub builds the rest),
+ * then reads standard input one line at a time. A key name or a number presses that key and runs
+ * one frame; `wait N` runs N / STEP frames with no key. Each frame moves game time on by STEP ms.
+ */
+public class Main {
+    static final int STEP = 50;
+    static int time;
+    static Component city, clock;
+
+    public static void main(String[] args) throws IOException {
+        try {
+            CityLogic.canvas = new Phone();
+            Component registry = new Component(181);
+            CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
+            new Component(64);
+            Component game = new Component(154);
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] words = line.trim().split("\\s+");
+                if (words.length == 2 && words[0].equals("wait") && words[1].matches("\\d{1,9}")) {
+                    for (int n = Integer.parseInt(words[1]) / STEP; n > 0; n--) {
+                        frame(null);
+                    }
+                } else if (words.length == 1 && Phone.keyCode(words[0]) != null) {
+                    frame(Phone.keyCode(words[0]));
+                } else if (!words[0].isEmpty()) {
+                    System.err.println("unknown input: " + line.trim());
+                }
+            }
+            game.check(null, -109, 0);
+        } catch (RuntimeException e) {
+            StackTraceElement[] at = e.getStackTrace();
+            System.err.println("stopped at " + time + " ms: " + e + (at.length > 0 ? " at " + at[0] : ""));
+            if (System.getenv("CITY_TRACE") != null) {
+                e.printStackTrace();
+            }
+            System.exit(1);
+        }
+    }
+
+    /** One frame: the key (if any) goes to the current screen, then everything advances. */
+    static void frame(Integer key) {
+        time += STEP;
+        Component hub = (Component) Engine.getGame().slots[10];
+        Component manager = (Component) hub.slots[15];
+        Component player = (Component) hub.slots[5];
+        Component session = (Component) hub.slots[17];
+        if (key != null) {
+            Engine.pressKey(key);
+        }
+        Engine.updateRegistered(time, STEP);
+        manager.update(time, STEP);
+        Component screen = (Component) manager.slots[0];
+        if (screen != null && !((Vector<?>) CityLogic.root.slots[5]).contains(screen)) {
+            screen.update(time, STEP);
+        }
+        player.update(time, STEP);                       // builds a level while its phase is below 3
+        if (city != null && CityLogic.getStage(city) >= 1) {
+            session.phase = 0;                           // the city screen has run (which resets the
+            session.flags[1] = 1;                        // world view): view the player's level
+            city = null;
+        }
+        if (session.flags[1] > 0 && session.flags[1] < 4) {
+            session.update(time, STEP);                  // prepares the world view, steps 1 to 4
+        }
+        // Events sent to the hub's dispatcher decide which screen comes next.
+        Context events = (Context) hub.slots[11];
+        while (events.hasPending()) {
+            switch (events.take()) {
+                case -55:                                // boot script done: the level choice
+                    Engine.openScreen(new Component(0, 0, false));
+                    break;
+                case -48: case -50: case 8:              // a level slot was taken: load its level
+                    player.phase = 0;
+                    break;
+                case -54:                                // level loaded: its clock, then the city map
+                    if (clock == null) {
+                        Component hud = new Component(191);
+                        hud.slots[9] = new Component(191);
+                        clock = new Component(hud, 59);
+                        Engine.register(clock);
+                    }
+                    // fall through
+                case -45:                                // back to the city map
+                    Engine.openScreen(city = new Component(0, 0, 16));
+                    break;
+                case -44:                                // the city map's first command: inspect
+                    Engine.openScreen(new Component(0, 0, 169));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}
