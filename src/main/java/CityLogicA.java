@@ -20,7 +20,7 @@ class CityLogicA extends CityLogicB {
 
     /** The overlay item is added last to the owner's children, so it is drawn over the others. */
     static void addOverlay(Component a0, Component a1) {
-        Engine.addChild(a0, a1);
+        Engine.attach(a0, a1);
     }
 
     /** A new text holding the chars of a0 followed by those of a1. */

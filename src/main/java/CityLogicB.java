@@ -241,11 +241,6 @@ class CityLogicB extends CityLogicC {
         return cells[axis] + (int) ((long) (cells[2 + axis] - cells[axis]) * (tween.current - tween.start) / time);
     }
 
-    /** Same as getAttribute (value a0 of a level); callers may point at getAttribute. */
-    static int getValueAt(int a0, Component a1) {
-        return getAttribute(a0, a1);
-    }
-
     /** Right edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
     static int getX(Component a0) {
         return a0.flags != null && a0.flags.length > 3 ? a0.flags[0] + a0.flags[2] : Engine.SCREEN_WIDTH;

@@ -280,10 +280,6 @@ class CityLogicC extends CityLogicD {
         }
     }
 
-    // Same as setHour (kind 191 shows the hour). Callers may point at setHour.
-    static void showPeriod(int hour, Component widget) {
-        CityLogic.setHour(hour, widget);
-    }
 
     // Moves a scope with a pending destination (target) towards it, one cell per 60 ms (at least
     // one a call); true on the call it arrives (target dropped).
@@ -304,10 +300,6 @@ class CityLogicC extends CityLogicD {
         return false;
     }
 
-    // Same as getTile (the tile value at x,y of the area). Callers may point at getTile.
-    static int tileAt(int x, int y, Component area) {
-        return CityLogic.getTile(x, y, area);
-    }
 
     // Money of the city state (kind 78, counters[0], 25000 at the start).
     static int totalOf(Component state) {

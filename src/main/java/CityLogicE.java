@@ -27,10 +27,6 @@ class CityLogicE extends CityLogicK {
         return false;
     }
 
-    // Row i of a list (the same as getChildArrayItem).
-    static Component childAt(int i, Component list) {
-        return CityLogic.getChildArrayItem(i, list);
-    }
 
     // Slot of column i on the selection's page: page * 3 + i (page = counters[0], page 3 shows the
     // last page's slots).
@@ -152,10 +148,6 @@ class CityLogicE extends CityLogicK {
         }
     }
 
-    // Flag n of a component (the same as Engine.setFlag).
-    static void setFlagDirect(int n, boolean on, Component c) {
-        Engine.setFlag(n, on, c);
-    }
 
     // The picker's frame (a kind-48 point) moves to offset (x, y) of the chosen column.
     static void setSize(short x, short y, Component frame) {

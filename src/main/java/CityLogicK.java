@@ -224,11 +224,6 @@ class CityLogicK extends CityLogicM {
         clearTarget((Component) ((Component) Engine.getGame().slots[10]).slots[9]);
     }
 
-    // The toolbar's tab bar gets its cell again (run released it through refresh): same as
-    // Engine.startup, which the toolbar's constructor runs.
-    static void setCell(Component toolbar) {
-        Engine.startup(toolbar);
-    }
 
     // true: a sequence finished this frame (the toolbar shows it ended); false: the action is over.
     static void setDone(boolean done, Component city) {

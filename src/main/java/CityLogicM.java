@@ -75,15 +75,6 @@ class CityLogicM {
         }
     }
 
-    /** Same link as visitNode; callers pass null to cut it. */
-    static void setParent(Object a0, Component a1) {
-        CityLogic.visitNode(a0 instanceof Component ? (Component) a0 : null, a1);
-    }
-
-    /** Same as Engine.updateChildren (Component.7 reaches it as CityLogic.updateChildren). */
-    static void updateChildren(Component a0) {
-        Engine.updateChildren(a0);
-    }
 
     /**
      * Puts the components a screen holds in its slots under it in the tree (9/50/139, 16, 169), so
@@ -267,10 +258,6 @@ class CityLogicM {
 
     // ---- texts and choices ----
 
-    /** Same as Engine.copyTo: the info screen (149) shows a text on its bar. */
-    static void showText(Node a0, Component a1) {
-        Engine.copyTo(a0, a1);
-    }
 
     /** Text of the selected row of a list (its first Node), else the list's title. */
     static Node selectedText(Component a0) {

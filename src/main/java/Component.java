@@ -412,7 +412,7 @@ public class Component {
                     // the done flag is cleared.
                     if (Engine.isDead(playerState)) {
                         ((Component) slots[8]).updateLevel();
-                        Engine.setVisible(false, (Component) owner.slots[3]);
+                        CityLogic.setActive2(false, (Component) owner.slots[3]);
                     }
                     CityLogic.setDone(false, this);
                     Engine.resetAnimation((Component) slots[8]);
@@ -831,7 +831,7 @@ public class Component {
                     int day = CityLogic.getDay(Engine.getState(Engine.getPlayer()));
                     if (day != counters[0]) {
                         Component text = (Component) ((Component) slots[0]).slots[9];
-                        Engine.setText(Engine.formatNumber(day), text);
+                        Engine.setText(Engine.toText(day), text);
                         counters[0] = day;
                     }
                     Component state = Engine.getState(Engine.getPlayer());
@@ -1309,7 +1309,7 @@ public class Component {
                                     extras[0] = Engine.create(65538);
                                     extras[1] = Engine.create(-2139258712);
                                     Component third = Engine.create(196614);
-                                    Engine.addChild(third, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+                                    Engine.attach(third, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
                                     extras[2] = third;
                                     Component fourth = Engine.create(131076);
                                     CityLogic.addOverlay(fourth, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
@@ -1949,9 +1949,9 @@ public class Component {
                     slots[26] = third;
                     // Each addChild call casts a slot that the preceding lines have just filled
                     // with a Component. The children are added in the order 26, 10, 11.
-                    Engine.addChild((Component) slots[26], this);
-                    Engine.addChild((Component) slots[10], this);
-                    Engine.addChild((Component) slots[11], this);
+                    Engine.attach((Component) slots[26], this);
+                    Engine.attach((Component) slots[10], this);
+                    Engine.attach((Component) slots[11], this);
                     // The type-54 component is kept in slot 29 but is not passed to addChild,
                     // unlike the three components above.
                     Component fourth = new Component(54);
@@ -1999,7 +1999,7 @@ public class Component {
                     // builds a type-7 component.
                     Component second = new Component(67);
                     slots[15] = second;
-                    Engine.addChild((Component) slots[15], this);
+                    Engine.attach((Component) slots[15], this);
                     Engine.register(this);
                     return;
                 }
@@ -2253,8 +2253,8 @@ public class Component {
                     slots[16] = second;
                     // Children are added in the order 16 then 15, the reverse of the order in
                     // which the slots were filled.
-                    Engine.addChild((Component) slots[16], this);
-                    Engine.addChild((Component) slots[15], this);
+                    Engine.attach((Component) slots[16], this);
+                    Engine.attach((Component) slots[15], this);
                     Engine.register(this);
                     return;
                 }
@@ -2537,7 +2537,7 @@ public class Component {
                     CityLogic.setupLayout(4718736, this);
                     Component first = new Component(false, true);
                     slots[11] = first;
-                    Engine.addChild((Component) slots[11], this);
+                    Engine.attach((Component) slots[11], this);
                     Engine.register(this);
                     return;
                 }
@@ -3007,9 +3007,9 @@ public class Component {
       this.slots[29] = null;
       // Parent links of slots 10 and 11 are cut while the references are still held, and only then
       // cleared.
-      CityLogic.setParent(null, (Component)this.slots[10]);
+      CityLogic.visitNode(null, (Component)this.slots[10]);
       this.slots[10] = null;
-      CityLogic.setParent(null, (Component)this.slots[11]);
+      CityLogic.visitNode(null, (Component)this.slots[11]);
       this.slots[11] = null;
       this.slots[33] = null;
       this.slots[35] = null;
@@ -3113,7 +3113,7 @@ public class Component {
       Engine.releaseChildren(this);
       CityLogic.releaseTree((Component)this.slots[25]);
       this.slots[25] = null;
-      Engine.clearRegistry(this);
+      Engine.unregister(this);
       break;
     case 41:
     case 56:
@@ -3164,7 +3164,7 @@ public class Component {
     case 58:
       // Registration is initialised before the component is visited with null and its slots[3]
       // dropped.
-      Engine.initRegistration(this);
+      Engine.unregister(this);
       CityLogic.visitNode(null, this);
       this.slots[3] = null;
       break;
@@ -3254,7 +3254,7 @@ public class Component {
         break;
       }  
       // The slots[16] parent link is cut before that slot is cleared.
-      CityLogic.setParent(null, (Component)this.slots[16]);
+      CityLogic.visitNode(null, (Component)this.slots[16]);
       this.slots[19] = null;
       this.slots[22] = null;
       this.slots[24] = null;
@@ -3263,7 +3263,7 @@ public class Component {
       this.slots[21] = null;
       CityLogic.releaseTree((Component)this.slots[18]);
       this.slots[18] = null;
-      Engine.clearRegistry(this);
+      Engine.unregister(this);
       break;
     case 83:
       ((Component)this.slots[5]).release();
@@ -3339,7 +3339,7 @@ public class Component {
       break;
     case 100:
     	// Only the registry is cleared.
-    	Engine.clearRegistry(this);
+    	Engine.unregister(this);
       break;
     case 102:
       // Three pairs are handled: the child in slots[0] is released and the entry in slots[2]
@@ -3716,7 +3716,7 @@ public Component(int _N, int _mode)
 	      this.counters[2] = -1;
 	      this.counters[3] = -1;
 	      this.counters[4] = -1;
-	      int key = Engine.computeKey(2162754, _N);
+	      int key = Engine.offset(2162754, _N);
 	      this.counters[5] = key;
 	      break;
 	    case 140:
@@ -3809,7 +3809,7 @@ public Component(int _N, int _mode)
             // slots[5] is run before the focus's slots[4] is linked to slots[8], and slots[6] is run
             // after. The binds below then hook slots[8], slots[6] and slots[12] onto slots[13].
             Component owner = (Component) slots[8];
-            Engine.linkSource((Component) Engine.getPlayer().slots[4], owner);
+            Engine.setLayer((Component) Engine.getPlayer().slots[4], owner);
             ((Component) slots[6]).runState();
             // slots[9] must be a Block. Its target is set to slots[13] before slots[12] is bound.
             Engine.bindNode((Component) slots[13], (Component) slots[8]);
@@ -3881,7 +3881,7 @@ public Component(int _N, int _mode)
                 counters[6] = counters[7];
             }
             ((Component) slots[19]).runState();
-            Engine.setFlag(counters[6], false, (Component) slots[8]);
+            Engine.setState(counters[6], false, (Component) slots[8]);
             Engine.hasNonZero((Component) slots[19]);
             flags[2] = 0;
             // For example, counters[7] = 1 gives size (0, -38) from the tables filled above.
@@ -3954,7 +3954,7 @@ public Component(int _N, int _mode)
             // The focus target is read before any of the changes below, and the later solid and
             // carry checks use this same value.
             Component focusOwner = Engine.getState(Engine.getPlayer());
-            CityLogic.setCell((Component) slots[8]);
+            Engine.startup((Component) slots[8]);
             flags[0] = 0;
             CityLogic.linkChildren(this);
             // slots[10] is run first, then attached under slots[1] and given its screen, and is
@@ -3989,7 +3989,7 @@ public Component(int _N, int _mode)
             if (!CityLogic.isSolidKind(focusOwner))
                 CityLogic.resetAudio(this);
             if (CityLogic.isCarryable(focusOwner))
-                Engine.setFlagRoot(true, (Component) slots[8]);
+                CityLogic.setActive2(true, (Component) slots[8]);
             // Both indexes go back to -1 before the icon ids are refreshed.
             counters[8] = -1;
             counters[7] = -1;
@@ -4261,7 +4261,7 @@ public Component(int _N, int _mode)
                 Engine.removeAt(-44, (Component) slots[5]);
             // The selected child of slots[8] (its index is in slots[8].counters[2]) supplies flags[10],
             // narrowed to byte, which picks the state to dispatch.
-            Engine.dispatch(CityLogic.stateFor((byte) CityLogic.childAt
+            Engine.dispatch(CityLogic.stateFor((byte) CityLogic.getChildArrayItem
                 (((Component) slots[8]).counters[2], (Component) slots[8])
                     .flags[10]), this);
             break;
@@ -4390,7 +4390,7 @@ public Component(int _N, int _mode)
             Engine.beginFrame(this);
             // Flag 0 of slots[8] is cleared, slots[15].flags[9] is set to 13 and slots[6] is made
             // inactive before the layout pass.
-            Engine.setFlag(0, false, (Component) slots[8]);
+            Engine.setState(0, false, (Component) slots[8]);
             ((Component) slots[15]).flags[9] = 13;
             ((Component) slots[6]).setActive(false);
             Engine.layout(this);
@@ -4547,7 +4547,7 @@ public Component(int _N, int _mode)
                         // Cells without an occupied region are classed by their tile value. The
                         // mask keeps bits 8-15, and any value not listed becomes terrain 5 with
                         // direction 0.
-                        int raw = CityLogic.tileAt(x, y, (Component) slots[10]) & 0xff00;
+                        int raw = CityLogic.getTile(x, y, (Component) slots[10]) & 0xff00;
                         if (raw == 34304 || raw == 42496) {
                             terrain = 4;
                         } else if (raw == 8960 || raw == 10240) {
@@ -4686,7 +4686,7 @@ public Component(int _N, int _mode)
 
             // counters[11], counters[8], counters[10] and counters[7] index the entries of slots[4] used as texts.
             // counters[9] and counters[6] name the entries then removed from slots[6] and slots[5].
-            CityLogic.showText((Node) Engine.getTop(counters[11], mapParent), (Component) slots[10]);
+            Engine.copyTo((Node) Engine.getTop(counters[11], mapParent), (Component) slots[10]);
             Node nB = (Node) Engine.getTop(counters[8], mapParent);
             // The label is set before the selected text is read, so slots[10] ends with the
             // selected text rather than the entry copied just above.
@@ -4895,8 +4895,8 @@ public Component(int _N, int _mode)
             break;
         }
         case 189: {
-            Engine.setMode(Engine.getCursor().counters[0], this);
-            Engine.setFlagRoot(true, this);
+            CityLogic.setMode(Engine.getCursor().counters[0], this);
+            CityLogic.setActive2(true, this);
             // The two loops clear slots 0..4 and then 5..7 (i2 - 1 for i2 = 6..8), leaving slots
             // 0..7 cleared.
             for (int i2 = 0; i2 < 5; i2++) {
@@ -4937,8 +4937,8 @@ public Component(int _N, int _mode)
             Component target = Engine.getState(Engine.getPlayer());
             // Java's remainder keeps the sign of counters[2]. For example, 26 shows period 2, and -1
             // would show -1.
-            CityLogic.showPeriod(target.counters[2] % 12, this);
-            Engine.setAmount(target.counters[1], this);
+            CityLogic.setHour(target.counters[2] % 12, this);
+            Engine.setCount(target.counters[1], this);
             int gold = CityLogic.totalOf(target);
             Component nodes = (Component) slots[9];
             Engine.copyTo(Engine.toText(gold), nodes);
@@ -5025,7 +5025,7 @@ public Component(int _N, int _mode)
                 Component target = (Component) slots[8];
                 Engine.applyOrientation(Engine.getOrientation(Engine.getView(Engine.getPlayer())), target);
                 Component view = (Component) slots[6];
-                Engine.attachView(Engine.getView(Engine.getPlayer()), view);
+                Engine.bind(Engine.getView(Engine.getPlayer()), view);
                 ((Component) slots[12]).run();
                 slots[10] = Engine.create(4718736);
                 break;
@@ -5458,7 +5458,7 @@ public Component(int _N, int _mode)
                                     byte type = CityLogic.toolType(Engine.currentTool());
                                     CityLogic.place(type, x, y, grid);
                                     Engine.apply(grid);
-                                    Engine.setVisible(false, (Component) slots[10]);
+                                    CityLogic.setActive2(false, (Component) slots[10]);
                                     CityLogic.refreshStatus(this);
                                     Component stats = Engine.getStats(Engine.getPlayer());
                                     if (CityLogic.matchesPrimary(type, stats)) {
@@ -5484,7 +5484,7 @@ public Component(int _N, int _mode)
                         // return value, and counters[1] is cleared only when it reports success.
                         if (1 == s.mode) {
                             Engine.apply(map);
-                            Engine.setVisible(false, (Component) slots[10]);
+                            CityLogic.setActive2(false, (Component) slots[10]);
                             CityLogic.hideHints((Component) slots[10]);
                             CityLogic.refreshStatus(this);
                         } else {
@@ -5567,7 +5567,7 @@ public Component(int _N, int _mode)
                             if (kind == 63) {
                                 Engine.handleConfirm(this);
                             } else {
-                                Engine.confirm(this);
+                                Engine.handleConfirm(this);
                             }
                             break;
                         case 13:
@@ -5696,7 +5696,7 @@ public Component(int _N, int _mode)
 						// A taken or blocked slot clears flag 1 on the shared root child and skips
 						// the root update, although the key still counts as handled because `flag`
 						// is already true.
-						CityLogic.setFlagDirect(1, false, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+						Engine.setState(1, false, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
 						changed = false;
 					}
 
@@ -5931,7 +5931,7 @@ public Component(int _N, int _mode)
 
 				if (deselect)
 				{
-					CityLogic.setFlagDirect(1, false, child);
+					Engine.setState(1, false, child);
 				}
 
 				return flag;
@@ -6045,7 +6045,7 @@ public Component(int _N, int _mode)
 					child.counters[0] = -1;
 				}
 
-				CityLogic.updateChildren(this);
+				Engine.updateChildren(this);
 			}
 
 			break;
@@ -6053,7 +6053,7 @@ public Component(int _N, int _mode)
 			case 121:
 			case 23:
 			{
-				CityLogic.updateChildren(this);
+				Engine.updateChildren(this);
 				CityLogic.setActive2(false, (Component) slots[12]);
 			}
 
@@ -6087,7 +6087,7 @@ public Component(int _N, int _mode)
 
 			case 180:
 			{
-				CityLogic.updateChildren(this);
+				Engine.updateChildren(this);
 				CityLogic.visitNode(null, (Component) ((Component) slots[9]).slots[2]);
 			}
 
@@ -6095,7 +6095,7 @@ public Component(int _N, int _mode)
 
 			default:
 			{
-				CityLogic.updateChildren(this);
+				Engine.updateChildren(this);
 			}
 		}
 	}
@@ -6404,7 +6404,7 @@ public Component(int _N, int _mode)
 	{
 		if ((Component) slots[0] != null)
 		{
-			if (Engine.isReadyEntry((Component) slots[0]))
+			if (Engine.isReady((Component) slots[0]))
 			{
 				return true;
 			}
@@ -6604,7 +6604,7 @@ public Component(int _N, int _mode)
 		counters[2] = -1;
 		// The buffer holds two counters for each cell of a square region: a region size of 8 gives 8 *
 		// 8 * 2 = 128 entries.
-		int size = Engine.regionSize(region) * Engine.regionSize(region) * 2;
+		int size = Engine.sizeOf(region) * Engine.sizeOf(region) * 2;
 
 		int[] ai;
 		ai = new int[size];
@@ -6905,7 +6905,7 @@ public Component(int _N, int _mode)
         // state six, otherwise that child's value at index 2.
         if (flag) {
             Component firstChild = CityLogic.getFirstChild();
-            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getValueAt(2, firstChild);
+            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
         }
         for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
     }
@@ -6995,7 +6995,7 @@ public Component(int _N, int _mode)
                 for (int i = 0; i < 45; i++) ((boolean[])slots[0])[i] = ((boolean[])target.slots[0])[i];
                 // Unlike the four-argument constructor, this seeds slots[6] unconditionally.
                 Component firstChild = CityLogic.getFirstChild();
-                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getValueAt(2, firstChild);
+                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
                 for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
                 break;
             case 65:
@@ -7102,7 +7102,7 @@ public Component(int _N, int _mode)
                     case 0:
                         // Applies the table row for the current entry; with counters[7] = 2 the
                         // row index is 2 * 4 + 3 = 11, and the item used is slots[15][2].
-                        Engine.applyTable(((byte[][])slots[10])[counters[7] * 4 + 3], ((Item[])slots[15])[counters[7]]);
+                        Engine.drawCell(((byte[][])slots[10])[counters[7] * 4 + 3], ((Item[])slots[15])[counters[7]]);
                         CityLogic.updateBounds((Component)slots[25]);
                         if (flags[0] == 0) Engine.resetNode((Component)slots[8]);
                         flags[3] = 0;

@@ -243,10 +243,6 @@ class EngineA extends EngineB {
         list.insertElementAt(a1, Math.max(0, Math.min(a0, list.size())));
     }
 
-    /** Same as unregister: the released window leaves the registry. */
-    static void clearRegistry(Component a0) {
-        Engine.unregister(a0);
-    }
 
     static void unregister(Component a0) {
         registered().removeElement(a0);
@@ -262,10 +258,6 @@ class EngineA extends EngineB {
         return (Component) hub().slots[5];
     }
 
-    /** A released follower frame starts unregistered. */
-    static void initRegistration(Component a0) {
-        Engine.unregister(a0);
-    }
 
     // ---- for the start (Main) ----
 

@@ -42,11 +42,6 @@ class EngineB extends EngineC {
         }
     }
 
-    /** Same as bind (the map shown by a view); callers may point at bind. */
-    static void attachView(Component a0, Component a1) {
-        bind(a0, a1);
-    }
-
     /** The view (kind 57) shows the map in its slots[2] (its release drops it again). */
     static void bind(Component a0, Component a1) {
         if (a1 != null) {
@@ -71,10 +66,6 @@ class EngineB extends EngineC {
         return ((Component[]) bundle.slots[3])[a0];
     }
 
-    /** Same as Engine.offset: the resource id of entry a1 of the archive starting at a0. */
-    static int computeKey(int a0, int a1) {
-        return Engine.offset(a0, a1);
-    }
 
     /**
      * Copies saved data into a component: a record (kind 187, byte[] in slots[0], read position
@@ -314,10 +305,6 @@ class EngineB extends EngineC {
         return a0 != null;
     }
 
-    /** The tile layer (kind 156) draws the tiles of the area (same as setLayer). */
-    static void linkSource(Component a0, Component a1) {
-        setLayer(a0, a1);
-    }
 
     /** The scope goes to cell (a0, a1) at once, with nothing pending. */
     static void moveScope(int a0, int a1, Scope a2) {

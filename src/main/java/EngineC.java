@@ -26,10 +26,6 @@ class EngineC extends EngineD {
         return n;
     }
 
-    // Same as toText: a number as a text (kind 59 day). Callers may point at toText.
-    static Object formatNumber(int n) {
-        return Engine.toText(n);
-    }
 
     // Title caption of a region type: entry `type` of the label resource (169.slots[12]). No label
     // data ships, so an entry without a text id becomes a blank placeholder keeping the resource id
@@ -135,10 +131,6 @@ class EngineC extends EngineD {
         }
     }
 
-    // Same as setCount (kind 191 shows the count). Callers may point at setCount.
-    static void setAmount(int count, Component widget) {
-        Engine.setCount(count, widget);
-    }
 
     // Busy mark of the marker (kind 129 keeps nothing else in mode).
     static void setBusy(boolean busy, Component c) {
@@ -154,7 +146,7 @@ class EngineC extends EngineD {
     // shows it again. setActive2 reports only a change, so repeated calls show nothing new.
     static void setFinished(boolean finished, Component bar) {
         bar.phase = (short) (finished ? 1 : 0);
-        Engine.setVisible(!finished, (Component) bar.slots[0]);
+        CityLogic.setActive2(!finished, (Component) bar.slots[0]);
     }
 
     // Selected tab of the tab bar (kind 189).
@@ -162,10 +154,6 @@ class EngineC extends EngineD {
         bar.flags[6] = (short) index;
     }
 
-    // Same as CityLogic.setMode. Callers may point at it.
-    static void setMode(int mode, Component c) {
-        CityLogic.setMode(mode, c);
-    }
 
     // Speed of a scaled clock (kind 126 keeps it in counters[1], 16.16).
     static void setProgress(int value, Component clock) {
@@ -196,7 +184,7 @@ class EngineC extends EngineD {
         }
         bar.counters[1] = 3000;
         bar.counters[0] = 0;
-        Engine.setVisible(true, tabs);
+        CityLogic.setActive2(true, tabs);
         int[] levels = (int[]) bar.slots[2];
         for (int i = 0; i < levels.length; i++) {
             levels[i] = -1;

@@ -185,10 +185,6 @@ class EngineD extends EngineE {
         return level.counters[4];
     }
 
-    // Same test as Engine.isReady on the entry itself (Component.isReady passes slots[0]).
-    static boolean isReadyEntry(Component c) {
-        return c != null && Engine.isReady(c);
-    }
 
     // Kind 5: the item shown for a tool level: a sprite whose frame (flags[4]) is the level and
     // whose text node comes from the tool's node table.
@@ -226,11 +222,6 @@ class EngineD extends EngineE {
             return 1;
         }
         return 0;
-    }
-
-    // Side of a square region; the same value Engine.sizeOf gives.
-    static int regionSize(Region region) {
-        return Engine.sizeOf(region);
     }
 
     // Screens 9/110/139/148/151 (run): build the buffer in slots[1] that the screen manager

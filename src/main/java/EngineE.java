@@ -145,10 +145,6 @@ class EngineE extends EngineK {
         row.phase = (short) minor;
     }
 
-    // The finished switch draws the chosen column's table row (the same drawing as drawCell).
-    static void applyTable(byte[] row, Item item) {
-        Engine.drawCell(row, item);
-    }
 
     // Attaches a child to its parent (side table; a child has one parent).
     static void attach(Component child, Component parent) {
@@ -190,10 +186,6 @@ class EngineE extends EngineK {
         return player != null && player.phase == 3 && player.slots[4] != null;
     }
 
-    // Confirm of the other paged kinds: the same as kind 63's.
-    static void confirm(Component screen) {
-        Engine.handleConfirm(screen);
-    }
 
     // Shows the setting (Sequence) chosen by the selected row of kind 41: it lights the indicator.
     static void dispatch(Object state, Component screen) {
@@ -392,10 +384,6 @@ class EngineE extends EngineK {
         pendingCode = code;
     }
 
-    // Flag n of a component: the same as Engine.setState (flags[n], else 0 = phase, 1 = mode).
-    static void setFlag(int n, boolean on, Component c) {
-        Engine.setState(n, on, c);
-    }
 
     // Positions a list at row y: it becomes the top row and the selection (x is always 0).
     static void setPosition(Component list, int x, int y) {

@@ -51,7 +51,7 @@ class EngineK extends EngineM {
         s.mode = 1;
         s.state = 0;
         s.region = null;
-        Engine.setVisible(false, (Component) city.slots[10]);
+        CityLogic.setActive2(false, (Component) city.slots[10]);
         CityLogic.hideHints((Component) city.slots[10]);
         return true;
     }
@@ -223,11 +223,6 @@ class EngineK extends EngineM {
         }
     }
 
-    // Same as setVisible / CityLogic.setActive2 (the toolbar or tab bar shown); callers may point there.
-    static void setFlagRoot(boolean on, Component c) {
-        CityLogic.setActive2(on, c);
-    }
-
     // Messages 3/4/5 after a placement (primary goal, secondary goal, other).
     static void setMessage(byte message, Component city) {
         city.counters[2] = message;
@@ -249,11 +244,6 @@ class EngineK extends EngineM {
             Engine.setIndex(index, tabs);
             Phone.show("text " + tabs.kind + ": " + index);
         }
-    }
-
-    // Same as CityLogic.setActive2; callers may point there.
-    static void setVisible(boolean visible, Component c) {
-        CityLogic.setActive2(visible, c);
     }
 
     // Shows an entry on the cursor component (its slots[0]).

@@ -156,10 +156,6 @@ class EngineM {
 
     // ---- the widget tree ----
 
-    /** Adds a0 as the last child of a1: the same link as Engine.attach (part E). */
-    static void addChild(Component a0, Component a1) {
-        Engine.attach(a0, a1);
-    }
 
     /** The child components of a widget (a copy, so the caller may change the tree meanwhile). */
     static Component[] childrenOf(Component a0) {

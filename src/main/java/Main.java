@@ -11,7 +11,7 @@ import java.util.Vector;
 public class Main {
     static final int STEP = 50;
     static int time;
-    static Component city, clock;
+    static Component city, hud;
 
     public static void main(String[] args) throws IOException {
         try {
@@ -51,6 +51,7 @@ public class Main {
         Component manager = (Component) hub.slots[15];
         Component player = (Component) hub.slots[5];
         Component session = (Component) hub.slots[17];
+        Engine.setFrameClock(time, STEP);
         if (key != null) {
             Engine.pressKey(key);
         }
@@ -72,29 +73,26 @@ public class Main {
         // Events sent to the hub's dispatcher decide which screen comes next.
         Context events = (Context) hub.slots[11];
         while (events.hasPending()) {
-            switch (events.take()) {
-                case -55:                                // boot script done: the level choice
-                    Engine.openScreen(new Component(0, 0, false));
-                    break;
-                case -48: case -50: case 8:              // a level slot was taken: load its level
-                    player.phase = 0;
-                    break;
-                case -54:                                // level loaded: its clock, then the city map
-                    if (clock == null) {
-                        Component hud = new Component(191);
-                        hud.slots[9] = new Component(191);
-                        clock = new Component(hud, 59);
-                        Engine.register(clock);
-                    }
-                    // fall through
-                case -45:                                // back to the city map
-                    Engine.openScreen(city = new Component(0, 0, 16));
-                    break;
-                case -44:                                // the city map's first command: inspect
-                    Engine.openScreen(new Component(0, 0, 169));
-                    break;
-                default:
-                    break;
+            int event = events.take();
+            screen = (Component) manager.slots[0];
+            boolean inCity = screen != null && screen.kind == 16;
+            if (event == -55) {                          // boot script done: the level choice
+                Engine.openScreen(new Component(0, 0, false));
+            } else if (event == -48 || event == -50 || event == 8) {
+                player.phase = 0;                        // a level slot was taken: load its level
+            } else if (event == -54) {                   // level loaded: the panel and its clock,
+                if (hud == null) {                       // then the city map
+                    hud = new Component(191);
+                    hud.slots[9] = new Component(191);
+                    hud.run();
+                    Engine.register(new Component(hud, 59));
+                }
+                hud.runState();
+                Engine.openScreen(city = new Component(0, 0, 16));
+            } else if (event == -45 && !inCity && player.slots[4] != null) {
+                Engine.openScreen(city = new Component(0, 0, 16));     // back to the city map
+            } else if (event == -44 && inCity) {
+                Engine.openScreen(new Component(0, 0, 169));           // inspect the city
             }
         }
     }
