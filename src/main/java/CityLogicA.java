@@ -38,12 +38,13 @@ class CityLogicA extends CityLogicB {
     /**
      * Kind 44 keeps the chosen implementation in counters[0] and takes that implementation's list
      * of menu names from its resource (slots[3]) into slots[1], with the count in counters[2].
-     * A resource without shipped data gives an empty list.
+     * A resource without shipped data is a blank placeholder: its list is one blank name that
+     * keeps the resource id (the main menu 180 then shows one row).
      */
     static void applyChoice(int a0, Component a1) {
         a1.counters[0] = a0;
-        Node[] names = new Node[0];
         Component resource = (Component) a1.slots[3];
+        Node[] names = {new Node(resource == null ? 0 : resource.counters[0], 1)};
         if (resource != null && resource.slots != null && a0 < resource.slots.length
                 && resource.slots[a0] instanceof Node[]) {
             names = (Node[]) resource.slots[a0];
@@ -307,6 +308,11 @@ class CityLogicA extends CityLogicB {
             pausedSet.remove(a1);
         }
         return previous;
+    }
+
+    /** Whether a0 is paused (kind 126 clocks, the city state). */
+    static boolean isPaused(Component a0) {
+        return a0 != null && pausedSet.containsKey(a0);
     }
 
     static void setStage(int a0, Component a1) {

@@ -82,14 +82,14 @@ class CityLogicB extends CityLogicC {
         }
     }
 
-    /** The characters of a0 followed by those of a1. */
+    /** a0 prefixed by a1 (kind 155: "/" before the name, the name before "."). */
     static Node concat(Node a0, Node a1) {
         int length0 = CityLogic.lengthOf(a0.chars);
         int length1 = CityLogic.lengthOf(a1.chars);
         Node joined = new Node(1);
         joined.chars = new int[length0 + length1];
-        System.arraycopy(a0.chars, 0, joined.chars, 0, length0);
-        System.arraycopy(a1.chars, 0, joined.chars, length0, length1);
+        System.arraycopy(a1.chars, 0, joined.chars, 0, length1);
+        System.arraycopy(a0.chars, 0, joined.chars, length1, length0);
         return joined;
     }
 
@@ -454,9 +454,9 @@ class CityLogicB extends CityLogicC {
         return ((Region[]) a0.slots[0])[a0.counters[0]++];
     }
 
-    /** Opens the resource named by the stream's path (slots[1]) through the class loader into slots[2]; none ships, so it stays closed. */
+    /** Opens part a0 of the stream's resource ("/name." then a0) through the class loader into slots[2]; none ships, so it stays closed. */
     static void openResource(int a0, Component a1) {
-        a1.slots[2] = CityLogicB.class.getResourceAsStream("/" + a1.slots[1]);
+        a1.slots[2] = CityLogicB.class.getResourceAsStream(a1.slots[1].toString() + a0);
         a1.counters[2] = 0;
     }
 

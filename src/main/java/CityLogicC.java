@@ -260,7 +260,7 @@ class CityLogicC extends CityLogicD {
         }
     }
 
-    // Page of the tab bar (kind 189, flags[5]; its one counter is the percentage, CityLogic.updateScale).
+    // Page of the tab bar (kind 189, flags[5]; its one counter is the selected tab).
     static void setPage(int page, Component bar) {
         bar.flags[5] = (short) page;
     }

@@ -2,21 +2,6 @@
 import java.util.Vector;
 
 class CityLogicD extends CityLogicE {
-    // Whether a component is paused (kind 126 clocks, the city state): the pause that
-    // CityLogic.setPaused keeps. setPaused reports the previous state, so asking it and putting
-    // the state back reads it without a change. (Once the parts are joined this can read
-    // pausedSet directly.)
-    static boolean isPaused(Component c) {
-        if (c == null) {
-            return false;
-        }
-        boolean paused = CityLogic.setPaused(true, c);
-        if (!paused) {
-            CityLogic.setPaused(false, c);
-        }
-        return paused;
-    }
-
     // Kind 133, first spawn: the animated target is shown ...
     static void activate(Component target) {
         CityLogic.setActive2(true, target);
@@ -393,9 +378,9 @@ class CityLogicD extends CityLogicE {
         c.slots[3] = style;
     }
 
-    // Kind 5: the completion percentage on the status panel (kind 189).
+    // Kind 5: the completion percentage shown on its tab bar (kind 189). The toolbar keeps it (its
+    // counters[0]); the bar's one counter is its selected tab, which kind 16 compares.
     static void updateScale(int percent, Component panel) {
-        panel.counters[0] = percent;
         Phone.show("text " + panel.kind + ": " + percent);
     }
 }

@@ -59,13 +59,14 @@ class CityLogicK extends CityLogicM {
         Engine.startAction(op, null, city);
     }
 
-    // Main cursor: the cell of the player's area scope; hidden while no area is loaded.
+    // Main cursor: the cell of the player's area scope (where a key sent it, as placement reads
+    // it); hidden while no area is loaded.
     static Pointer getCursor() {
         Scope s = Engine.currentScope();
         if (s == null) {
             return new Pointer(true, -1, -1);
         }
-        return new Pointer(false, CityLogic.getColumn(s), Engine.getRow(s));
+        return new Pointer(false, CityLogic.getX(s), Engine.getY(s));
     }
 
     // Secondary cursor: the camera cell of the world view; hidden until the view is built (step 4).
@@ -248,6 +249,7 @@ class CityLogicK extends CityLogicM {
 
     // Kinds 16, 50, 169 and the rest: the layout id and the variant.
     static void setupBase(int layout, int variant, Component c) {
+        Engine.screenBase(layout, c);
         c.counters[0] = layout;
         c.counters[1] = variant;
     }

@@ -6088,7 +6088,7 @@ public Component(int _N, int _mode)
 			case 180:
 			{
 				Engine.updateChildren(this);
-				CityLogic.visitNode(null, (Component) ((Component) slots[9]).slots[2]);
+				CityLogic.visitNode(null, (Component) ((Component) slots[10]).slots[2]);
 			}
 
 			break;

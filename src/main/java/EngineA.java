@@ -6,9 +6,9 @@ class EngineA extends EngineB {
     /** Width and height of the stand-in phone screen, the bounds of the game root. */
     static final int SCREEN_WIDTH = 176, SCREEN_HEIGHT = 208;
 
-    /** Archives are looked up by their name under the resource root. */
+    /** An archive is known by its name alone (kind 44 compares the names with the MG_Impl property). */
     static Object archivePath(String a0) {
-        return "/" + a0;
+        return a0;
     }
 
     /** The screen manager starts work on an opening screen once one is waiting in slots[1]. */
@@ -162,8 +162,8 @@ class EngineA extends EngineB {
     }
 
     /**
-     * Teardown on event -109: the screens of the screen manager are closed and released, every
-     * registered component is released and the registry emptied; the game root drops its hub.
+     * Teardown on event -109: the screens of the screen manager are closed and released, the
+     * registry is emptied and the game root drops its hub.
      */
     static void releaseAll(Component a0) {
         Component hub = (Component) a0.slots[10];
@@ -173,6 +173,10 @@ class EngineA extends EngineB {
                 Component screen = (Component) manager.slots[index];
                 manager.slots[index] = null;
                 if (screen != null && CityLogic.getStage(screen) != 0) {
+                    // As the manager closes a screen: an open one (stage 5) is reset first.
+                    if (CityLogic.getStage(screen) == 5) {
+                        screen.release2();
+                    }
                     CityLogic.setHost((Component) null, screen);
                     screen.release();
                     CityLogic.setStage(0, screen);
@@ -180,17 +184,9 @@ class EngineA extends EngineB {
                 }
             }
         }
-        Vector list = registered();
-        Object[] all = list.toArray();
-        list.removeAllElements();
-        for (int index = all.length - 1; index >= 0; index--) {
-            Component item = (Component) all[index];
-            // The default release drops slots[3]; a component with fewer slots (the track player
-            // 147) holds nothing to release.
-            if (item != a0 && item.slots != null && item.slots.length > 3) {
-                item.release();
-            }
-        }
+        // What is still registered (the track player, clocks, the toolbar, marker layers) is
+        // released by its owner or holds nothing to release: the registry is only emptied.
+        registered().removeAllElements();
         a0.slots[10] = null;
     }
 

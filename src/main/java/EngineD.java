@@ -195,9 +195,11 @@ class EngineD extends EngineE {
         return item;
     }
 
-    // Kind 34: a fresh scope with no anchor.
+    // Kind 34 (the viewport's frame) follows the map cursor: the player's area scope, whose state 1
+    // (kind 16's sendCommand 5) blinks it and whose region sizes it; a fresh scope before any level.
     static Scope newScope() {
-        return new Scope(0);
+        Scope cursor = Engine.currentScope();
+        return cursor != null ? cursor : new Scope(0);
     }
 
     // Kind 130: the animated target is done; it gets the same report a timer gives (event 1).

@@ -439,10 +439,13 @@ class EngineE extends EngineK {
                 int count = names == null ? 0 : Math.min(4, Math.min(order.counters[2], names.length));
                 Engine.getTop(12 + 3, doc);
                 childList(doc).setElementAt(Integer.valueOf(count), 9);
+                Engine.getTop(25 + 3, doc);
                 for (int i = 0; i < count; i++) {
                     Node name = new Node(names[i], 1);
                     linkNodes(names[i], name);
                     childList(doc).setElementAt(name, 12 + i);
+                    // entry 25+i: the row's style part (slots[2], no style data ships)
+                    childList(doc).setElementAt(newItem(p1, 0), 25 + i);
                 }
                 Component shortcuts = newList(p1);
                 addRow(shortcuts, (Component) Engine.getTop(5, doc));

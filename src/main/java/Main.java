@@ -60,6 +60,9 @@ public class Main {
         Component screen = (Component) manager.slots[0];
         if (screen != null && !((Vector<?>) CityLogic.root.slots[5]).contains(screen)) {
             screen.update(time, STEP);
+            if (screen.getParent() != null) {            // parts its runState put under its frame
+                Engine.updateChildren(screen.getParent()); // (the city's viewport)
+            }
         }
         player.update(time, STEP);                       // builds a level while its phase is below 3
         if (city != null && CityLogic.getStage(city) >= 1) {
@@ -89,10 +92,14 @@ public class Main {
                 }
                 hud.runState();
                 Engine.openScreen(city = new Component(0, 0, 16));
-            } else if (event == -45 && !inCity && player.slots[4] != null) {
-                Engine.openScreen(city = new Component(0, 0, 16));     // back to the city map
+            } else if ((event == -45 || event == -56) && !inCity && player.slots[4] != null) {
+                Engine.openScreen(city = new Component(0, 0, 16));     // left or done: back to the city
+            } else if (event == -45 && player.slots[4] == null && screen != null && screen.kind == 14) {
+                Engine.openScreen(new Component(0, 0, 180));           // no level to go back to
             } else if (event == -44 && inCity) {
                 Engine.openScreen(new Component(0, 0, 169));           // inspect the city
+            } else if (event == -44 && screen != null && screen.kind == 180) {
+                Engine.openScreen(new Component(0, 0, false));         // the menu's level choice
             }
         }
     }

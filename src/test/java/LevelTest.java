@@ -1,0 +1,66 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 3: the player (33) builds world, area, maps, state and regions, then sends -54. */
+class LevelTest {
+    @Test
+    void takingASlotLoadsItsLevelAndOpensTheCity() throws Exception {
+        String out = Play.run("wait 3000", "ok", "wait 1000");
+        int loaded = out.indexOf("text 191: 25000");              // -54: the panel, then the city
+        assertTrue(loaded > out.indexOf("screen open 14"), out);
+        assertTrue(out.indexOf("screen open 16") > loaded, out);
+    }
+
+    static Component player;
+    static Context events;
+
+    static void load(int slot) {
+        player.counters[0] = slot;
+        player.phase = 0;
+        for (int frame = 0; frame < 5 && player.phase < 3; frame++) {
+            player.update(0, 50);
+        }
+    }
+
+    @Test
+    void theChosenSlotPicksDistrictAreaAndRegions() {
+        Component registry = new Component(181);
+        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
+        new Component(64);
+        new Component(154);
+        Component hub = (Component) Engine.getGame().slots[10];
+        player = (Component) hub.slots[5];
+        events = (Context) hub.slots[11];
+        while (events.hasPending()) {
+            events.take();
+        }
+        load(4);                                        // levels.txt: slot 4 = district 1, area 1
+        assertEquals(3, player.phase);
+        assertEquals(1, Engine.getIndex((Component) player.slots[0]));
+        Component area = (Component) player.slots[4];
+        assertEquals(1, area.counters[5] - 2162754);
+        assertEquals(-54, events.take());
+        assertEquals(0, Engine.getState(player).counters[3]);     // a level not started yet
+        int marks = 0;
+        short[] tiles = (short[]) area.slots[4];
+        for (short tile : tiles) {
+            marks += (tile & 0xff00) == 0x7900 || (tile & 0xff00) == 0x7a00 ? 1 : 0;
+        }
+        assertTrue(marks > 0 && Engine.getCount(CityLogic.regionListOf(Engine.getView(player))) == marks);
+
+        load(9);                                        // no slot chosen: slot 0, district 0
+        assertEquals(0, Engine.getIndex((Component) player.slots[0]));
+
+        // A world the world view still shows is handed to it (fresh) rather than released.
+        Component session = Engine.getSession();
+        Component world = (Component) player.slots[0];
+        session.slots[1] = world;
+        session.phase = 0;
+        load(0);
+        assertEquals(1, session.phase);
+        assertNotSame(world, player.slots[0]);
+    }
+}
