@@ -1,10 +1,2442 @@
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.IdentityHashMap;
+import java.util.Random;
 import java.util.Vector;
 
-public class CityLogic extends CityLogicA {
+/*
+ * The city's own rules beside Engine: array setup of every kind, the screen manager's stages, the
+ * tile grid and its regions, the cursor and placement, clocks and the HUD, menus and records.
+ */
+public class CityLogic {
     /** Drawing surface that the frame of kind 4 invalidates; the start sets it. */
     public static Object canvas;
     /** The registry root (kind 181) under the three names the pieces use for it. */
     public static Component registry, root, rootComponent;
     /** Key-frame buffer of kind 190: two rectangles of four values. */
     public static int[] scratch = new int[8];
+
+    /** The game root (kind 154), known from CityLogic.initScreen in its constructor. */
+    static Component gameRoot;
+    /** Current level id (keys the screen manager's cache) and stage, chosen by Engine.selectLevel/selectStage. */
+    static short levelId, stageId;
+
+    /** Per-screen state of the screen manager: stage, host, shown, paused. */
+    private static final IdentityHashMap<Component, Integer> screenStage = new IdentityHashMap<Component, Integer>();
+    private static final IdentityHashMap<Component, Component> screenHost = new IdentityHashMap<Component, Component>();
+    private static final IdentityHashMap<Component, Boolean> openScreens = new IdentityHashMap<Component, Boolean>();
+    private static final IdentityHashMap<Component, Boolean> pausedSet = new IdentityHashMap<Component, Boolean>();
+    /** Records of each save profile (kind 131), loaded by setFlag. */
+    private static final IdentityHashMap<Component, Component[]> profileRecords = new IdentityHashMap<Component, Component[]>();
+
+    /** The overlay item is added last to the owner's children, so it is drawn over the others. */
+    static void addOverlay(Component a0, Component a1) {
+        Engine.attach(a0, a1);
+    }
+
+    /** A new text holding the chars of a0 followed by those of a1. */
+    static Node append(Node a0, Node a1) {
+        int[] first = a0.chars == null ? new int[0] : a0.chars;
+        int[] second = a1.chars == null ? new int[0] : a1.chars;
+        int[] chars = new int[first.length + second.length];
+        System.arraycopy(first, 0, chars, 0, first.length);
+        System.arraycopy(second, 0, chars, first.length, second.length);
+        Node text = new Node(1);
+        text.chars = chars;
+        return text;
+    }
+
+    /**
+     * Kind 44 keeps the chosen implementation in counters[0] and takes that implementation's list
+     * of menu names from its resource (slots[3]) into slots[1], with the count in counters[2].
+     * A resource without shipped data is a blank placeholder: its list is one blank name that
+     * keeps the resource id (the main menu 180 then shows one row).
+     */
+    static void applyChoice(int a0, Component a1) {
+        a1.counters[0] = a0;
+        Component resource = (Component) a1.slots[3];
+        Node[] names = {new Node(resource == null ? 0 : resource.counters[0], 1)};
+        if (resource != null && resource.slots != null && a0 < resource.slots.length
+                && resource.slots[a0] instanceof Node[]) {
+            names = (Node[]) resource.slots[a0];
+        }
+        a1.slots[1] = names;
+        a1.counters[2] = names.length;
+    }
+
+    /** The screen's buffer wraps the screen: buffers forward update and check to their slots[4]. */
+    static void bindParent(Component a0, Component a1) {
+        if (a1 != null && a1.slots.length > 4) {
+            a1.slots[4] = a0;
+        }
+    }
+
+    /** Empties the item cache array of kind 183, making a fresh one of a1 entries when needed. */
+    static void fill(Component[] a0, int a1, Component a2) {
+        if (a0 == null || a0.length != a1) {
+            a2.slots[0] = new Component[a1];
+            return;
+        }
+        for (int index = 0; index < a1; index++) {
+            a0[index] = null;
+        }
+    }
+
+    static short getCurrentLevelId() {
+        return levelId;
+    }
+
+    /** Top edge of a component's screen rectangle (flags[1]). */
+    static int getOriginY(Component a0) {
+        return a0.flags != null && a0.flags.length > 1 ? a0.flags[1] : 0;
+    }
+
+    /** Stage 0..6 of a screen in the screen manager (0 = not started). */
+    static int getStage(Component a0) {
+        Integer stage = screenStage.get(a0);
+        return stage == null ? 0 : stage.intValue();
+    }
+
+    /** The game variant (5, 6, 7, 9 or 11) is the mode of the level holder in hub slot 8. */
+    static short getVariant() {
+        return ((Component) ((Component) Engine.getGame().slots[10]).slots[8]).mode;
+    }
+
+    /**
+     * Style flags of a screen: 4 = a full in-game view (city map 16, region inspector 169) that
+     * drops the menu cache; 1 = a message box (23, 121). The icon follows them.
+     */
+    static boolean hasFlag(int a0, Component a1) {
+        int style;
+        switch (a1.kind) {
+            case 16:
+            case 169:
+                style = 4;
+                break;
+            case 23:
+            case 121:
+                style = 1;
+                break;
+            default:
+                style = 0;
+        }
+        return (style & a0) != 0;
+    }
+
+    /** Screen setup: the game root (154) becomes the game that Engine.getGame returns. */
+    static void initScreen(Component a0) {
+        if (a0.kind == 154) {
+            gameRoot = a0;
+        }
+        screenStage.remove(a0);
+        openScreens.remove(a0);
+    }
+
+    /** Entry a0 of the sequence table: frames a1 (a2 of them), mode a3; an initialised entry is on. */
+    static void initSequence(int a0, int[] a1, int a2, int a3, Sequence a4) {
+        a4.id = a0;
+        a4.frames = a1;
+        a4.length = a2;
+        a4.mode = a3;
+        a4.enabled = true;
+    }
+
+    /** Whether the screen has been shown (CityLogic.show) and not closed since. */
+    static boolean isOpen(Component a0) {
+        return openScreens.containsKey(a0);
+    }
+
+    /** Whether the dialog is shown (as CityLogic.setActive2 last set it). */
+    static boolean isShown(Component a0) {
+        return CityLogic.isSetActive(a0);
+    }
+
+    /**
+     * Transition a0 (0 = open, 1 = close) of a screen is done: the stand-in phone draws no
+     * transition animation, so it ends in the stage that starts it.
+     */
+    static boolean isStageDone(int a0, Component a1) {
+        return getStage(a1) == 2;
+    }
+
+    /** Number of characters before the first 0 (the end of a text buffer). */
+    static int lengthOf(int[] a0) {
+        if (a0 == null) {
+            return 0;
+        }
+        int length = 0;
+        while (length < a0.length && a0[length] != 0) {
+            length++;
+        }
+        return length;
+    }
+
+    /** Each profile keeps the shared list of profiles by reference. */
+    static Component[] listOf(Component[] a0) {
+        return a0;
+    }
+
+    /** The application property named by a0 (a system property on the stand-in); empty if unset. */
+    static Node lookupText(Node a0) {
+        StringBuilder name = new StringBuilder();
+        for (int index = 0; index < lengthOf(a0.chars); index++) {
+            name.append((char) a0.chars[index]);
+        }
+        String value = System.getProperty(name.toString(), "");
+        Node text = new Node(1);
+        text.chars = new int[value.length()];
+        for (int index = 0; index < value.length(); index++) {
+            text.chars[index] = value.charAt(index);
+        }
+        return text;
+    }
+
+    /** Opens the archive at path a0 into a1: a1 takes the opened archive's content. */
+    static Node openArchive(Object a0, Node a1) {
+        Node opened = new Node(a0, 1);
+        a1.chars = opened.chars;
+        return a1;
+    }
+
+    /**
+     * Next big-endian int: from the stream in slots[2] for a resource stream (kind 155, whose
+     * caller counts the position), else from a byte buffer (kind 187) at counters[1].
+     */
+    static int readInt(Component a0) {
+        int value = 0;
+        if (a0.kind == 155) {
+            InputStream in = (InputStream) a0.slots[2];
+            try {
+                for (int index = 0; index < 4; index++) {
+                    int b = in.read();
+                    value = (value << 8) | (b < 0 ? 0 : b);
+                }
+            } catch (IOException e) {
+                return 0;
+            }
+            return value;
+        }
+        for (int index = 0; index < 4; index++) {
+            int b = Engine.readByte(a0);
+            value = (value << 8) | (b < 0 ? 0 : b);
+        }
+        return value;
+    }
+
+    /** Restores a screen that opens again: it runs unpaused. */
+    static void restore(Component a0) {
+        resume(a0);
+    }
+
+    /** Resumes a screen: its pause is lifted. */
+    static void resume(Component a0) {
+        setPaused(false, a0);
+    }
+
+    /** Rewinds the media of a story screen (kind 60, slots[10].slots[1]) to its start. */
+    static void rewind(Component a0) {
+        Component holder = (Component) a0.slots[10];
+        if (holder != null && holder.slots[1] instanceof Component) {
+            ((Component) holder.slots[1]).phase = 0;
+        }
+    }
+
+    /** Screen rectangle of a buffer: flags[0..3] = x, y, width, height. */
+    static void setBounds(int a0, int a1, int a2, int a3, Component a4) {
+        if (a4 != null && a4.flags != null && a4.flags.length > 3) {
+            a4.flags[0] = (short) a0;
+            a4.flags[1] = (short) a1;
+            a4.flags[2] = (short) a2;
+            a4.flags[3] = (short) a3;
+        }
+    }
+
+    /** The checked (sound on) state of the track player in hub slot 9 is its phase. */
+    static void setChecked(boolean a0, Component a1) {
+        a1.phase = (short) (a0 ? 1 : 0);
+    }
+
+    /**
+     * Opens save profile a1 in mode a0 (kept in phase) and loads its records. Profile i of the
+     * shared list owns records i * counters[0] + 1 .. (i + 1) * counters[0] of RecordStore;
+     * record 0 of a profile holds its save count (an int), which goes to counters[1].
+     */
+    static void setFlag(int a0, Component a1) {
+        a1.phase = (short) a0;
+        if (profileRecords.containsKey(a1)) {
+            return;
+        }
+        Component[] list = (Component[]) a1.slots[0];
+        int index = 0;
+        while (list != null && index < list.length && list[index] != a1) {
+            index++;
+        }
+        int count = a1.counters[0];
+        Component[] records = new Component[count];
+        for (int record = 0; record < count; record++) {
+            byte[] bytes = RecordStore.read(index * count + record + 1);
+            if (bytes != null) {
+                Component data = new Component(bytes.length, 187);
+                System.arraycopy(bytes, 0, (byte[]) data.slots[0], 0, bytes.length);
+                records[record] = data;
+            }
+        }
+        profileRecords.put(a1, records);
+        a1.counters[1] = records.length > 0 && records[0] != null ? readInt(records[0]) : 0;
+    }
+
+    /** The records of a save profile, once loaded by setFlag. */
+    static Component[] recordsOf(Component profile) {
+        return profileRecords.get(profile);
+    }
+
+    /** Sets the host of a screen; null closes it. */
+    static void setHost(Component a0, Component a1) {
+        if (a0 == null) {
+            screenHost.remove(a1);
+            if (openScreens.remove(a1) != null) {
+                Phone.show("screen close " + a1.kind);
+            }
+        } else {
+            screenHost.put(a1, a0);
+        }
+    }
+
+    /** The icon (kind 18) shows icon a0 (counters[0]). */
+    static void setIcon(int a0, Component a1) {
+        if (a1.counters[0] != a0) {
+            a1.counters[0] = a0;
+            Phone.show("icon " + a0);
+        }
+    }
+
+    /** Sets whether a1 is paused and returns whether it was. */
+    static boolean setPaused(boolean a0, Component a1) {
+        boolean previous = pausedSet.containsKey(a1);
+        if (a0) {
+            pausedSet.put(a1, Boolean.TRUE);
+        } else {
+            pausedSet.remove(a1);
+        }
+        return previous;
+    }
+
+    /** Whether a0 is paused (kind 126 clocks, the city state). */
+    static boolean isPaused(Component a0) {
+        return a0 != null && pausedSet.containsKey(a0);
+    }
+
+    static void setStage(int a0, Component a1) {
+        screenStage.put(a1, Integer.valueOf(a0));
+    }
+
+    /** Sets a component's refresh countdown (phase): kind 169 rebuilds its marker while it is set. */
+    static void setTimer(int a0, Component a1) {
+        a1.phase = (short) a0;
+    }
+
+    /** Shows the opening screen. */
+    static void show(Component a0) {
+        if (openScreens.put(a0, Boolean.TRUE) == null) {
+            Phone.show("screen open " + a0.kind);
+        }
+    }
+
+    /** Skips an int field of a byte buffer. */
+    static void skip(Component a0) {
+        a0.counters[1] = a0.counters[1] + 4;
+    }
+
+    /** The chars of a2 from a0 on, a1 of them (handed to Engine.setContent). */
+    static Object slice(int a0, int a1, Node a2) {
+        int[] chars = new int[Math.max(0, a1)];
+        if (a2.chars != null && a1 > 0) {
+            System.arraycopy(a2.chars, a0, chars, 0, a1);
+        }
+        return chars;
+    }
+
+    /** Whether two texts hold the same characters (up to their end marks). */
+    static boolean textEquals(Node a0, Node a1) {
+        if (a0 == null || a1 == null) {
+            return a0 == a1;
+        }
+        int length = lengthOf(a0.chars);
+        if (length != lengthOf(a1.chars)) {
+            return false;
+        }
+        for (int index = 0; index < length; index++) {
+            if (a0.chars[index] != a1.chars[index]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The queued screen a0 replaces the screen a1 that has just opened: a1 starts closing and a0
+     * opens once a1 is released.
+     */
+    static void transfer(Component a0, Component a1, Component a2) {
+        a2.slots[0] = null;
+        a2.slots[3] = a1;
+        setStage(5, a1);
+        setStage(0, a0);
+        a2.slots[1] = a0;
+    }
+
+    /** The registry root (kind 181). */
+    static Component getRoot() {
+        return CityLogic.root;
+    }
+
+    /** Width and height of the tile grid of an area (kind 163 slots[4]). */
+    static final int AREA_WIDTH = 141, AREA_HEIGHT = 103;
+    /** Resource id of area 0; area n has id AREA_BASE + n (kind 163 counters[5]). */
+    private static final int AREA_BASE = 2162754;
+
+    /** levels.txt: per slot {district, area, value, state, count}; per district its region type limit; per type {side, value}. */
+    private static int[][] levelSlots, regionSizes;
+    private static int[] districtLimits, frameOffsets;
+    /** The level descriptors, one per slot, built on first use (their state lives on). */
+    private static final Component[] levelDescriptors = new Component[9];
+    private static final Random dice = new Random();
+
+    /** Adds a region to a region list (kind 146): Region[] slots[1], count in mode, the queue of its type. */
+    static void addSpecialRegion(Region a0, Component a1) {
+        Region[] regions = (Region[]) a1.slots[1];
+        if (a0 == null || a1.mode >= regions.length) {
+            return;
+        }
+        regions[a1.mode] = a0;
+        a1.mode++;
+        for (int i = 2; i <= 8; i++) {
+            if (a1.slots[i] instanceof Unit && ((Unit) a1.slots[i]).type == a0.type) {
+                ((Unit) a1.slots[i]).regions.addElement(a0);
+            }
+        }
+    }
+
+    /** The region list of a maps bundle (its current map's), of a map (slots[2], made on demand) or the list itself. */
+    static Component regionListOf(Component c) {
+        if (c == null) {
+            return null;
+        }
+        if (c.kind == 85) {
+            c = (Component) c.slots[2];
+        }
+        if (c != null && c.kind == 61) {
+            if (c.slots[2] == null) {
+                c.slots[2] = new Component(146);
+            }
+            c = (Component) c.slots[2];
+        }
+        return c != null && c.kind == 146 ? c : null;
+    }
+
+    /** The regions of the current map are written into its area: each origin tile takes its placed mark. */
+    static void apply(Component a0) {
+        Component list = regionListOf(a0);
+        Component area = (Component) a0.slots[1];
+        if (list == null || area == null) {
+            return;
+        }
+        Region[] regions = (Region[]) list.slots[1];
+        for (int i = 0; i < list.mode; i++) {
+            setTile(regions[i].originX, regions[i].originY, Engine.encode(regions[i]), area);
+        }
+        area.mode = 1;
+    }
+
+    /** A follower widget keeps its sprite (slots[0]) and its owner (slots[1], getOwner); it is drawn under the owner. */
+    static void attachHandler(Component a0, SpriteRenderer a1, Component a2) {
+        a2.slots[0] = a1;
+        a2.slots[1] = a0;
+        Engine.attach(a2, a0);
+    }
+
+    /** A job that is not running is dropped with its owner: no state, no result. */
+    static void closeSession(Job a0) {
+        if (a0 != null) {
+            a0.state = 0;
+            a0.done = false;
+            a0.result = null;
+        }
+    }
+
+    /** a0 prefixed by a1 (kind 155: "/" before the name, the name before "."). */
+    static Node concat(Node a0, Node a1) {
+        int length0 = CityLogic.lengthOf(a0.chars);
+        int length1 = CityLogic.lengthOf(a1.chars);
+        Node joined = new Node(1);
+        joined.chars = new int[length0 + length1];
+        System.arraycopy(a1.chars, 0, joined.chars, 0, length1);
+        System.arraycopy(a0.chars, 0, joined.chars, length1, length0);
+        return joined;
+    }
+
+    /**
+     * A region of type a0 marked at (a1, a2): its footprint side and value come from levels.txt;
+     * a3 makes it the player's own (kind 1). The map is where it will be listed (the caller adds it).
+     */
+    static Region createRegion(byte a0, int a1, int a2, boolean a3, Component a4) {
+        Region region = new Region(a0, a1, a2);
+        readLevels();
+        if (a0 >= 0 && a0 < regionSizes.length) {
+            region.size = regionSizes[a0][0];
+            region.value = (short) regionSizes[a0][1];
+        }
+        region.kind = (byte) (a3 ? 1 : 0);
+        return region;
+    }
+
+    /** The player's city is drawn again (the whole screen). */
+    static void drawTree(Component a0) {
+        Engine.invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
+    }
+
+    /** Attribute a0 of a component: its counters[a0] (a level: 0 district, 1 area key, 2 value, 3 state, 4 count). */
+    static int getAttribute(int a0, Component a1) {
+        return a1 != null && a0 >= 0 && a0 < a1.counters.length ? a1.counters[a0] : 0;
+    }
+
+    /** The rectangle of a widget: x, y, width, height (flags[0..3]). */
+    static short[] getBounds(Component a0) {
+        short[] bounds = new short[4];
+        System.arraycopy(a0.flags, 0, bounds, 0, Math.min(4, a0.flags.length));
+        return bounds;
+    }
+
+    /** Column of a scope (its centre cell). */
+    static int getColumn(Scope a0) {
+        return a0.centerX;
+    }
+
+    /**
+     * The current level: the descriptor of the slot the player chose (player counters[0], set by
+     * the slot choice of kind 14; 9 = none gives slot 0), read from levels.txt.
+     */
+    static Component getFirstChild() {
+        Component player = Engine.getPlayer();
+        int slot = player == null ? 0 : Engine.indexOf(player);
+        if (slot < 0 || slot >= levelDescriptors.length) {
+            slot = 0;
+        }
+        if (levelDescriptors[slot] == null) {
+            readLevels();
+            Component level = new Component(0);
+            initArrays((short) 0, 0, 0, 5, level);
+            int[] entry = levelSlots[slot];
+            for (int i = 0; i < 5; i++) {
+                level.counters[i] = entry[i];
+            }
+            levelDescriptors[slot] = level;
+        }
+        return levelDescriptors[slot];
+    }
+
+    /** Left cell of an anchor (the area's start column, counters[3]). */
+    static int getLeft(Component a0) {
+        return a0.counters[3];
+    }
+
+    /** Region types below this limit are built in district a0. */
+    static int getLimit(int a0) {
+        readLevels();
+        return a0 >= 0 && a0 < districtLimits.length ? districtLimits[a0] : 0;
+    }
+
+    /** Number of levels in district a0. */
+    static int levelsInDistrict(int a0) {
+        readLevels();
+        int count = 0;
+        for (int[] entry : levelSlots) {
+            if (entry[0] == a0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The iso frame's layout (kind 34 slots[0]): the offsets levels.txt gives ("frame <index> <value>"). */
+    static Config frameLayout() {
+        readLevels();
+        Config layout = new Config();
+        layout.offsets = frameOffsets.clone();
+        return layout;
+    }
+
+    /** A world keeps one name per level of its district. */
+    static int getStateOffset(int a0) {
+        return a0;
+    }
+
+    /** Tile at (a0, a1) of an area, or of a map's area; 0 outside the grid. */
+    static short getTile(int a0, int a1, Component a2) {
+        short[] tiles = tilesOf(a2);
+        if (tiles == null || a0 < 0 || a1 < 0 || a0 >= AREA_WIDTH || a1 >= AREA_HEIGHT) {
+            return 0;
+        }
+        return tiles[a1 * AREA_WIDTH + a0];
+    }
+
+    /**
+     * The tile grid of an area (kind 163 slots[4]) or of a map's area (kind 61 slots[4]). An area
+     * never loaded (start cell still -1, as a fresh world view's) reads its file on first use.
+     */
+    private static short[] tilesOf(Component c) {
+        if (c != null && c.kind == 61) {
+            c = (Component) c.slots[4];
+        }
+        if (c == null || c.kind != 163) {
+            return null;
+        }
+        if (c.counters[3] == -1) {
+            load(c);
+        }
+        return (short[]) c.slots[4];
+    }
+
+    /**
+     * x offset a tween has reached: the iso x of the cell it is at (8 px a column, -4 a row), less
+     * half the screen so that cell is centred.
+     */
+    static int getTweenX(Block a0) {
+        return tweenCell(0, a0) * 8 - tweenCell(1, a0) * 4 - Engine.SCREEN_WIDTH / 2;
+    }
+
+    /** y offset a tween has reached: the iso y of its cell (2 px a column, 8 a row), less half the screen. */
+    static int getTweenY(Block a0) {
+        return tweenCell(0, a0) * 2 + tweenCell(1, a0) * 8 - Engine.SCREEN_HEIGHT / 2;
+    }
+
+    /** Column (a0 = 0) or row (1) a tween has reached, from its cells (content) and its time. */
+    private static int tweenCell(int axis, Block tween) {
+        if (!(tween.content instanceof int[])) {
+            return 0;
+        }
+        int[] cells = (int[]) tween.content;
+        int time = tween.end - tween.start;
+        if (time <= 0) {
+            return cells[2 + axis];
+        }
+        return cells[axis] + (int) ((long) (cells[2 + axis] - cells[axis]) * (tween.current - tween.start) / time);
+    }
+
+    /** Right edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
+    static int getX(Component a0) {
+        return a0.flags != null && a0.flags.length > 3 ? a0.flags[0] + a0.flags[2] : Engine.SCREEN_WIDTH;
+    }
+
+    /** Whether the region iterator (kind 20: slots[0] the matches, counters[0] the next) has more. */
+    static boolean hasMore(Component a0) {
+        return a0.counters[0] < ((Region[]) a0.slots[0]).length;
+    }
+
+    /** Whether the map cursor shows an entry (slots[0]). */
+    static boolean hasPosition(Component a0) {
+        return a0 != null && a0.slots[0] != null;
+    }
+
+    /** A level not started yet (state 0). */
+    static boolean isIdle(Component a0) {
+        return a0.counters[3] == 0;
+    }
+
+    /** Locked while switched off (Engine.setEnabled(false, c)). */
+    static boolean isLocked(Component a0) {
+        return a0 != null && Engine.disabledParts.containsKey(a0);
+    }
+
+    /** A job can be read once it is done and holds its result. */
+    static boolean isReadable(Job a0) {
+        return a0 != null && a0.done && a0.result != null;
+    }
+
+    /** A level is in state 6 when it is done. */
+    static boolean isStateSix(Component a0) {
+        return a0 != null && a0.counters[3] == 6;
+    }
+
+    /** A record holds data (a byte buffer, kind 187, of length counters[0] > 0); any other component is valid when present. */
+    static boolean isValid(Component a0) {
+        if (a0 == null) {
+            return false;
+        }
+        return a0.kind != 187 || a0.counters[0] > 0;
+    }
+
+    /**
+     * Iterates the regions of a list (kind 146) whose type is a0 or a1, through the list's helper
+     * (kind 20, slots[0]): slots[0] = the matches (Region[]), slots[1] = the list, counters[0] = next.
+     */
+    static Component iterate(byte a0, byte a1, Component a2) {
+        Component iterator = a2.slots[0] instanceof Component ? (Component) a2.slots[0] : new Component(20);
+        Region[] regions = (Region[]) a2.slots[1];
+        int count = 0;
+        int total = Engine.getCount(a2);
+        for (int i = 0; i < total; i++) {
+            if (regions[i] != null && (regions[i].type == a0 || regions[i].type == a1)) {
+                count++;
+            }
+        }
+        Region[] matches = new Region[count];
+        count = 0;
+        for (int i = 0; i < total; i++) {
+            if (regions[i] != null && (regions[i].type == a0 || regions[i].type == a1)) {
+                matches[count++] = regions[i];
+            }
+        }
+        iterator.slots[0] = matches;
+        iterator.slots[1] = a2;
+        iterator.counters[0] = 0;
+        return iterator;
+    }
+
+    /**
+     * Restores a map (kind 61) from a saved record (kind 187): one byte per marker of slots[0];
+     * with a1 (the current map) then one byte per region for its built level.
+     */
+    static void link(Component a0, boolean a1, Component a2) {
+        if (a0 == null || a2 == null || a0.kind != 187) {
+            return;
+        }
+        byte[] data = (byte[]) a0.slots[0];
+        int at = a0.counters[1];
+        boolean[] markers = (boolean[]) a2.slots[0];
+        for (int i = 0; i < markers.length && at < data.length; i++) {
+            markers[i] = data[at++] != 0;
+        }
+        Component list = a1 ? regionListOf(a2) : null;
+        if (list != null) {
+            Region[] regions = (Region[]) list.slots[1];
+            for (int i = 0; i < list.mode && at < data.length; i++) {
+                regions[i].level = data[at++];
+            }
+        }
+        a0.counters[1] = at;
+    }
+
+    /** A released part goes back under the root (out of its parent's child list). */
+    static void linkToRoot(Component a0) {
+        if (a0 != null && CityLogic.root != null) {
+            Engine.attach(a0, CityLogic.root);
+        }
+    }
+
+    /**
+     * Loads what a component needs: an area (163) reads its tiles, region marks and start cell
+     * (the centre unless the file gives one) from area<n>.txt and marks itself changed (mode 1); a world (140) creates its layout resource.
+     * Maps, lists, states, layers and screens hold no data files on the stand-in.
+     */
+    static void load(Component a0) {
+        if (a0 == null) {
+            return;
+        }
+        if (a0.kind == 163) {
+            a0.counters[3] = AREA_WIDTH / 2;
+            a0.counters[4] = AREA_HEIGHT / 2;
+            readArea(a0.counters[5] - AREA_BASE, a0);
+            a0.mode = 1;
+        } else if (a0.kind == 140 && a0.slots[2] == null) {
+            a0.run();
+        }
+    }
+
+    /** Reads area n into the tile grid of an area component; a missing file leaves it blank. */
+    private static void readArea(int n, Component area) {
+        short[] tiles = (short[]) area.slots[4];
+        for (String[] words : readResource("/area" + n + ".txt")) {
+            if (words[0].equals("fill")) {
+                java.util.Arrays.fill(tiles, (short) Integer.parseInt(words[1], 16));
+            } else if (words[0].equals("rect")) {
+                int x = Integer.parseInt(words[1]);
+                int y = Integer.parseInt(words[2]);
+                int code = Integer.parseInt(words[5], 16);
+                for (int row = y; row < y + Integer.parseInt(words[4]); row++) {
+                    for (int column = x; column < x + Integer.parseInt(words[3]); column++) {
+                        setTile(column, row, code, area);
+                    }
+                }
+            } else if (words[0].equals("mark")) {
+                setTile(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0x7900 | Integer.parseInt(words[3]) & 0xff, area);
+            } else if (words[0].equals("start")) {
+                area.counters[3] = Integer.parseInt(words[1]);
+                area.counters[4] = Integer.parseInt(words[2]);
+            }
+        }
+    }
+
+    /** Reads levels.txt once. */
+    private static void readLevels() {
+        if (levelSlots != null) {
+            return;
+        }
+        int[][] slots = new int[9][5];
+        int[] limits = new int[3];
+        int[][] sizes = new int[8][];
+        int[] frame = new int[28];
+        for (int i = 0; i < sizes.length; i++) {
+            sizes[i] = new int[] { 1, 0 };
+        }
+        for (String[] words : readResource("/levels.txt")) {
+            int n = Integer.parseInt(words[1]);
+            if (words[0].equals("slot") && n >= 0 && n < slots.length) {
+                for (int i = 0; i < 5; i++) {
+                    slots[n][i] = Integer.parseInt(words[2 + i]);
+                }
+            } else if (words[0].equals("district") && n >= 0 && n < limits.length) {
+                limits[n] = Integer.parseInt(words[2]);
+            } else if (words[0].equals("size") && n >= 0 && n < sizes.length) {
+                sizes[n] = new int[] { Integer.parseInt(words[2]), Integer.parseInt(words[3]) };
+            } else if (words[0].equals("frame") && n >= 0 && n < frame.length) {
+                frame[n] = Integer.parseInt(words[2]);
+            }
+        }
+        districtLimits = limits;
+        frameOffsets = frame;
+        regionSizes = sizes;
+        levelSlots = slots;
+    }
+
+    /** The lines of a text resource (class loader), split into words; '#' lines and blank lines are skipped. */
+    private static java.util.List<String[]> readResource(String name) {
+        java.util.List<String[]> lines = new java.util.ArrayList<String[]>();
+        InputStream in = CityLogic.class.getResourceAsStream(name);
+        if (in == null) {
+            return lines;
+        }
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, "US-ASCII"))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                line = line.trim();
+                if (line.length() > 0 && line.charAt(0) != '#') {
+                    lines.add(line.split("\\s+"));
+                }
+            }
+        } catch (IOException e) {
+            lines.clear();
+        }
+        return lines;
+    }
+
+    /** A map takes the area it lies on (map slots[4]); a view (57) lays out again over the new world. */
+    static void merge(Component a0, Component a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        if (a1.kind == 163) {
+            a0.slots[4] = a1;
+        } else if (a1.kind == 57) {
+            a1.runState();
+        }
+    }
+
+    /** The next region of the iterator. */
+    static Region nextRegion(Component a0) {
+        return ((Region[]) a0.slots[0])[a0.counters[0]++];
+    }
+
+    /** Opens part a0 of the stream's resource ("/name." then a0) through the class loader into slots[2]; none ships, so it stays closed. */
+    static void openResource(int a0, Component a1) {
+        a1.slots[2] = CityLogic.class.getResourceAsStream(a1.slots[1].toString() + a0);
+        a1.counters[2] = 0;
+    }
+
+    /**
+     * A region takes its place on the area: its origin cell and type are listed in the area's
+     * two int[454] tables (count in counters[0]) and the area is marked changed.
+     */
+    static void placeRegion(Region a0, Component a1) {
+        int[] cells = (int[]) a1.slots[2];
+        int[] types = (int[]) a1.slots[3];
+        int n = a1.counters[0];
+        if (n < cells.length) {
+            cells[n] = a0.originY * AREA_WIDTH + a0.originX;
+            types[n] = a0.type;
+            a1.counters[0] = n + 1;
+        }
+        a1.mode = 1;
+    }
+
+    /** Before regions are stepped again (placement, loading) the current map's region list starts its steps over. */
+    static void prepare(Component a0) {
+        if (a0 != null && a0.kind == 33) {
+            a0 = (Component) a0.slots[1];
+        }
+        Component list = regionListOf(a0);
+        if (list != null) {
+            list.counters[0] = 0;
+            list.counters[1] = 0;
+        }
+    }
+
+    /** A random whole number from a0 to a1, both included. */
+    static int random(int a0, int a1) {
+        return a0 + dice.nextInt(a1 - a0 + 1);
+    }
+
+    /** A job of the city state is dropped: not running, not done, no result. */
+    static void release(Job a0) {
+        if (a0 != null) {
+            a0.state = 0;
+            a0.done = false;
+            a0.result = null;
+        }
+    }
+
+    /** Releases a created resource and everything under it: parts leave the registry and the slots are emptied. */
+    static void releaseTree(Component a0) {
+        releaseTree(a0, new IdentityHashMap<Component, Boolean>());
+    }
+
+    private static void releaseTree(Component c, IdentityHashMap<Component, Boolean> seen) {
+        if (c == null || seen.put(c, Boolean.TRUE) != null) {
+            return;
+        }
+        if (Engine.isRegistered(c)) {
+            Engine.unregister(c);
+        }
+        for (int i = 0; i < c.slots.length; i++) {
+            Object part = c.slots[i];
+            if (part instanceof Component) {
+                releaseTree((Component) part, seen);
+            } else if (part instanceof Component[]) {
+                for (Component each : (Component[]) part) {
+                    releaseTree(each, seen);
+                }
+            }
+            c.slots[i] = null;
+        }
+    }
+
+    /** Moves the open stream to position a0 (reopened and skipped forward). */
+    static void seekTo(int a0, Component a1) {
+        try {
+            if (a1.slots[2] != null) {
+                ((InputStream) a1.slots[2]).close();
+            }
+            openResource(0, a1);
+            if (a1.slots[2] != null) {
+                ((InputStream) a1.slots[2]).skip(a0);
+                a1.counters[2] = a0;
+            }
+        } catch (IOException e) {
+            a1.slots[2] = null;
+        }
+    }
+
+    /** Writes a tile at (a0, a1) of an area or of a map's area. */
+    static void setTile(int a0, int a1, int a2, Component a3) {
+        short[] tiles = tilesOf(a3);
+        if (tiles != null && a0 >= 0 && a1 >= 0 && a0 < AREA_WIDTH && a1 < AREA_HEIGHT) {
+            tiles[a1 * AREA_WIDTH + a0] = (short) a2;
+        }
+    }
+
+    /** The city state asks for screen a0 (0 new level, 22 resumed level, else the pending one): kept in counters[3] for the start. */
+    static void switchScreen(byte a0, Component a1) {
+        a1.counters[3] = a0;
+    }
+
+    // Adds a handler to a handler chain (kind 30: Element[] in slots[0], count in counters[0]).
+    static void attachHandler(Element handler, Component chain) {
+        Element[] list = (Element[]) chain.slots[0];
+        int n = chain.counters[0];
+        if (n >= list.length) {
+            Element[] bigger = new Element[list.length + 4];
+            System.arraycopy(list, 0, bigger, 0, list.length);
+            list = bigger;
+            chain.slots[0] = list;
+        }
+        list[n] = handler;
+        chain.counters[0] = n + 1;
+    }
+
+    // Clears the 45 marker flags of every map in the maps bundle (kind 85: slots[2], slots[3][0..2]).
+    static void clearAll(Component bundle) {
+        if (bundle == null) {
+            return;
+        }
+        clearMarks((Component) bundle.slots[2]);
+        Component[] maps = (Component[]) bundle.slots[3];
+        for (int i = 0; maps != null && i < maps.length; i++) {
+            clearMarks(maps[i]);
+        }
+    }
+
+    private static void clearMarks(Component map) {
+        if (map != null && map.slots[0] instanceof boolean[]) {
+            boolean[] marks = (boolean[]) map.slots[0];
+            for (int i = 0; i < marks.length; i++) {
+                marks[i] = false;
+            }
+        }
+    }
+
+    // Marker layer (kind 178) forgets its markers: arrays emptied, count 0.
+    static void clearCache(Component layer) {
+        CityLogic.clearSlots(layer);
+        layer.counters[0] = 0;
+    }
+
+    // Entry i of a Component array set to empty (the callers pass 0 = empty).
+    static void clearSlot(Component[] items, int i, int value) {
+        if (items != null && i >= 0 && i < items.length && value == 0) {
+            items[i] = null;
+        }
+    }
+
+    // Empties every object array held in the slots; the arrays and plain references stay.
+    static void clearSlots(Component c) {
+        for (int i = 0; i < c.slots.length; i++) {
+            if (c.slots[i] instanceof Object[]) {
+                Object[] items = (Object[]) c.slots[i];
+                for (int k = 0; k < items.length; k++) {
+                    items[k] = null;
+                }
+            }
+        }
+    }
+
+    // Fills the next `marker` place ('%', 37) of a caption with a value: in its characters when it
+    // has the marker there, and always in args, which is what a text known by id shows (`%n=value`).
+    static void format(Node text, byte marker, int value) {
+        if (text == null) {
+            return;
+        }
+        if (text.argCount >= text.args.length) {
+            int[] args = new int[text.argCount + 2];
+            System.arraycopy(text.args, 0, args, 0, text.argCount);
+            text.args = args;
+        }
+        text.args[text.argCount++] = value;
+        for (int i = 0; i < text.chars.length; i++) {
+            if (text.chars[i] == marker) {
+                String digits = Integer.toString(value);
+                int[] chars = new int[text.chars.length - 1 + digits.length()];
+                System.arraycopy(text.chars, 0, chars, 0, i);
+                for (int k = 0; k < digits.length(); k++) {
+                    chars[i + k] = digits.charAt(k);
+                }
+                System.arraycopy(text.chars, i + 1, chars, i + digits.length(), text.chars.length - i - 1);
+                text.chars = chars;
+                return;
+            }
+        }
+    }
+
+    // Day of the city state (kind 78): counters[2] counts hours since the start, day 1 first.
+    static int getDay(Component state) {
+        return state.counters[2] / 24 + 1;
+    }
+
+    // The game's view settings: the player's area scope (null before a level is loaded).
+    static Scope getSettings(Component game) {
+        Component hub = (Component) game.slots[10];
+        Component player = hub == null ? null : (Component) hub.slots[5];
+        Component area = player == null ? null : (Component) player.slots[4];
+        return area == null ? null : CityLogic.getOwnerTarget(area);
+    }
+
+    // Column of a scope: its destination column while moving, else the column it stands on.
+    static int getX(Scope s) {
+        return s.target instanceof int[] ? ((int[]) s.target)[0] : s.centerX;
+    }
+
+    // Whether cell (x,y) of the map lies on a region.
+    static boolean hasRegion(int x, int y, Component map) {
+        if (map == null || x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        return Engine.getRegion(x, y, map) != null;
+    }
+
+    // Marks a marker (kind 112) as the one standing for a still-present region.
+    static void highlight(Component marker) {
+        marker.phase = 1;
+    }
+
+    // A free lot: a region that has nothing built on it.
+    static boolean isBuildable(int x, int y, Component map) {
+        return hasRegion(x, y, map) && !isOccupied(Engine.getRegion(x, y, map));
+    }
+
+    // The toolbar (kind 5) is held while paused (restart() unpauses it).
+    static boolean isHeld(Component bar) {
+        return CityLogic.isPaused(bar);
+    }
+
+    // State 1 is the selected (blinking) scope, as the kind-4 frame reads it.
+    static boolean isHighlighted(Scope s) {
+        return s.state == 1;
+    }
+
+    // Something is built on the region.
+    static boolean isOccupied(Region r) {
+        return r.level > 0;
+    }
+
+    static boolean isOwned(Region r) {
+        return r.kind == 1;
+    }
+
+    static boolean isSmall(Region r) {
+        return Engine.sizeOf(r) <= 2;
+    }
+
+    // Movement events 1..4 (up, down, left, right) to step directions 0..3; -1 for others.
+    static int mapIndex(int event) {
+        return event >= 1 && event <= 4 ? event - 1 : -1;
+    }
+
+    // Width of a sprite (flags[2]); setRange takes it as the lower bound.
+    static short minOf(Component c) {
+        return c != null && c.flags != null && c.flags.length > 2 ? c.flags[2] : 0;
+    }
+
+    // New marker (kind 112 at screen offset x,y for the region) appended to the layer's slots[7].
+    static void placeMarker(int x, int y, Region r, Component layer) {
+        Component[] markers = (Component[]) layer.slots[7];
+        int n = layer.counters[0];
+        if (n >= markers.length) {
+            return;
+        }
+        Component marker = new Component(x, y, r);
+        markers[n] = marker;
+        layer.counters[0] = n + 1;
+        marker.run();
+        marker.runState();
+    }
+
+    // Tab bar (kind 189) laid out again: marked (flags[7], set at construction too) and its
+    // rectangle (flags[0..3]) redrawn when it has one.
+    static void rebuild(Component bar) {
+        bar.flags[7] = 1;
+        if (bar.flags[2] > 0 && bar.flags[3] > 0) {
+            Phone.show("redraw " + bar.flags[0] + " " + bar.flags[1] + " " + bar.flags[2] + " " + bar.flags[3]);
+        }
+    }
+
+    // The marker (kind 129) is laid out again on the inspector it is linked to (slots[1], 169):
+    // it looks its region up again, and the inspector's three caption styles (slots[10]: owned,
+    // shared, other), which no constructor fills, become texts of the inspector's layout (its
+    // layout id, counters[0]; no layout data ships, so they are placeholders keeping that id).
+    static void relayout(Component marker) {
+        marker.flags[7] = 1;
+        Object owner = marker.slots[1];
+        if (owner instanceof Component && ((Component) owner).slots[10] instanceof Node[]) {
+            Component inspector = (Component) owner;
+            Node[] styles = (Node[]) inspector.slots[10];
+            for (int i = 0; i < styles.length; i++) {
+                if (styles[i] == null) {
+                    styles[i] = new Node(inspector.counters[0], 1);
+                }
+            }
+        }
+    }
+
+    // Animation frame of the inspector's marker sprite (counters[0]).
+    static void setFrame(int frame, Component c) {
+        c.counters[0] = frame;
+    }
+
+    // Shows the hour (0..11) on the clock widget.
+    static void setHour(int hour, Component widget) {
+        Phone.show("text " + widget.kind + ": " + hour);
+    }
+
+    // Title and details captions of the marker (kind 129 keeps them in slots[16] and slots[17]),
+    // shown under the inspector it is linked to.
+    static void setLabels(Node title, Node details, Component marker) {
+        marker.slots[16] = title;
+        marker.slots[17] = details;
+        Object owner = marker.slots[1];
+        int kind = owner instanceof Component ? ((Component) owner).kind : marker.kind;
+        if (title == null && details == null) {
+            Phone.show("caption " + kind + ":");
+            return;
+        }
+        if (title != null) {
+            Phone.show("caption " + kind + ": " + captionText(title));
+        }
+        if (details != null) {
+            Phone.show("caption " + kind + ": " + captionText(details));
+        }
+    }
+
+    // A caption as shown: `#id %1=v ...` once it has an id or filled values, else its characters.
+    static String captionText(Node text) {
+        if (text.id == 0 && text.argCount == 0) {
+            return text.toString();
+        }
+        StringBuilder b = new StringBuilder("#").append(text.id);
+        for (int i = 0; i < text.argCount; i++) {
+            b.append(" %").append(i + 1).append('=').append(text.args[i]);
+        }
+        return b.toString();
+    }
+
+    // child is linked to parent: its owner link (slots[1], what getParent() returns) is parent.
+    static void setLinked(Component parent, Component child) {
+        if (child != null && child.slots.length > 1) {
+            child.slots[1] = parent;
+        }
+    }
+
+    static void setMode(int mode, Component c) {
+        if (c != null) {
+            c.mode = (short) mode;
+        }
+    }
+
+    // Time offset of a scaled clock (kind 126 keeps its time in counters[2]).
+    static void setOffset(int offset, Component clock) {
+        if (clock != null && clock.counters.length > 2) {
+            clock.counters[2] = offset;
+        }
+    }
+
+    // Page of the tab bar (kind 189, flags[5]; its one counter is the selected tab).
+    static void setPage(int page, Component bar) {
+        bar.flags[5] = (short) page;
+    }
+
+    // Rectangle (x, y, w, h) of a sprite in flags[0..3]; redrawn when it changes (an empty one draws
+    // nothing).
+    static void setRange(short x, short y, short w, short h, Component c) {
+        if (c.flags[0] == x && c.flags[1] == y && c.flags[2] == w && c.flags[3] == h) {
+            return;
+        }
+        c.flags[0] = x;
+        c.flags[1] = y;
+        c.flags[2] = w;
+        c.flags[3] = h;
+        if (w > 0 && h > 0) {
+            Phone.show("redraw " + x + " " + y + " " + w + " " + h);
+        }
+    }
+
+
+    // Moves a scope with a pending destination (target) towards it, one cell per 60 ms (at least
+    // one a call); true on the call it arrives (target dropped).
+    static boolean stepScope(int delta, Scope s) {
+        if (s == null || !(s.target instanceof int[])) {
+            return false;
+        }
+        int[] to = (int[]) s.target;
+        int cells = Math.max(1, delta / 60);
+        for (int i = 0; i < cells; i++) {
+            s.centerX += Integer.signum(to[0] - s.centerX);
+            s.centerY += Integer.signum(to[1] - s.centerY);
+        }
+        if (s.centerX == to[0] && s.centerY == to[1]) {
+            s.target = null;
+            return true;
+        }
+        return false;
+    }
+
+
+    // Money of the city state (kind 78, counters[0], 25000 at the start).
+    static int totalOf(Component state) {
+        return state.counters[0];
+    }
+
+    // Kind 133, first spawn: the animated target is shown ...
+    static void activate(Component target) {
+        CityLogic.setActive2(true, target);
+    }
+
+    // ... and gets frames from then on.
+    static void start(Component target) {
+        if (!Engine.isRegistered(target)) {
+            Engine.register(target);
+        }
+    }
+
+    // Kind 67 (events -119/-125): the emitter stops spawning (state 3) and its target stops
+    // getting frames; it stays shown when the animation ended normally (true), else it is hidden.
+    static void tickAnim(boolean keep, Component emitter) {
+        emitter.flags[8] = 3;
+        emitter.flags[9] = 0;
+        Component target = (Component) emitter.slots[6];
+        if (target != null) {
+            if (Engine.isRegistered(target)) {
+                Engine.unregister(target);
+            }
+            CityLogic.setActive2(keep, target);
+        }
+    }
+
+    // Kind 96 (Component(int,int) default) and 136: the resource the window is built from, kept
+    // as its id (counters[0]) with its blank placeholder in slots[0] when that slot is free.
+    static void allocateSlots(int id, Component c) {
+        c.counters[0] = id;
+        if (c.slots[0] == null) {
+            c.slots[0] = Engine.create(id);
+        }
+    }
+
+    // Kind 190: applies the sampled values (slots[1][0..3]) of pose counters[0] to the target:
+    // pose 0 moves it (offset flags[5]/flags[6]), pose 1 sets its frame (mode). With update the
+    // target is redrawn; the first apply only sets the values.
+    static void applyPose(int pose, boolean update, Component player, Component target) {
+        int[] values = (int[]) player.slots[1];
+        if (pose == 0) {
+            if (target.flags.length > 6) {
+                target.flags[5] = (short) values[0];
+                target.flags[6] = (short) values[1];
+            }
+        } else {
+            target.mode = (short) values[0];
+        }
+        if (update) {
+            CityLogic.refresh(target);
+        }
+    }
+
+    // Kind 1: the key-frame player drives the owner under its pose key.
+    static void attachChild(Component owner, int key, Component player) {
+        player.slots[0] = owner;
+        player.counters[0] = key;
+        player.flags[0] = 0;
+        player.phase = 0;
+    }
+
+    // Kind 130: column of the cell the owner scope is centred on (Engine.getSpan gives the row).
+    static int computeTimer(Scope scope) {
+        return scope.centerX;
+    }
+
+    // Kind 130: drops every reference the owner keeps to the part.
+    static void detach(Component owner, Component part) {
+        for (int i = 0; i < owner.slots.length; i++) {
+            if (owner.slots[i] == part) {
+                owner.slots[i] = null;
+            }
+        }
+    }
+
+    // Kind 130: whether the owner still keeps the part.
+    static boolean isAttached(Component owner, Component part) {
+        if (part == null) {
+            return false;
+        }
+        for (int i = 0; i < owner.slots.length; i++) {
+            if (owner.slots[i] == part) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Kind 76: the table of loaded entries starts with the sub node.
+    static void ensureTable(Component c) {
+        if (c.slots[2] == null) {
+            Node[] table = new Node[1];
+            table[0] = (Node) c.slots[1];
+            c.slots[2] = table;
+        }
+    }
+
+    // Key-frame table of kind 190: keys[0] count, [1] channels, [4] mode (1 = linear), [5] loop
+    // length, [7..7+count) key times (ascending), then count * channels values.
+    static short[] keyTable(int count, int channels, int mode, int length, short[] times, short[] values) {
+        short[] keys = new short[7 + count + count * channels];
+        keys[0] = (short) count;
+        keys[1] = (short) channels;
+        keys[4] = (short) mode;
+        keys[5] = (short) length;
+        System.arraycopy(times, 0, keys, 7, count);
+        System.arraycopy(values, 0, keys, 7 + count, count * channels);
+        return keys;
+    }
+
+    // Kind 190: the last key whose time is not after the position; before the first key the
+    // last key is current (its span wraps to the first).
+    static int findKey(int position, short[] keys) {
+        int count = keys[0];
+        int found = count - 1;
+        for (int i = 0; i < count; i++) {
+            if (keys[7 + i] <= position) {
+                found = i;
+            } else {
+                break;
+            }
+        }
+        return found < 0 ? 0 : found;
+    }
+
+    // Kind 190: copies the channel values of key n into buffer[offset..].
+    static void readKey(int key, int[] buffer, int offset, short[] keys) {
+        int count = keys[0];
+        int channels = keys[1];
+        int base = 7 + count + Engine.getKeyIndex(key, keys) * channels;
+        for (int ch = 0; ch < channels && ch < 4; ch++) {
+            buffer[offset + ch] = keys[base + ch];
+        }
+    }
+
+    // Kind 134: the shake ends; both parts go back to rest and are redrawn once.
+    static void finishEffect(Component c) {
+        c.counters[11] = 0;
+        for (int i = 22; i <= 23; i++) {
+            Component part = (Component) c.slots[i];
+            if (part != null) {
+                part.flags[5] = 0;
+                part.flags[6] = 0;
+                CityLogic.refresh(part);
+            }
+        }
+    }
+
+    // Kind 134 release: no shake is left running.
+    static void resetState(Component c) {
+        c.counters[11] = 0;
+        for (int i = 22; i <= 23; i++) {
+            Component part = (Component) c.slots[i];
+            if (part != null) {
+                part.flags[5] = 0;
+                part.flags[6] = 0;
+            }
+        }
+    }
+
+    // Kind 130: a sprite-like widget with an empty input handler in slots[4] (check forwards there).
+    static void resetState2(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.flags[8] = 0;
+        c.slots[4] = new Component(7);
+    }
+
+    // Kind 5: number of tools switched on in the selection (an array of 9).
+    static int getGroupIndex(Object group) {
+        int count = 0;
+        if (group instanceof boolean[]) {
+            boolean[] on = (boolean[]) group;
+            for (int i = 0; i < on.length && i < 9; i++) {
+                if (on[i]) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    // Kind 5: the player's selection flags (kind 97 slots[1], boolean[9]).
+    static Object getSecondaryNode() {
+        Component selection = Engine.lookupOwner(Engine.getPlayer());
+        return selection == null ? null : selection.slots[1];
+    }
+
+    // hasPending default: the widget's fourth parameter (flags[4]; 5 means done).
+    static int getP4(Component c) {
+        return c.flags.length > 4 ? c.flags[4] : 0;
+    }
+
+    // Kind 21: how many parts the timer's clock (126) still runs; -1 once the clock is released.
+    static int getRemaining(Component clock) {
+        Vector parts = (Vector) clock.slots[0];
+        if (parts == null) {
+            return -1;
+        }
+        int count = 0;
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.elementAt(i) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // Kinds 133 and 167: an emitter sprite with an empty input handler in slots[4].
+    static void initView(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+    }
+
+    // Kind 149: the same screen setup as the other list screens.
+    static void initView(int layout, int variant, Component c) {
+        Engine.setupShared(layout, variant, c);
+    }
+
+    // Kinds 130/188: a widget sprite with an empty input handler in slots[4].
+    static void initWidget(Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+    }
+
+    // The part's handler (slots[4], where update and check of sprite kinds forward) is the owner:
+    // kinds 55, 75, 170 link themselves to their sprite, kind 133 takes a new kind 7 as handler.
+    static void link(Component owner, Component part) {
+        part.slots[4] = owner;
+    }
+
+    // Camera/tween move (kinds 55, 130). The Block keeps the cells in content (int[4]: from
+    // column, from row, to column, to row) and the progress in start..end with current; each cell
+    // is 100 units at step 1. snap puts from and to on the cell at once (no movement left).
+    static void moveTowardTarget(int column, int row, int step, boolean snap, boolean follow, boolean keep, Block block) {
+        int[] cells = block.content instanceof int[] ? (int[]) block.content : null;
+        if (cells == null || snap) {
+            cells = new int[] {column, row, column, row};
+            block.content = cells;
+            block.start = 0;
+            block.end = 0;
+            block.current = 0;
+            return;
+        }
+        // The move starts where the tween is now.
+        int span = block.end - block.start;
+        int done = block.current - block.start;
+        int fromColumn = cells[0];
+        int fromRow = cells[1];
+        if (span != 0) {
+            fromColumn = cells[0] + (cells[2] - cells[0]) * done / span;
+            fromRow = cells[1] + (cells[3] - cells[1]) * done / span;
+        }
+        cells[0] = fromColumn;
+        cells[1] = fromRow;
+        cells[2] = column;
+        cells[3] = row;
+        int dx = Math.abs(column - fromColumn);
+        int dy = Math.abs(row - fromRow);
+        block.start = 0;
+        block.current = 0;
+        block.end = Math.max(dx, dy) * 100 / (step <= 0 ? 1 : step);
+    }
+
+    // Kind 102: the two toggles follow the group's booleans (phase, mode) and each of the three
+    // wrappers exists before the group updates them.
+    static void prepareChildren(Component group) {
+        Component[] wrappers = (Component[]) group.slots[0];
+        Component[] toggles = (Component[]) group.slots[2];
+        for (int i = 0; i < 3; i++) {
+            if (toggles[i] == null) {
+                toggles[i] = new Component(19);
+            }
+            if (wrappers[i] == null) {
+                wrappers[i] = new Component(toggles[i], (SpriteRenderer) null, 58);
+            }
+        }
+        boolean first = group.phase != 0;
+        boolean second = group.mode != 0;
+        if (toggles[0].mode != (first ? 1 : 0)) {
+            toggles[0].mode = (short) (first ? 1 : 0);
+            CityLogic.setActive2(first, toggles[0]);
+        }
+        if (toggles[1].mode != (second ? 1 : 0)) {
+            toggles[1].mode = (short) (second ? 1 : 0);
+            CityLogic.setActive2(second, toggles[1]);
+        }
+    }
+
+    // Redraw of a sprite-like component: its rectangle (flags[0..2], phase as height, moved by
+    // the offsets flags[5]/flags[6]) is shown redrawn and its parent is marked (flags[3]); a
+    // component with no rectangle only marks its parent.
+    static void refresh(Component c) {
+        if (c == null) {
+            return;
+        }
+        if (c.flags.length > 6) {
+            Phone.show("redraw " + (c.flags[0] + c.flags[5]) + " " + (c.flags[1] + c.flags[6]) + " " + c.flags[2] + " " + c.phase);
+        }
+        if (c.slots.length > 1 && c.slots[1] instanceof Component) {
+            Component parent = (Component) c.slots[1];
+            if (parent.flags.length > 3) {
+                parent.flags[3] = 1;
+            }
+        }
+    }
+
+    // Takes a component out of what runs it: the frame list (registry), the widget tree and any
+    // registered clock (126) that keeps it; a removed clock child leaves a hole the clock compacts.
+    static void remove(Component c) {
+        if (c == null) {
+            return;
+        }
+        if (Engine.isRegistered(c)) {
+            Engine.unregister(c);
+        }
+        Engine.unlinkChild(c);
+        Vector registered = CityLogic.root == null ? null : (Vector) CityLogic.root.slots[5];
+        for (int i = 0; registered != null && i < registered.size(); i++) {
+            Component clock = (Component) registered.elementAt(i);
+            if (clock != null && clock.kind == 126) {
+                Vector parts = (Vector) clock.slots[0];
+                int at = parts.indexOf(c);
+                if (at >= 0) {
+                    parts.setElementAt(null, at);
+                    clock.mode = 1;
+                }
+            }
+        }
+    }
+
+    // Kind 150: its box (minX, minY, maxX, maxY) in flags[0..3].
+    static void resetBounds(short minX, short minY, short maxX, short maxY, Component c) {
+        c.flags[0] = minX;
+        c.flags[1] = minY;
+        c.flags[2] = maxX;
+        c.flags[3] = maxY;
+    }
+
+    // Kinds 110/148/151 (runState): the screen's time starts again.
+    static void resetView(Component c) {
+        c.counters[7] = 0;
+        c.mode = 0;
+    }
+
+    // Kind 5: the tool item of slot n.
+    static void setArrayItem(Component[] items, byte slot, Component item) {
+        items[slot] = item;
+    }
+
+    // Kinds 110/148/151: screen position.
+    static void setPosition(int x, int y, Component c) {
+        c.counters[0] = x;
+        c.counters[1] = y;
+    }
+
+    // Selected state of a widget: flags[8] (cleared each frame by 130/188) when it has one,
+    // else mode.
+    static void setSelected(boolean selected, Component c) {
+        if (c == null) {
+            return;
+        }
+        if (c.flags.length > 8) {
+            c.flags[8] = (short) (selected ? 1 : 0);
+        } else {
+            c.mode = (short) (selected ? 1 : 0);
+        }
+    }
+
+    // Kind 150: its style.
+    static void setStyle(Context2 style, Component c) {
+        c.slots[3] = style;
+    }
+
+    // Kind 5: the completion percentage shown on its tab bar (kind 189). The toolbar keeps it (its
+    // counters[0]); the bar's one counter is its selected tab, which kind 16 compares.
+    static void updateScale(int percent, Component panel) {
+        Phone.show("text " + panel.kind + ": " + percent);
+    }
+
+    /** Base kind of each kind that is a special case of another: {kind, base}. */
+    private static final short[][] kindBases = {
+        {98, 19}, {165, 19}, {26, 19}, {172, 19},
+    };
+
+    // Whether the chain kind -> its base -> ... reaches `base` (98 = selectable row).
+    static boolean chainContains(short kind, short base) {
+        short k = kind;
+        for (int guard = 0; guard <= kindBases.length; guard++) {
+            if (k == base) {
+                return true;
+            }
+            short next = -1;
+            for (int i = 0; i < kindBases.length; i++) {
+                if (kindBases[i][0] == k) {
+                    next = kindBases[i][1];
+                }
+            }
+            if (next < 0) {
+                return false;
+            }
+            k = next;
+        }
+        return false;
+    }
+
+
+    // Slot of column i on the selection's page: page * 3 + i (page = counters[0], page 3 shows the
+    // last page's slots).
+    static int computeOffset(int i, Component selection) {
+        int page = Math.max(0, Math.min(selection.counters[0], 2));
+        return page * 3 + i;
+    }
+
+    // Disposes a timer of kind 14: it leaves its parent, and with `all` the registry too; it no
+    // longer completes (counters[1] = -1) nor targets anything.
+    static void dispose(boolean all, Component c) {
+        Engine.forget(c);
+        if (all) {
+            Engine.unregister(c);
+        }
+        if (c.kind == 21) {
+            c.counters[1] = -1;
+            c.slots[0] = null;
+        }
+    }
+
+    // Row among the first n whose name (slots[1] of a kind-161 row) matches `name`, or null.
+    static Component findByName(Component[] rows, int n, Node name, Component screen) {
+        for (int i = 0; i < n && i < rows.length; i++) {
+            Component row = rows[i];
+            if (row != null && row.slots.length > 1 && sameText((Node) row.slots[1], name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Two texts are the same when they are one Node or have the same id, values and characters. */
+    static boolean sameText(Node a, Node b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null) {
+            return false;
+        }
+        return a.id == b.id && java.util.Arrays.equals(a.args, b.args) && java.util.Arrays.equals(a.chars, b.chars);
+    }
+
+    // Row n of a list: the n-th Component of its childList, null when there is none.
+    static Component getChildArrayItem(int n, Component list) {
+        if (n < 0) {
+            return null;
+        }
+        int index = 0;
+        for (Object o : Engine.childList(list)) {
+            if (o instanceof Component) {
+                if (index == n) {
+                    return (Component) o;
+                }
+                index++;
+            }
+        }
+        return null;
+    }
+
+    // The player's position for the code-entry list: its chosen slot (9 = none counts as 0).
+    static int getPlayerX() {
+        int slot = Engine.getPlayer().counters[0];
+        return slot >= 0 && slot < 9 ? slot : 0;
+    }
+
+    // Cancel (kind 63, soft2): the first command of soft key slots[6], else -56 (close).
+    static void handleCancel(Component screen) {
+        int code = screen.slots[6] == null ? 0 : Engine.firstCommand((Component) screen.slots[6]);
+        Engine.fireCommand(code != 0 ? code : -56, screen);
+    }
+
+    // Whether the player has a selection (player.slots[5]) holding its slot flags.
+    static boolean hasLinkedData(Component player) {
+        Component selection = Engine.lookupOwner(player);
+        return selection != null && selection.slots[0] instanceof boolean[];
+    }
+
+    // First step of every constructor: sets the kind and sizes the slots, flags and counters.
+    static void initArrays(short kind, int slotCount, int flagCount, int counterCount, Component c) {
+        c.kind = kind;
+        c.slots = new Object[slotCount];
+        c.flags = new short[flagCount];
+        c.counters = new int[counterCount];
+    }
+
+    // Column i of the level-slot picker is blocked when its slot is outside the selection or locked.
+    static boolean isBlocked(int i, Component screen) {
+        Component selection = Engine.lookupOwner(Engine.getPlayer());
+        boolean[] locked = (boolean[]) selection.slots[0];
+        int slot = computeOffset(i, selection);
+        return slot < 0 || slot >= locked.length || locked[slot];
+    }
+
+    // The option of the options screen: the "checked" flag of the hub's player (hub.slots[9].phase).
+    static boolean isOptionOn() {
+        Component player = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
+        return player.phase != 0;
+    }
+
+    // Key codes -64..-90 (and row codes in that range) become entry codes 0..26; others stay.
+    static short mapCode(int key) {
+        if (key <= -64 && key >= -90) {
+            return (short) (-64 - key);
+        }
+        return (short) key;
+    }
+
+    // Removes row i of a list; the count and the selection follow.
+    static void removeEntry(Component list, int i) {
+        Component row = getChildArrayItem(i, list);
+        if (row == null) {
+            return;
+        }
+        Engine.forget(row);
+        list.counters[1] = Math.max(0, list.counters[1] - 1);
+        if (list.counters[2] >= list.counters[1]) {
+            list.counters[2] = list.counters[1] - 1;
+        }
+    }
+
+
+    // The picker's frame (a kind-48 point) moves to offset (x, y) of the chosen column.
+    static void setSize(short x, short y, Component frame) {
+        if (frame != null && frame.flags.length > 1) {
+            frame.flags[0] = x;
+            frame.flags[1] = y;
+        }
+    }
+
+    // Shows page n of the paged list (kind 63): its first row comes to the top, the page is shown.
+    static void showPage(int page, Component screen) {
+        Component list = (Component) screen.slots[8];
+        if (list != null) {
+            Engine.setPosition(list, 0, page * 3);
+        }
+        Engine.showChanged(screen, "page", "text " + screen.kind + ": page " + page);
+    }
+
+    // Cell n of a row: its n-th child Component; a row without cells is its own cell 0.
+    static Component slotOf(int n, Component row) {
+        Component cell = getChildArrayItem(n, row);
+        return cell == null && n == 0 ? row : cell;
+    }
+
+    // The setting (Sequence) with this number in the hub's table (hub.slots[10]), or null.
+    static Object stateFor(byte n) {
+        Sequence[] table = (Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10];
+        return n >= 0 && n < table.length ? table[n] : null;
+    }
+
+    // Text of row n counted from the list's top row: the first Node of that row, null if none.
+    static Node textAt(Component list, int n) {
+        Component row = getChildArrayItem(list.counters[0] + n, list);
+        if (row == null) {
+            return null;
+        }
+        for (Object o : Engine.childList(row)) {
+            if (o instanceof Node) {
+                return (Node) o;
+            }
+        }
+        return null;
+    }
+
+    // A list screen's own action for a widget event: a chosen row (-127, extra 1) fires its command.
+    static boolean tryAction(Component target, int event, int extra, Component screen) {
+        if (event != -127 || extra != 1 || target == null || target.flags.length <= 10) {
+            return false;
+        }
+        int code = (byte) target.flags[10];
+        if (code == 0 || !chainContains(target.kind, (short) 98)) {
+            return false;
+        }
+        return Engine.fireCommand(code, screen);
+    }
+
+    // The switch of the picker ended: the frame shows at the chosen column.
+    static void updateBounds(Component frame) {
+        if (frame == null || frame.flags.length < 2) {
+            return;
+        }
+        frame.mode = frame.flags[0];
+        frame.phase = frame.flags[1];
+    }
+
+    // Last step of a screen's release: it leaves the widget tree (a code entry is dropped).
+    static void updateLink(Component screen) {
+        Engine.forget(screen);
+        if (screen.kind == 41) {
+            Engine.clearCodes();
+        }
+    }
+
+    // The picker shows its chosen column (counters[7]) and the frame's rectangle there.
+    static void updateTile(Component screen) {
+        int column = screen.counters[7];
+        Engine.showChanged(screen, "column", "redraw " + column * Engine.COLUMN_WIDTH + " 0 "
+                + Engine.COLUMN_WIDTH + " " + Engine.COLUMN_HEIGHT);
+    }
+
+    // After a dispatched key the icons follow the cursor.
+    static void afterInput(Component city) {
+        CityLogic.updateIconIds(city);
+    }
+
+    // Every child slot of the player is filled (a level is loaded).
+    static boolean allChildrenValid(Component player) {
+        for (int i = 0; i < player.slots.length; i++) {
+            if (player.slots[i] == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Ends what a component shows: its display time is over and it is finished.
+    static void cancel(Component c) {
+        if (c.counters.length > 1) {
+            c.counters[1] = 0;
+        }
+        Engine.setFinished(true, c);
+    }
+
+    // Star (event 17) marks the city state busy; the kind-16 timeout frees it again after 3 s.
+    static boolean canToggle(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if ((byte) state.flags[0] != -1) {
+            return false;
+        }
+        city.counters[6] = 3000;
+        return true;
+    }
+
+    // A sprite (kind 82) back to its first state; its linked child (slots[4]) stays.
+    static void clear(Component sprite) {
+        for (int i = 0; i < sprite.flags.length; i++) {
+            sprite.flags[i] = 0;
+        }
+        sprite.flags[4] = -1;
+        sprite.mode = 0;
+        sprite.phase = 0;
+    }
+
+    // The track player (kind 147) stops playing.
+    static void clearTarget(Component player) {
+        player.phase = 0;
+    }
+
+    // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
+    static Component currentKey() {
+        return (Component) Engine.getPlayer().slots[1];
+    }
+
+    // Op 0 of key 4: the op starts as the city map's action.
+    static void executeOp(byte op, Component city) {
+        Engine.startAction(op, null, city);
+    }
+
+    // Main cursor: the cell of the player's area scope (where a key sent it, as placement reads
+    // it); hidden while no area is loaded.
+    static Pointer getCursor() {
+        Scope s = Engine.currentScope();
+        if (s == null) {
+            return new Pointer(true, -1, -1);
+        }
+        return new Pointer(false, CityLogic.getX(s), Engine.getY(s));
+    }
+
+    // Secondary cursor: the camera cell of the world view; hidden until the view is built (step 4).
+    static Pointer getSecondaryCursor() {
+        Component session = Engine.getSession();
+        return new Pointer(session.flags[1] != 4, session.counters[1], session.counters[2]);
+    }
+
+    private static final Instruction IDLE_INSTRUCTION = new Instruction(0, 0, 0);
+
+    // The state's current instruction (slots[3]); an idle one when it has none.
+    static Instruction getInstruction(Component state) {
+        return state.slots[3] instanceof Instruction ? (Instruction) state.slots[3] : IDLE_INSTRUCTION;
+    }
+
+    // The cell scope of a component: a marker (kind 129) keeps it in slots[13], an area in slots[0].
+    static Scope getOwnerTarget(Component c) {
+        if (c == null) {
+            return null;
+        }
+        return (Scope) (c.kind == 129 ? c.slots[13] : c.slots[0]);
+    }
+
+    // A tab of the tab bar (kind 189) is selected.
+    static boolean hasSelection(Component tabs) {
+        return tabs != null && tabs.counters[0] >= 0;
+    }
+
+    // The viewport's pending indicator goes off.
+    static void hideHints(Component viewport) {
+        viewport.flags[7] = 0;
+        viewport.flags[8] = 0;
+    }
+
+    // The hint number the game keeps in counters[1] (cleared after a placement or a new screen).
+    static int indexOf(Component game) {
+        return game.counters[1];
+    }
+
+    // A screen switch is pending on the state (flags[1] not -1).
+    static boolean isBlocked(Component state) {
+        return (byte) state.flags[1] != -1;
+    }
+
+    // One of the state's two background jobs is running.
+    static boolean isBusy(Component state) {
+        Job a = (Job) state.slots[1];
+        Job b = (Job) state.slots[2];
+        return a != null && a.state == 1 && !a.done || b != null && b.state == 1 && !b.done;
+    }
+
+    // The city has built something (state counters[1]).
+    static boolean isCarryable(Component state) {
+        return state.counters[1] > 0;
+    }
+
+    static boolean isExpanded(Component toolbar) {
+        return toolbar.mode != 0;
+    }
+
+    static boolean isReadyOrActive(Component state) {
+        return state.phase != 0 || (byte) state.flags[0] == -1;
+    }
+
+    // A city state proper (kind 78); anything else has no sounds of its own.
+    static boolean isSolidKind(Component state) {
+        return state.kind == 78;
+    }
+
+    // The instruction kinds that run a sequence (see kind 16's update).
+    static boolean isTransforming(Component state) {
+        switch (Engine.getKind(getInstruction(state))) {
+            case 3: case 4: case 7: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16:
+            case 17: case 18: case 20: case 21: case 22: case 23: case 24: case 26: case 27: case 28:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // The primary goal type of the city (stats = kind 62, mode).
+    static boolean matchesPrimary(byte type, Component stats) {
+        return stats.mode == type;
+    }
+
+    // A root whose mode is set carries an action for the city map.
+    static boolean needsReset(Component root) {
+        return root != null && root.mode != 0;
+    }
+
+    // A started instruction keeps the city state busy until its movement ends (stepMovement).
+    static void notifyChanged(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if (state.slots[3] instanceof Instruction) {
+            state.flags[0] = 10;
+        }
+    }
+
+    // Builds the tool type on the lot at (x,y): the lot is owned and one level up, the price is paid,
+    // and the state counts it (counters[1], and per type in its kind-173 int[27]).
+    static void place(byte type, int x, int y, Component player) {
+        Region lot = Engine.getRegion(x, y, Engine.getView(player));
+        Component state = Engine.getState(player);
+        state.counters[0] -= Engine.getPrice(lot.type, lot.level);
+        lot.level++;
+        lot.kind = 1;
+        state.counters[1]++;
+        int[] perType = (int[]) ((Component) state.slots[4]).slots[0];
+        if (type >= 0 && type < perType.length) {
+            perType[type]++;
+        }
+    }
+
+    static void refreshStatus(Component city) {
+        Engine.updateNode((Component) city.slots[8]);
+        CityLogic.updateIconIds(city);
+    }
+
+    // Key handlers of the city map go (slots[13], and slots[15] through releaseBuffer15).
+    static void releaseAux(Component city) {
+        releaseBuffer15(city);
+        if (city.slots[13] != null) {
+            ((Element) city.slots[13]).refresh();
+            city.slots[13] = null;
+        }
+    }
+
+    static void releaseBuffer15(Component city) {
+        if (city.slots[15] != null) {
+            ((Element) city.slots[15]).refresh();
+            city.slots[15] = null;
+        }
+    }
+
+    static void releaseBuffers(Component city) {
+        if (city.slots[1] != null) {
+            ((Component) city.slots[1]).release();
+            city.slots[1] = null;
+        }
+    }
+
+    // The running sequence goes.
+    static void releaseLists(Component city) {
+        if (city.slots[12] != null) {
+            ((Element) city.slots[12]).refresh();
+            city.slots[12] = null;
+        }
+    }
+
+    static void releaseTimer(Component city) {
+        city.counters[6] = 0;
+    }
+
+    // The music stops (the game's track player, hub slots[9]).
+    static void resetAudio(Component city) {
+        clearTarget((Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+    }
+
+
+    // true: a sequence finished this frame (the toolbar shows it ended); false: the action is over.
+    static void setDone(boolean done, Component city) {
+        if (done) {
+            Engine.setFinished(true, (Component) city.slots[8]);
+            if (city.slots[12] != null && !((Element) city.slots[12]).isPending()) {
+                city.slots[12] = null;
+            }
+        } else {
+            city.slots[18] = null;
+        }
+    }
+
+    // Kind 16 updates only while flags[0] is set.
+    static void setEnabled(boolean enabled, Component city) {
+        city.flags[0] = (short) (enabled ? 1 : 0);
+    }
+
+    static void setState(byte state, Component city) {
+        city.counters[3] = state;
+    }
+
+    // Kinds 16, 50, 169 and the rest: the layout id and the variant.
+    static void setupBase(int layout, int variant, Component c) {
+        Engine.screenBase(layout, c);
+        c.counters[0] = layout;
+        c.counters[1] = variant;
+    }
+
+    static void startSequence(Element sequence, Component city) {
+        city.slots[12] = sequence;
+    }
+
+    // The timeout frees a city state made busy by the star key.
+    static void timeout(Component city) {
+        Component state = Engine.getState((Component) city.slots[9]);
+        if ((byte) state.flags[0] == 10 && !(state.slots[3] instanceof Instruction)) {
+            state.flags[0] = -1;
+        }
+    }
+
+    // The tool type of the chosen tool (Engine.currentTool).
+    static byte toolType(Object tool) {
+        return ((Integer) tool).byteValue();
+    }
+
+    // Icon 1 shows the selection's tab, icon 2 the owner byte of the lot under the cursor
+    // (counters[7] and [8] keep what is shown; -1 = nothing yet).
+    static void updateIconIds(Component city) {
+        Component player = (Component) city.slots[9];
+        int tab = Engine.lookupOwner(player).counters[0];
+        Pointer p = getCursor();
+        int lot = Engine.isActive(p) ? Engine.getRegionType(Engine.getRegion(p.column, p.row, Engine.getView(player))) : 2;
+        if (tab != city.counters[7]) {
+            city.counters[7] = tab;
+            Phone.show("icon " + tab);
+        }
+        if (lot != city.counters[8]) {
+            city.counters[8] = lot;
+            Phone.show("icon " + (10 + lot));
+        }
+    }
+
+    // The viewport is drawn again (flags[9]) after the instruction kind changed.
+    static void updateLabel(Component city) {
+        ((Component) city.slots[10]).flags[9] = 1;
+    }
+
+    /** Widgets that are shown (setActive2 true); every other widget is hidden. */
+    static final IdentityHashMap<Component, Boolean> shownWidgets = new IdentityHashMap<Component, Boolean>();
+
+    /** Whether setActive2 last made the widget active (shown). */
+    static boolean isSetActive(Component a0) {
+        return a0 != null && shownWidgets.containsKey(a0);
+    }
+
+    /** The kind a shown/hidden line names: a panel (list kind 12) speaks for the screen it sits in. */
+    static int shownKind(Component a0) {
+        Component parent = Engine.parentOf(a0);
+        return a0.kind == 12 && parent != null ? parent.kind : a0.kind;
+    }
+
+    /** Shows or hides a widget; a dialog or window prints `dialog <kind> shown|hidden` when it changes. */
+    static void setActive2(boolean a0, Component a1) {
+        if (a1 == null || a0 == isSetActive(a1)) {
+            return;
+        }
+        if (a0) {
+            shownWidgets.put(a1, Boolean.TRUE);
+        } else {
+            shownWidgets.remove(a1);
+        }
+        if (a1.kind == 45) {
+            // the loading dialog also keeps it in phase (CityLogic.isShown reads phase)
+            a1.phase = (short) (a0 ? 1 : 0);
+        }
+        int kind = shownKind(a1);
+        if (CityLogic.isDialogKind(kind)) {
+            Phone.show("dialog " + kind + (a0 ? " shown" : " hidden"));
+        }
+    }
+
+    /** Kinds whose showing is a dialog line: the dialogs 44/45, message boxes 23/121, the windows. */
+    static boolean isDialogKind(int a0) {
+        switch (a0) {
+            case 6: case 23: case 31: case 32: case 37: case 44: case 45: case 81: case 92: case 96:
+            case 100: case 121: case 134: case 136: case 137: case 152: case 166:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Whether the option on the options screen is on (a -35 there deselects when it is off). */
+    static boolean isActive() {
+        return CityLogic.isOptionOn();
+    }
+
+    // ---- the widget tree (one link: attach / visitNode / setParent / attachNode) ----
+
+    /** Attaches a1 under a0. */
+    static void attachNode(Component a0, Component a1) {
+        if (a0 != null && a1 != null) {
+            Engine.attach(a1, a0);
+        }
+    }
+
+    /** Puts a1 under a0; null takes it out of the tree. */
+    static void visitNode(Component a0, Component a1) {
+        if (a1 == null) {
+            return;
+        }
+        if (a0 == null) {
+            Engine.unlinkChild(a1);
+        } else {
+            Engine.attach(a1, a0);
+        }
+    }
+
+
+    /**
+     * Puts the components a screen holds in its slots under it in the tree (9/50/139, 16, 169), so
+     * they run with it; shared objects (the player, objects that already have a parent or are
+     * registered) stay where they are, and so does the toolbar (kind 5), which its owner runs.
+     */
+    static void linkChildren(Component a0) {
+        Vector registered = (Vector) CityLogic.root.slots[5];
+        for (int index = 0; index < a0.slots.length; index++) {
+            // slots[1] is the screen's parent frame (getParent), never its child
+            if (index != 1 && a0.slots[index] instanceof Component) {
+                Component child = (Component) a0.slots[index];
+                if (child != a0 && child.kind != 33 && child.kind != 5 && Engine.parentOf(child) == null
+                        && !registered.contains(child)) {
+                    Engine.attach(child, a0);
+                }
+            }
+        }
+    }
+
+    /** Runs the children of a window (frames, bars, animation hosts make their parts). */
+    static void resolveChildren(Component a0) {
+        Component[] children = Engine.childrenOf(a0);
+        for (int index = 0; index < children.length; index++) {
+            if (children[index].kind != 12) {
+                children[index].run();
+            }
+        }
+    }
+
+    /** Cuts a window's links: its children leave it and it leaves its parent (92, 134, 137). */
+    static void clearLinks(Component a0) {
+        Component[] children = Engine.childrenOf(a0);
+        for (int index = 0; index < children.length; index++) {
+            Engine.childList(a0).removeElement(children[index]);
+        }
+        Engine.unlinkChild(a0);
+    }
+
+    /** Removes a1 from the owner's list: a clock's parts or the tree (kind 60 release). */
+    static void removeFromList(Component a0, Component a1) {
+        if (a1 == null) {
+            return;
+        }
+        if (a1.kind == 126) {
+            // the clock leaves a hole that its next update fills (mode marks holes)
+            Vector parts = (Vector) a1.slots[0];
+            int index = parts.indexOf(a0);
+            if (index >= 0) {
+                parts.setElementAt(null, index);
+                a1.mode = 1;
+            }
+        }
+        Engine.childList(a0).removeElement(a1);
+        Engine.childList(a1).removeElement(a0);
+    }
+
+    /** Releases slots[0] of a component (Component.dispose): it leaves the tree and is released. */
+    static void dispatch(Component a0) {
+        if (a0 != null) {
+            Engine.unlinkChild(a0);
+            a0.release();
+        }
+    }
+
+    // ---- screens and windows ----
+
+    /** Same as Engine.setupLayout (windows 31 and 152). */
+    static void setupLayout(int a0, Component a1) {
+        Engine.setupLayout(a0, a1);
+    }
+
+    /**
+     * Message boxes 23 and 121 (p1 layout id, x, y, width, height in counters[0..4]): layout
+     * document in slots[4], soft keys slots[5] (-44, -56) and slots[6] (-45, -56), the message
+     * panel in slots[12] (shown while the box is open); the box offers -56 (done).
+     */
+    static void initGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
+        Component doc = Engine.newList(a0);
+        a5.slots[4] = doc;
+        Engine.attach(doc, a5);
+        a5.slots[5] = Engine.commandList(a0, new int[] {-44, -56});
+        a5.slots[6] = Engine.commandList(a0, new int[] {-45, -56});
+        Engine.attach((Component) a5.slots[5], a5);
+        Engine.attach((Component) a5.slots[6], a5);
+        a5.slots[12] = Engine.newList(a0);
+        Engine.attach((Component) a5.slots[12], a5);
+        a5.counters[0] = a0;
+        a5.counters[1] = Math.max(0, Math.min(140, a1));
+        a5.counters[2] = Math.max(0, Math.min(102, a2));
+        a5.counters[3] = Math.max(0, a3);
+        a5.counters[4] = Math.max(0, a4);
+        Engine.childList(a5).addElement(Integer.valueOf(-56));
+    }
+
+    /**
+     * Session windows 6 and 32: layout document a2 in slots[4], the token in flags[0], shown when
+     * active; the window offers -56 (close).
+     */
+    static void initSession(byte a0, boolean a1, int a2, Component a3) {
+        Component doc = Engine.newList(a2);
+        a3.slots[4] = doc;
+        Engine.attach(doc, a3);
+        a3.flags[0] = a0;
+        Engine.childList(a3).addElement(Integer.valueOf(-56));
+        CityLogic.setActive2(a1, a3);
+    }
+
+    /** Message boxes 23/121 show their message: `message <layout id>`. */
+    static void refreshScreen(Component a0) {
+        Component doc = (Component) a0.slots[4];
+        Engine.showChanged(a0, "message", "message " + doc.counters[3]);
+    }
+
+    /** Screens 60 and 124 show their view (the buffer in slots[1], made if missing). */
+    static void prepareView(Component a0) {
+        if (a0.slots[1] == null) {
+            a0.initBuffer();
+        }
+        Engine.attach((Component) a0.slots[1], a0);
+        CityLogic.setActive2(true, (Component) a0.slots[1]);
+    }
+
+    /** The story screen (60) in another cursor mode closes its view instead of playing it. */
+    static void closeView(Component a0) {
+        Component view = (Component) a0.slots[1];
+        if (view != null) {
+            CityLogic.setActive2(false, view);
+            Engine.unlinkChild(view);
+        }
+    }
+
+    /** List screen 176 enters its mode: mode 1 and its indicator (slots[9]) shown. */
+    static void enterMode(Component a0) {
+        a0.mode = 1;
+        CityLogic.setActive2(true, (Component) a0.slots[9]);
+    }
+
+    /** List screen 143 leaves the mode: mode 0 and its indicator (slots[9]) hidden. */
+    static void leaveMode(Component a0) {
+        a0.mode = 0;
+        CityLogic.setActive2(false, (Component) a0.slots[9]);
+    }
+
+    /** Arranges the three soft-key flags of a bar group side by side along the bottom row. */
+    static void arrange(Component a0) {
+        Component[] keys = (Component[]) a0.slots[2];
+        for (int index = 0; index < keys.length; index++) {
+            if (keys[index] != null && keys[index].flags.length > 1) {
+                keys[index].flags[0] = (short) (index * 47);
+                keys[index].flags[1] = 102;
+            }
+        }
+    }
+
+    /** Hands a screen's resources back: its children leave it and it leaves the registry. */
+    static void releaseResources(Component a0) {
+        Component[] children = Engine.childrenOf(a0);
+        for (int index = 0; index < children.length; index++) {
+            Engine.childList(a0).removeElement(children[index]);
+        }
+        Engine.unregister(a0);
+    }
+
+    /** A released window is hidden, leaves its parent and the registry. */
+    static void releaseState(Component a0) {
+        CityLogic.setActive2(false, a0);
+        Engine.unlinkChild(a0);
+        Engine.unregister(a0);
+    }
+
+    /** A released list screen comes back fresh (phase 1, as built) with its list at the top. */
+    static void resetNode(Component a0) {
+        a0.phase = 1;
+        if (a0.slots.length > 8 && a0.slots[8] instanceof Component) {
+            Component list = (Component) a0.slots[8];
+            list.counters[0] = 0;
+            list.counters[2] = list.counters[1] > 0 ? 0 : -1;
+        }
+    }
+
+    // ---- texts and choices ----
+
+
+    /** Text of the selected row of a list (its first Node), else the list's title. */
+    static Node selectedText(Component a0) {
+        Component row = CityLogic.getChildArrayItem(a0.counters[2], a0);
+        Component from = row != null ? row : a0;
+        Object[] entries = Engine.childList(from).toArray();
+        for (int index = 0; index < entries.length; index++) {
+            if (entries[index] instanceof Node) {
+                return (Node) entries[index];
+            }
+        }
+        Node text = new Node(a0.counters[3], 1);
+        text.id = a0.counters[3];
+        return text;
+    }
+
+    /** Id of the item selected in the player's choice (kind 81 shows its detail): the slot 0..8. */
+    static int selectedId() {
+        int slot = Engine.getPlayer().counters[0];
+        return slot >= 0 && slot < 9 ? slot : 0;
+    }
+
+    /**
+     * Record `type` of the newest save profile (the one with the higher counters[1]); null when
+     * there is none.
+     */
+    static Component findByType(int a0, Component[] a1) {
+        Component newest = null;
+        for (int index = 0; index < a1.length; index++) {
+            if (a1[index] != null && (newest == null || a1[index].counters[1] > newest.counters[1])) {
+                newest = a1[index];
+            }
+        }
+        return newest == null ? null : Engine.getSlot(a0, newest);
+    }
+
+    /** Offers a widget event to a child; true when the child took it. */
+    static boolean handleEvent(Component a0, int a1, int a2, Component a3) {
+        return a3 != null && a3.check(a0, a1, a2);
+    }
 }

@@ -1,2 +1,2640 @@
-public class Engine extends EngineA {
+import java.util.Hashtable;
+import java.util.IdentityHashMap;
+import java.util.Vector;
+
+/*
+ * Shared helpers of the object system: the roots and the registry, screens and their widget trees,
+ * keys and events, timers and animations, levels and resources. Every member is static and works on
+ * the slots, flags and counters of the Component it is handed, laid out by that Component's kind.
+ */
+public class Engine {
+
+    /** Width and height of the stand-in phone screen, the bounds of the game root. */
+    static final int SCREEN_WIDTH = 176, SCREEN_HEIGHT = 208;
+
+    /** An archive is known by its name alone (kind 44 compares the names with the MG_Impl property). */
+    static Object archivePath(String a0) {
+        return a0;
+    }
+
+    /** The screen manager starts work on an opening screen once one is waiting in slots[1]. */
+    static boolean canStart(Component a0) {
+        return a0.slots[1] != null;
+    }
+
+    /** Copies the text of a0 into a1 (the surviving profile takes the other profile's name). */
+    static void copyText(Node a0, Node a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        a1.chars = a0.chars == null ? null : (int[]) a0.chars.clone();
+    }
+
+    /** Enables the buffer of a screen that has just opened: phase 1 lets it take input and draw. */
+    static void enable(Component a0) {
+        if (a0 != null) {
+            a0.phase = 1;
+        }
+    }
+
+    /**
+     * Pushes step code a0 onto the script stack of kind 71: slots[0] is the stack, counters[0] its
+     * top (-1 = empty). The codes are pushed last-first (8, 7, 6, 5, 4, 2), so the top is 2.
+     */
+    static void enableOption(int a0, Component a1) {
+        int[] steps = (int[]) a1.slots[0];
+        if (a1.counters[0] + 1 < steps.length) {
+            a1.counters[0]++;
+            steps[a1.counters[0]] = a0;
+        }
+    }
+
+    /**
+     * Pops the current step of the script and returns the next code (8 = end once the stack is
+     * empty). The one-shot latch in mode is cleared, so the dialog of the next step runs once too.
+     */
+    static int nextStep(Component a0) {
+        a0.mode = 0;
+        // The bottom entry is the end code 8, so an emptied script stays on it.
+        if (a0.counters[0] > 0) {
+            a0.counters[0]--;
+        }
+        return ((int[]) a0.slots[0])[a0.counters[0]];
+    }
+
+    /** Level chosen when the level holder (hub slot 8) stores 2: the first level in the list. */
+    static short getDefaultLevel() {
+        return 0;
+    }
+
+    /** The game root (kind 154), recorded by CityLogic.initScreen while it is being built. */
+    static Component getGame() {
+        return CityLogic.gameRoot;
+    }
+
+    /** Left edge of a component's screen rectangle (flags[0]; the game root covers the screen). */
+    static int getOriginX(Component a0) {
+        return a0.flags != null && a0.flags.length > 0 ? a0.flags[0] : 0;
+    }
+
+    /**
+     * Record a0 of a save profile (kind 131) as a byte buffer (kind 187) whose read position is
+     * counters[1]; null when the profile holds no such record. The records are loaded by
+     * CityLogic.setFlag.
+     */
+    static Component getSlot(int a0, Component a1) {
+        if (a1 == null) {
+            return null;
+        }
+        Component[] records = CityLogic.recordsOf(a1);
+        return records != null && a0 >= 0 && a0 < records.length ? records[a0] : null;
+    }
+
+    /** The stage (kind 64): each new stage stores itself in the registry root's slots[3]. */
+    static Component getStage() {
+        return (Component) CityLogic.rootComponent.slots[3];
+    }
+
+    /**
+     * Sets up the game root after its hub is built: its screen rectangle is the whole phone
+     * screen (flags[0..3]) and its idle time (counters[1]) starts at 0. The stand-in screen does
+     * not scroll, so there is no scroll offset to set.
+     */
+    static void initScroller(Component a0) {
+        a0.flags[0] = 0;
+        a0.flags[1] = 0;
+        a0.flags[2] = (short) SCREEN_WIDTH;
+        a0.flags[3] = (short) SCREEN_HEIGHT;
+        a0.counters[1] = 0;
+    }
+
+    /** The screen manager is busy while a screen is opening or closing. */
+    static boolean isBusy(Component a0) {
+        return a0.slots[1] != null || a0.slots[3] != null;
+    }
+
+    /** A screen is loaded once it has been built (its parent buffer exists, see Component.build). */
+    static boolean isLoaded(Component a0) {
+        return a0.getParent() != null;
+    }
+
+    /** Whether the component is in the registry (registry root's slots[5]). */
+    static boolean isRegistered(Component a0) {
+        return registered().contains(a0);
+    }
+
+    /** A text holding the characters of a name written in the code ("a", "MG_Impl"). */
+    static Node loadString(String a0) {
+        Node text = new Node(1);
+        text.chars = new int[a0.length()];
+        for (int index = 0; index < a0.length(); index++) {
+            text.chars[index] = a0.charAt(index);
+        }
+        return text;
+    }
+
+    /** Trims trailing zero characters (the unused end of a fixed text buffer). */
+    static void normalize(Node a0) {
+        if (a0.chars == null) {
+            return;
+        }
+        int length = a0.chars.length;
+        while (length > 0 && a0.chars[length - 1] == 0) {
+            length--;
+        }
+        if (length != a0.chars.length) {
+            int[] chars = new int[length];
+            System.arraycopy(a0.chars, 0, chars, 0, length);
+            a0.chars = chars;
+        }
+    }
+
+    /** Starts the media of a story screen (kind 60): phase 1 marks it playing. */
+    static void play(Component a0) {
+        if (a0 != null) {
+            a0.phase = 1;
+        }
+    }
+
+    /** Next byte (0..255) of a byte buffer (kind 187), or -1 at its end. */
+    static int readByte(Component a0) {
+        byte[] data = (byte[]) a0.slots[0];
+        int position = a0.counters[1];
+        if (data == null || position >= data.length) {
+            return -1;
+        }
+        a0.counters[1] = position + 1;
+        return data[position] & 0xff;
+    }
+
+    /**
+     * Teardown on event -109: the screens of the screen manager are closed and released, the
+     * registry is emptied and the game root drops its hub.
+     */
+    static void releaseAll(Component a0) {
+        Component hub = (Component) a0.slots[10];
+        if (hub != null && hub.slots[15] != null) {
+            Component manager = (Component) hub.slots[15];
+            for (int index = 0; index < 4; index++) {
+                Component screen = (Component) manager.slots[index];
+                manager.slots[index] = null;
+                if (screen != null && CityLogic.getStage(screen) != 0) {
+                    // As the manager closes a screen: an open one (stage 5) is reset first.
+                    if (CityLogic.getStage(screen) == 5) {
+                        screen.release2();
+                    }
+                    CityLogic.setHost((Component) null, screen);
+                    screen.release();
+                    CityLogic.setStage(0, screen);
+                    screen.slots[1] = null;
+                }
+            }
+        }
+        // What is still registered (the track player, clocks, the toolbar, marker layers) is
+        // released by its owner or holds nothing to release: the registry is only emptied.
+        registered().removeAllElements();
+        a0.slots[10] = null;
+    }
+
+    /** Makes a0 the current level id (the screen manager keys its cache by it). */
+    static void selectLevel(short a0) {
+        CityLogic.levelId = a0;
+        // The level holder (hub slot 8) stores the chosen level, so the script's step 5 keeps it.
+        ((Component) Engine.hub().slots[8]).phase = a0;
+    }
+
+    /** Makes a0 the current stage of the level (read back from the saved profile). */
+    static void selectStage(short a0) {
+        CityLogic.stageId = a0;
+    }
+
+    /** Replaces the text of a0 by the chars of the slice a1 (made by CityLogic.slice). */
+    static void setContent(Object a0, Node a1) {
+        a1.chars = (int[]) a0;
+    }
+
+    /** Puts cursor a0 of a screen on its first entry; the cursor index is the screen's counters[2]. */
+    static void setCursor(int a0, Component a1) {
+        if (a1.counters != null && a1.counters.length > 2) {
+            a1.counters[2] = a0;
+        }
+    }
+
+    /** Input reached the game: its idle time (counters[1]) starts again. */
+    static void updateFor(Component a0) {
+        a0.counters[1] = 0;
+    }
+
+    /** The world-view session (kind 55) in hub slot 17. */
+    static Component getSession() {
+        return (Component) hub().slots[17];
+    }
+
+    /** Adds a component to the registry once; registered components get update() every frame. */
+    static void register(Component a0) {
+        Vector list = registered();
+        if (!list.contains(a0)) {
+            list.addElement(a0);
+        }
+    }
+
+    /** Registers a0 again at position a1 of the update order (clamped to the list). */
+    static void register(int a0, Component a1) {
+        Vector list = registered();
+        list.removeElement(a1);
+        list.insertElementAt(a1, Math.max(0, Math.min(a0, list.size())));
+    }
+
+
+    static void unregister(Component a0) {
+        registered().removeElement(a0);
+    }
+
+    /** Gives a child attached under a screen the game's screen as host. */
+    static void initScreen(Component a0) {
+        CityLogic.setHost(Engine.getGame(), a0);
+    }
+
+    /** The player / city controller (kind 33) in hub slot 5. */
+    static Component getPlayer() {
+        return (Component) hub().slots[5];
+    }
+
+
+    // ---- for the start (Main) ----
+
+    /** The registry: the Vector in the registry root's slots[5]. */
+    static Vector registered() {
+        return (Vector) CityLogic.rootComponent.slots[5];
+    }
+
+    /** The hub (kind 35) in the game root's slots[10]. */
+    static Component hub() {
+        return (Component) Engine.getGame().slots[10];
+    }
+
+    /** The screen manager (kind 170) in hub slot 15, or null before the game exists. */
+    static Component getScreenManager() {
+        Component game = Engine.getGame();
+        if (game == null || game.slots[10] == null) {
+            return null;
+        }
+        return (Component) ((Component) game.slots[10]).slots[15];
+    }
+
+    /** One frame for every registered component (a snapshot, so they may unregister meanwhile). */
+    static void updateRegistered(int time, int delta) {
+        Object[] all = registered().toArray();
+        for (int index = 0; index < all.length; index++) {
+            Component item = (Component) all[index];
+            if (registered().contains(item)) {
+                item.update(time, delta);
+            }
+        }
+    }
+
+    /**
+     * Hands a screen to the screen manager: it opens at once if nothing is opening, else it is
+     * queued; the current screen starts closing (stage 5).
+     */
+    static void openScreen(Component screen) {
+        Component manager = Engine.getScreenManager();
+        CityLogic.setStage(0, screen);
+        if (manager.slots[1] == null && manager.slots[3] == null) {
+            manager.slots[1] = screen;
+        } else {
+            manager.slots[2] = screen;
+        }
+        if (manager.slots[0] != null && manager.slots[3] == null) {
+            Component current = (Component) manager.slots[0];
+            manager.slots[0] = null;
+            manager.slots[3] = current;
+            CityLogic.setStage(5, current);
+            if (manager.slots[1] == screen) {
+                // The new screen waits until the closing one is released.
+                manager.slots[1] = null;
+                manager.slots[2] = screen;
+            }
+        }
+    }
+
+    /** Components switched off with setEnabled(false, c): hidden from kind 33's run, locked. */
+    static final IdentityHashMap<Component, Boolean> disabledParts = new IdentityHashMap<Component, Boolean>();
+    /** The map cursor (Engine.getCursor), built on first use. */
+    private static Component mapCursor;
+    /** The regions read from the marks of one area (Engine.getRegions), kept per area. */
+    private static Component markedRegions, markedArea;
+
+    /** Adds a region to the region list of a maps bundle, a map or a list. */
+    static void addRegion(Region a0, Component a1) {
+        Component list = CityLogic.regionListOf(a1);
+        if (list != null) {
+            CityLogic.addSpecialRegion(a0, list);
+        }
+    }
+
+    /** The view (kind 57) of the viewport advances with the frame time, through its own update. */
+    static void advanceChild(int a0, Component a1) {
+        if (a1 != null) {
+            a1.update(0, a0);
+        }
+    }
+
+    /** The tile layer (kind 156) takes the tile set of the view's orientation (its mode). */
+    static void applyOrientation(int a0, Component a1) {
+        if (a1 != null) {
+            a1.mode = (short) a0;
+        }
+    }
+
+    /** The maps bundle (kind 85) takes its current map as its child, over its world and area. */
+    static void attach(Component a0) {
+        Component map = (Component) a0.slots[2];
+        if (map != null) {
+            map.slots[1] = a0.slots[0];
+            map.slots[4] = a0.slots[1];
+            Engine.attach(map, a0);
+        }
+    }
+
+    /** The view (kind 57) shows the map in its slots[2] (its release drops it again). */
+    static void bind(Component a0, Component a1) {
+        if (a1 != null) {
+            a1.slots[2] = a0;
+        }
+    }
+
+    /** The child is drawn under the viewport's tree root (slots[13]). */
+    static void bindNode(Component a0, Component a1) {
+        Engine.attach(a1, a0);
+    }
+
+    /** The map of district a0 in the player's maps bundle; the current map for the level's own district. */
+    static Component componentAt(int a0) {
+        Component bundle = (Component) Engine.getPlayer().slots[1];
+        if (bundle == null || a0 < 0 || a0 > 2) {
+            return null;
+        }
+        if (a0 == getIndex(CityLogic.getFirstChild())) {
+            return (Component) bundle.slots[2];
+        }
+        return ((Component[]) bundle.slots[3])[a0];
+    }
+
+
+    /**
+     * Copies saved data into a component: a record (kind 187, byte[] in slots[0], read position
+     * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags;
+     * any other component gives its counters and flags directly.
+     */
+    static void copyTo(Component a0, Component a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        if (a0.kind == 187) {
+            byte[] data = (byte[]) a0.slots[0];
+            int at = a0.counters[1];
+            for (int i = 0; i < a1.counters.length && at + 4 <= data.length; i++, at += 4) {
+                a1.counters[i] = (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | data[at + 3] & 0xff;
+            }
+            for (int i = 0; i < a1.flags.length && at + 2 <= data.length; i++, at += 2) {
+                a1.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
+            }
+            a0.counters[1] = at;
+            return;
+        }
+        System.arraycopy(a0.counters, 0, a1.counters, 0, Math.min(a0.counters.length, a1.counters.length));
+        System.arraycopy(a0.flags, 0, a1.flags, 0, Math.min(a0.flags.length, a1.flags.length));
+    }
+
+    /** The number of levels in the district of a world (kind 140, counters[0]). */
+    static int countChildren(Component a0) {
+        return CityLogic.levelsInDistrict(a0.counters[0]);
+    }
+
+    /** The object a resource id stands for. No resource data ships: a blank placeholder keeps the id (counters[0]). */
+    static Component create(int a0) {
+        Component resource = new Component(0);
+        CityLogic.initArrays((short) 0, 4, 0, 1, resource);
+        resource.counters[0] = a0;
+        return resource;
+    }
+
+    /** The tile that marks a placed region: high byte 0x7A (a free mark is 0x79), low byte its type. */
+    static int encode(Region a0) {
+        return 0x7A00 | a0.type & 0xff;
+    }
+
+    /** A laid-out component is drawn again: its rectangle (flags[0..3]) or, without one, the screen. */
+    static void finish(Component a0) {
+        if (a0 == null) {
+            return;
+        }
+        if (a0.flags != null && a0.flags.length > 3 && a0.flags[2] > 0 && a0.flags[3] > 0) {
+            invalidate(a0.flags[0], a0.flags[1], a0.flags[2], a0.flags[3], CityLogic.canvas);
+        } else {
+            invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
+        }
+    }
+
+    /** A running job (state 1) is finished when its owner goes: it counts as done and stops. */
+    static void finishSession(Job a0) {
+        if (a0 != null) {
+            a0.done = true;
+            a0.state = 0;
+        }
+    }
+
+    /** The camera is the scope of the player's area (area slots[0]). */
+    static Scope getCamera() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        return area == null ? null : (Scope) area.slots[0];
+    }
+
+    /** Regions in a region list: kind 146 keeps the count in mode; otherwise the filled entries of slots[1]. */
+    static int getCount(Component a0) {
+        if (a0 == null) {
+            return 0;
+        }
+        if (a0.kind == 146) {
+            return a0.mode;
+        }
+        int count = 0;
+        if (a0.slots.length > 1 && a0.slots[1] instanceof Region[]) {
+            for (Region region : (Region[]) a0.slots[1]) {
+                if (region != null) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The map cursor: mode 0 idle, flags[0] 0 when the markers may be rebuilt, counters[0] the tab,
+     * slots[0] the entry shown at the cursor (CityLogic.hasPosition).
+     */
+    static Component getCursor() {
+        if (mapCursor == null) {
+            mapCursor = new Component(0);
+            CityLogic.initArrays((short) 0, 2, 1, 1, mapCursor);
+        }
+        return mapCursor;
+    }
+
+    /** Index of a level (district 0..2), a world, or a map: counters[0]. */
+    static int getIndex(Component a0) {
+        return a0 == null ? 0 : a0.counters[0];
+    }
+
+    /** The layer of a map is the area whose tiles it draws (map slots[4]). */
+    static Object getLayer(Component a0) {
+        return a0 == null ? null : a0.slots[4];
+    }
+
+    /** A world's layout follows its district (counters[0]). */
+    static int getLayout(Component a0) {
+        return a0.counters[0];
+    }
+
+    /** x offset of entry a0 of a frame layout: offsets hold (x, y) pairs. */
+    static int getOffsetX(int a0, Config a1) {
+        return a1.offsets != null && a0 * 2 < a1.offsets.length ? a1.offsets[a0 * 2] : 0;
+    }
+
+    /** y offset of entry a0 of a frame layout. */
+    static int getOffsetY(int a0, Config a1) {
+        return a1.offsets != null && a0 * 2 + 1 < a1.offsets.length ? a1.offsets[a0 * 2 + 1] : 0;
+    }
+
+    /** A map's orientation is its district (counters[0]): it picks the tile set and HUD ids. */
+    static int getOrientation(Component a0) {
+        return a0 == null ? 0 : a0.counters[0];
+    }
+
+    /** The regions marked in the player's area (tiles 0x79tt), as a region list (kind 146). */
+    static Component getRegions() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        if (markedRegions == null || markedArea != area) {
+            Component list = new Component(146);
+            if (area != null) {
+                int limit = CityLogic.getLimit(getIndex(CityLogic.getFirstChild()));
+                for (int y = 83; y >= 19; y--) {
+                    for (int x = 107; x >= 33; x--) {
+                        short tile = CityLogic.getTile(x, y, area);
+                        if ((tile & 0xff00) == 0x7900 && (byte) (tile & 0xff) < limit) {
+                            CityLogic.addSpecialRegion(CityLogic.createRegion((byte) (tile & 0xff), x, y, false, area), list);
+                        }
+                    }
+                }
+            }
+            markedRegions = list;
+            markedArea = area;
+        }
+        return markedRegions;
+    }
+
+    /** Row of a scope (its centre cell). */
+    static int getRow(Scope a0) {
+        return a0.centerY;
+    }
+
+    /** The selected slot of the selection: the player's slot, else the first marked one. */
+    static int getSelection(Component a0) {
+        boolean[] marks = (boolean[]) a0.slots[0];
+        int slot = Engine.indexOf(Engine.getPlayer());
+        if (slot >= 0 && slot < marks.length) {
+            return slot;
+        }
+        for (int i = 0; i < marks.length; i++) {
+            if (marks[i]) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** Side in cells of what a scope covers: its region's footprint, else one cell (at most 8, the frame tables). */
+    static int getSize(Scope a0) {
+        int size = a0.region != null ? sizeOf(a0.region) : 1;
+        return Math.max(1, Math.min(8, size));
+    }
+
+    /** Top cell of an anchor (the area's start row, counters[4]). */
+    static int getTop(Component a0) {
+        return a0.counters[4];
+    }
+
+    /** The map shown for a player (its bundle's current map) or a maps bundle; any other component is its own view. */
+    static Component getView(Component a0) {
+        if (a0 != null && a0.kind == 33) {
+            a0 = (Component) a0.slots[1];
+        }
+        if (a0 != null && a0.kind == 85) {
+            return (Component) a0.slots[2];
+        }
+        return a0;
+    }
+
+    /** Bottom edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
+    static int getY(Component a0) {
+        return a0.flags != null && a0.flags.length > 3 ? a0.flags[1] + a0.flags[3] : Engine.SCREEN_HEIGHT;
+    }
+
+    /**
+     * Setup of an actor (kinds 83 and 129): its sprite part in slots[5] (run, laid out, stepped and
+     * released with it; no sprite data ships, so the part is blank), no rectangle drawn yet and no
+     * frame (flags[4] = -1); a marker (129) also gets its progress part in slots[19].
+     */
+    static void initActor(Component a0) {
+        a0.slots[5] = blankPart();
+        if (a0.slots.length > 19) {
+            a0.slots[19] = blankPart();
+        }
+        if (a0.flags.length > 4) {
+            a0.flags[4] = -1;
+        }
+    }
+
+    /** A part with no data of its own (kind 0, four empty slots): it runs, lays out and releases as a no-op. */
+    private static Component blankPart() {
+        Component part = new Component(0);
+        CityLogic.initArrays((short) 0, 4, 0, 1, part);
+        return part;
+    }
+
+    /** A rectangle of the screen is drawn again (an empty one draws nothing). */
+    static void invalidate(short a0, short a1, short a2, short a3, Object a4) {
+        if (a2 > 0 && a3 > 0) {
+            Phone.show("redraw " + a0 + " " + a1 + " " + a2 + " " + a3);
+        }
+    }
+
+    /** Hidden while switched off by setEnabled(false, c); a missing part counts as hidden. */
+    static boolean isHidden(Component a0) {
+        return a0 == null || disabledParts.containsKey(a0);
+    }
+
+    /** Resources are created at once on the stand-in (create returns the object), so a component is ready once it exists. */
+    static boolean isReady(Component a0) {
+        return a0 != null;
+    }
+
+
+    /** The scope goes to cell (a0, a1) at once, with nothing pending. */
+    static void moveScope(int a0, int a1, Scope a2) {
+        a2.centerX = a0;
+        a2.centerY = a1;
+        a2.target = null;
+        a2.state = 0;
+    }
+
+    /**
+     * First step of the viewport (kind 4): its sprite part (slots[5]), the iso frame (kind 34 in
+     * slots[7]) over the frame layout of levels.txt, the pending indicator
+     * (slots[11]) and the tree root its parts are drawn under (slots[13]).
+     */
+    static void prepare(Component a0) {
+        a0.slots[5] = blankPart();
+        a0.slots[7] = new Component(CityLogic.frameLayout(), 34);
+        a0.slots[11] = blankPart();
+        a0.slots[13] = blankPart();
+    }
+
+    /** The player's buffer (kind 82) is shown: the whole screen is drawn again. */
+    static void present(Component a0) {
+        invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
+    }
+
+    /** A job starts over: not done, no result (its state is kept). */
+    static void reset(Job a0) {
+        a0.done = false;
+        a0.result = null;
+    }
+
+    /** A one-character name (the path separators 47 and 46 of kind 155). */
+    static Node resolveNode(byte a0) {
+        Node node = new Node(1);
+        node.chars = new int[] { a0 };
+        return node;
+    }
+
+    /** The dispatcher (hub slots[11]) queues the event for whoever takes it (the start). */
+    static void sendEvent(int a0, Context a1) {
+        a1.post(a0);
+    }
+
+    /** Channel a0 of a kind-65 value set: start value and current value. */
+    static void setChannel(byte a0, int a1, Component a2) {
+        int[] row = ((int[][]) a2.slots[3])[a0];
+        row[0] = a1;
+        row[1] = a1;
+    }
+
+    /** Switches a component on or off (off: kind 33 skips it in run, isLocked holds). */
+    static void setEnabled(boolean a0, Component a1) {
+        if (a1 == null) {
+            return;
+        }
+        if (a0) {
+            disabledParts.remove(a1);
+        } else {
+            disabledParts.put(a1, Boolean.TRUE);
+        }
+    }
+
+    /** The tile layer (kind 156) draws the tiles of a0 (slots[0]). */
+    static void setLayer(Object a0, Component a1) {
+        if (a1 != null) {
+            a1.slots[0] = a0;
+        }
+    }
+
+    /**
+     * Moves a component's rectangle (flags[0..1]) to (a0, a1). Actors (kinds 4, 83, 129) pass the
+     * frame clock (time, delta) instead: their sprite part (slots[5]) is stepped, as their own
+     * rectangles follow their scopes.
+     */
+    static void setPosition(int a0, int a1, Component a2) {
+        if (a2.kind == 4 || a2.kind == 83 || a2.kind == 129) {
+            if (a2.slots[5] != null) {
+                ((Component) a2.slots[5]).update(a0, a1);
+            }
+            return;
+        }
+        if (a2.flags.length > 1) {
+            a2.flags[0] = (short) a0;
+            a2.flags[1] = (short) a1;
+        }
+    }
+
+    /** Side length of a region's footprint. */
+    static int sizeOf(Region a0) {
+        return a0.size;
+    }
+
+    /** Advances a tween by a0 ms; true while it is still running (it moved this frame). */
+    static boolean stepTween(int a0, Block a1) {
+        if (a1 == null || a1.current >= a1.end) {
+            return false;
+        }
+        a1.current = Math.min(a1.end, a1.current + a0);
+        return true;
+    }
+
+    /** Screen position of a point given in screen coordinates (the stand-in screen does not scroll). */
+    static short[] toScreen(int a0, int a1) {
+        return new short[] { (short) a0, (short) a1 };
+    }
+
+    /** A viewport layer other than a sprite bundle updates through its own kind. */
+    static void updateDefault(int a0, Component a1) {
+        a1.update(0, a0);
+    }
+
+    /** A sprite bundle (kind 29) advances its animation clock (counters[0]). */
+    static void updateSpecial(int a0, Component a1) {
+        a1.counters[0] += a0;
+    }
+
+    /** The world of the player (slots[0]); any other component is its own world. */
+    static Component getWorld(Component a0) {
+        return a0 != null && a0.kind == 33 ? (Component) a0.slots[0] : a0;
+    }
+
+    // The marker (kind 129) starts on the player's cursor cell: settings = the player's area scope.
+    static void applySettings(Object settings, Component marker) {
+        Scope own = (Scope) marker.slots[13];
+        if (settings instanceof Scope && own != null) {
+            Scope from = (Scope) settings;
+            own.centerX = CityLogic.getX(from);
+            own.centerY = Engine.getY(from);
+            own.target = null;
+        }
+    }
+
+    // Number of regions an iterate() walk yields (kind 178 sizes its marker search with it).
+    static int countOf(Component walk, Component regions) {
+        int n = 0;
+        while (CityLogic.hasMore(walk)) {
+            if (CityLogic.nextRegion(walk) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+
+    // Title caption of a region type: entry `type` of the label resource (169.slots[12]). No label
+    // data ships, so an entry without a text id becomes a blank placeholder keeping the resource id
+    // (Engine.create keeps it in counters[0]).
+    static Node getLabel(Component labels, int type) {
+        if (labels == null || type < 0) {
+            return null;
+        }
+        Object entry = Engine.getTop(type, labels);
+        if (entry instanceof Node && ((Node) entry).id != 0) {
+            return (Node) entry;
+        }
+        return new Node(labels.counters.length > 0 ? labels.counters[0] : 0, 1);
+    }
+
+    // Price of building a region type up to the next level. No price table ships with the game,
+    // so the stand-in scales a base of 500 by type and level.
+    static int getPrice(int type, int level) {
+        int t = type < 0 ? 0 : type;
+        int l = level < 0 ? 0 : level;
+        return 500 * (t + 1) * (l + 1);
+    }
+
+    // Row of a scope: its destination row while moving, else the row it stands on.
+    static int getY(Scope s) {
+        return s.target instanceof int[] ? ((int[]) s.target)[1] : s.centerY;
+    }
+
+    // A filled cell on the outer edge of the 141x103 grid: the city reaches the border there.
+    static boolean hitsBorder(int x, int y, Component area) {
+        boolean edge = x == 0 || x == 140 || y == 0 || y == 102;
+        return edge && Engine.isFilled(x, y, area);
+    }
+
+    // Region kind 3 blocks building (owner bytes as Region describes them).
+    static boolean isBlocked(Region r) {
+        return r == null || r.kind == 3;
+    }
+
+    // Whether cell (x,y) of the area grid holds land: not empty (0) and not water (high byte 0x86
+    // or 0xA6, the tiles kind 129 classes as terrain 4).
+    static boolean isFilled(int x, int y, Component area) {
+        if (area == null || x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        int high = CityLogic.getTile(x, y, area) & 0xff00;
+        return high != 0 && high != 0x8600 && high != 0xA600;
+    }
+
+    static boolean isLarge(Region r) {
+        return Engine.sizeOf(r) >= 4;
+    }
+
+    static boolean isMedium(Region r) {
+        return Engine.sizeOf(r) == 3;
+    }
+
+    static boolean isShared(Region r) {
+        return r.kind == 2;
+    }
+
+    // Event regions (kinds 5 and 6, as the kind-43 record treats them).
+    static boolean isSpecial(Region r) {
+        return r.kind == 5 || r.kind == 6;
+    }
+
+    // The overview (65x75 cells at x 33, y 19) was rebuilt: remember it and redraw it.
+    static void markDirty(boolean dirty, Component overview) {
+        overview.phase = (short) (dirty ? 1 : 0);
+        if (dirty) {
+            Phone.show("redraw 33 19 75 65");
+        }
+    }
+
+    // A marker (kind 112, region in slots[1]) stands for this region.
+    static boolean matches(Region r, Component marker) {
+        return marker.slots.length > 1 && marker.slots[1] == r;
+    }
+
+    // Height of a sprite (flags[3]); setRange takes it as the upper bound.
+    static short maxOf(Component c) {
+        return c != null && c.flags != null && c.flags.length > 3 ? c.flags[3] : 0;
+    }
+
+    // Sends the player (kind 33) to cell (x,y): its area scope moves there (kind 169 steps it).
+    static void moveTo(int x, int y, Component player) {
+        Scope s = CityLogic.getOwnerTarget((Component) player.slots[4]);
+        if (s == null) {
+            return;
+        }
+        s.target = new int[] {Math.max(0, Math.min(140, x)), Math.max(0, Math.min(102, y))};
+    }
+
+    // Drops marker i of the layer (slots[7]); counters[0] counts the markers.
+    static void removeItem(int i, Component layer) {
+        Component[] markers = (Component[]) layer.slots[7];
+        if (i >= 0 && i < markers.length && markers[i] != null) {
+            markers[i].release();
+            markers[i] = null;
+        }
+        if (layer.counters[0] > 0) {
+            layer.counters[0]--;
+        }
+    }
+
+
+    // Busy mark of the marker (kind 129 keeps nothing else in mode).
+    static void setBusy(boolean busy, Component c) {
+        c.mode = (short) (busy ? 1 : 0);
+    }
+
+    // Shows the count on the clock widget.
+    static void setCount(int count, Component widget) {
+        Phone.show("text " + widget.kind + ": " + count);
+    }
+
+    // Toolbar (kind 5) display time over (or the city is blocked): its tab bar is hidden; false
+    // shows it again. setActive2 reports only a change, so repeated calls show nothing new.
+    static void setFinished(boolean finished, Component bar) {
+        bar.phase = (short) (finished ? 1 : 0);
+        CityLogic.setActive2(!finished, (Component) bar.slots[0]);
+    }
+
+    // Selected tab of the tab bar (kind 189).
+    static void setIndex(int index, Component bar) {
+        bar.flags[6] = (short) index;
+    }
+
+
+    // Speed of a scaled clock (kind 126 keeps it in counters[1], 16.16).
+    static void setProgress(int value, Component clock) {
+        if (clock != null && clock.counters.length > 1) {
+            clock.counters[1] = value;
+        }
+    }
+
+    // A text set on a widget (none when the widget slot is empty).
+    static void setText(Object text, Component widget) {
+        if (widget == null) {
+            return;
+        }
+        Phone.show("text " + widget.kind + ": " + text);
+    }
+
+    // New toolbar (kind 5): 3 s on screen, level cache empty so the first updateLevel pushes all.
+    // Its tab bar (189) gets what its runState needs and no constructor gives: the renderer for the
+    // tab wrappers (slots[5]) and the framed object (slots[11], the toolbar, whose parent is the
+    // screen the bar sits on).
+    static void startup(Component bar) {
+        Component tabs = (Component) bar.slots[0];
+        if (tabs.slots[5] == null) {
+            tabs.slots[5] = new SpriteRenderer();
+        }
+        if (tabs.slots[11] == null) {
+            tabs.slots[11] = bar;
+        }
+        bar.counters[1] = 3000;
+        bar.counters[0] = 0;
+        CityLogic.setActive2(true, tabs);
+        int[] levels = (int[]) bar.slots[2];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = -1;
+        }
+    }
+
+    // One cell in direction dir (0 up, 1 down, 2 left, 3 right) from where the scope is going.
+    static void step(int dir, Scope s) {
+        if (dir < 0 || dir > 3 || s == null) {
+            return;
+        }
+        int x = CityLogic.getX(s);
+        int y = Engine.getY(s);
+        if (dir == 0) y--;
+        else if (dir == 1) y++;
+        else if (dir == 2) x--;
+        else x++;
+        s.target = new int[] {Math.max(0, Math.min(140, x)), Math.max(0, Math.min(102, y))};
+    }
+
+    // A number as a text: its decimal digits (numbers are not hidden texts).
+    static Node toText(int n) {
+        String digits = Integer.toString(n);
+        Node text = new Node(digits.length());
+        text.chars = new int[digits.length()];
+        for (int i = 0; i < digits.length(); i++) {
+            text.chars[i] = digits.charAt(i);
+        }
+        return text;
+    }
+
+    // Takes child out of the chain of parent (first child in slots[2], last in slots[3], next in
+    // each child's slots[0]).
+    static void unlink(Component child, Component parent) {
+        Component prev = null;
+        Component at = (Component) parent.slots[2];
+        while (at != null && at != child) {
+            prev = at;
+            at = (Component) at.slots[0];
+        }
+        if (at == null) {
+            return;
+        }
+        Component next = (Component) child.slots[0];
+        if (prev == null) {
+            parent.slots[2] = next;
+        } else {
+            prev.slots[0] = next;
+        }
+        if (parent.slots[3] == child) {
+            parent.slots[3] = prev;
+        }
+        child.slots[0] = null;
+    }
+
+    // Kind 150: keeps the level byte of the item (its only counter).
+    static void applyKind(byte level, Component c) {
+        c.counters[0] = level;
+    }
+
+    // Kind 5 (restart): the countdown just set in counters[1] runs in update, so the toolbar joins
+    // the components that get a frame.
+    static void attachTo(Component c) {
+        if (!Engine.isRegistered(c)) {
+            Engine.register(c);
+        }
+    }
+
+    // Kind 150: the item's text node.
+    static void bindNode(Node node, Component c) {
+        c.slots[2] = node;
+    }
+
+    // Kind 21 timer: slots[2] is the clock it reads; an index >= 0 is the extra the timer reports
+    // to slots[0] when it completes (counters[0]). Completion stays off (counters[1] = -1) until
+    // the owner sets a target.
+    static void bindTo(Component clock, int index, Component timer) {
+        timer.slots[2] = clock;
+        timer.counters[1] = -1;
+        if (index >= 0) {
+            timer.counters[0] = index;
+        }
+    }
+
+    // Kind 21: the target is reached; the timer stops (target off), its clock starts again from 0
+    // so the same timer can be armed again, and it leaves the frame list.
+    static void complete(Component timer) {
+        timer.counters[1] = -1;
+        Component clock = (Component) timer.slots[2];
+        if (clock != null) {
+            clock.counters[0] = 0;
+            clock.counters[2] = 0;
+        }
+        if (Engine.isRegistered(timer)) {
+            Engine.unregister(timer);
+        }
+    }
+
+    // Kind 16: takes its buffer (slots[1]) out of the widget tree.
+    static void detach(Component c) {
+        Engine.detach(null, c);
+    }
+
+    // Kind 75: a notification older than 3 s is hidden, once (phase 1 = shown), and stops
+    // getting frames.
+    static void expire(Component c) {
+        if (c.phase != 0) {
+            c.phase = 0;
+            if (c.slots[0] != null) {
+                CityLogic.setActive2(false, (Component) c.slots[0]);
+            }
+            Phone.show("dialog " + c.kind + " hidden");
+        }
+        if (Engine.isRegistered(c)) {
+            Engine.unregister(c);
+        }
+    }
+
+    // The city state of the player (kind 78) holds the sprite bundle in slots[5] (kind 138 with a
+    // SpriteSlot[] and its count in counters[3]); one state is loaded at a time, so every index
+    // of a loaded district resolves to it.
+    static Component getBundle(int index) {
+        return Engine.getState(Engine.getPlayer());
+    }
+
+    // Index (district 0..2) of the level being played.
+    static int getCurrentIndex() {
+        Component level = CityLogic.getFirstChild();
+        return level == null ? 0 : Engine.getIndex(level);
+    }
+
+    // Key-frame table of kind 190 (see CityLogic.readKey): keys[0] is the key count, key n wraps
+    // round to n % count.
+    static int getKeyIndex(int key, short[] keys) {
+        int count = keys[0];
+        if (count <= 0) {
+            return 0;
+        }
+        int index = key % count;
+        return index < 0 ? index + count : index;
+    }
+
+    // Kind 130: row of the cell the owner scope is centred on (computeTimer gives the column).
+    static int getSpan(Scope scope) {
+        return scope.centerY;
+    }
+
+    // Kind 14: the list-screen base (Engine.setup: [4] doc, [5] commands, [6] indicator, [8] the
+    // column list), its buffer in slots[1] with the screen as handler (timers report there and
+    // reach the screen's check), the highlight [13], the choice [14] and the size target [25]
+    // widgets, the transition timers [22] (armed by event -125) and [24], each on its own clock,
+    // and the two transition segments in slots[29].
+    static void initCore(int layout, int variant, Component c) {
+        Engine.setup(layout, variant, c);
+        c.initBuffer();
+        CityLogic.link(c, (Component) c.slots[1]);
+        c.slots[13] = new Component(82);
+        c.slots[14] = new Component(82);
+        c.slots[25] = new Component(82);
+        c.slots[22] = new Component(new Component(126), 21);
+        c.slots[24] = new Component(new Component(126), 21);
+        c.slots[29] = new short[8];
+    }
+
+    // Kind 1, the indicator: two key-frame players (kind 190, poses 0 and 1) animate the body
+    // sprite in slots[6]; an active indicator also animates a second sprite in slots[5] with the
+    // pair in slots[0]. slots[4]/slots[3] receive their clocks in runState. Both sprites hang
+    // under one frame sprite, whose flags[3] marks it for redraw.
+    static void initEntity(boolean active, Component c) {
+        Component frame = new Component(82);
+        Component body = new Component(82);
+        body.slots[1] = frame;
+        c.slots[6] = body;
+        c.slots[1] = keyPlayers();
+        c.slots[4] = new Component[2];
+        c.slots[3] = new Component[2];
+        c.slots[0] = new Component[2];
+        c.slots[5] = null;
+        if (active) {
+            Component second = new Component(82);
+            second.slots[1] = frame;
+            c.slots[5] = second;
+            c.slots[0] = keyPlayers();
+        }
+    }
+
+    // Two kind-190 players for poses 0 (offset) and 1 (frame), keyed by their counters[0].
+    private static Component[] keyPlayers() {
+        Component[] pair = new Component[2];
+        for (int i = 0; i < 2; i++) {
+            pair[i] = new Component(190);
+            pair[i].counters[0] = i;
+        }
+        return pair;
+    }
+
+    // Kinds 190 (key-frame player) and 91 (label). A player starts with no target (slots[0]), a
+    // value buffer of 12 (0..3 sampled, 8..11 last applied) and a blank key table: one key at time
+    // 0, two channels, values 0 (no key data ships). A label starts with no text shown.
+    static void initLabel(Component c) {
+        if (c.kind == 190) {
+            c.slots[0] = null;
+            c.slots[1] = new int[12];
+            c.slots[2] = CityLogic.keyTable(1, 2, 0, 0, new short[] {0}, new short[] {0, 0});
+            c.flags[0] = 0;
+            c.phase = 0;
+        } else {
+            c.slots[0] = null;
+            c.slots[1] = null;
+            c.counters[0] = -1;
+        }
+    }
+
+    // Kind 54 (spawner panel): a sprite with an empty handler in slots[4]; an active panel waits
+    // out counters[3] and spawns every counters[2] ms (state flags[8] 0), an inactive one stays
+    // idle (state 3) until started.
+    static void initPanel(boolean active, Component c) {
+        Engine.initSprite(c);
+        c.flags[4] = -1;
+        c.slots[4] = new Component(7);
+        c.counters[2] = 75;
+        c.counters[3] = 0;
+        c.flags[8] = (short) (active ? 0 : 3);
+    }
+
+    // A level descriptor is full when its count reached 6 (getCountOf is the count).
+    static boolean isFull(Component level) {
+        return getCountOf(level) >= 6;
+    }
+
+    // Count of the level descriptor (counters[4], goals done; helper B's layout).
+    static int getCountOf(Component level) {
+        if (level == null || level.counters.length < 5) {
+            return 0;
+        }
+        return level.counters[4];
+    }
+
+
+    // Kind 5: the item shown for a tool level: a sprite whose frame (flags[4]) is the level and
+    // whose text node comes from the tool's node table.
+    static Component mapValue(Node table, int level) {
+        Component item = new Component(82);
+        item.flags[4] = (short) level;
+        item.slots[2] = table;
+        return item;
+    }
+
+    // Kind 34 (the viewport's frame) follows the map cursor: the player's area scope, whose state 1
+    // (kind 16's sendCommand 5) blinks it and whose region sizes it; a fresh scope before any level.
+    static Scope newScope() {
+        Scope cursor = Engine.currentScope();
+        return cursor != null ? cursor : new Scope(0);
+    }
+
+    // Kind 130: the animated target is done; it gets the same report a timer gives (event 1).
+    static void notifyDone(Component target) {
+        if (target != null) {
+            target.check(null, 1, 0);
+        }
+    }
+
+    // Kind 5: level of tool slot n in the selection (kind 97): 2 when selected (slots[0]),
+    // 1 when switched on (slots[1]), else 0.
+    static int readLevel(byte slot, Component selection) {
+        if (selection == null) {
+            return 0;
+        }
+        boolean[] selected = (boolean[]) selection.slots[0];
+        boolean[] on = (boolean[]) selection.slots[1];
+        if (selected != null && slot < selected.length && selected[slot]) {
+            return 2;
+        }
+        if (on != null && slot < on.length && on[slot]) {
+            return 1;
+        }
+        return 0;
+    }
+
+    // Screens 9/110/139/148/151 (run): build the buffer in slots[1] that the screen manager
+    // enables on opening, with the screen as its handler (events on the buffer reach the screen). The player (after the overview changed): redraw its city.
+    static void reload(Component c) {
+        if (c.kind == 33) {
+            CityLogic.drawTree(c);
+            return;
+        }
+        if (c.slots[1] == null) {
+            c.initBuffer();
+            CityLogic.link(c, (Component) c.slots[1]);
+        }
+    }
+
+    // Kind 5: the tool states come from the player's selection (kind 97).
+    static Component selectParent(Component player) {
+        return Engine.lookupOwner(player);
+    }
+
+    // Sets state n of a component: flags[n] when it has that flag, else phase (0) / mode (1), else
+    // counters[0] holds the index that is on (-1 = none).
+    static void setState(int n, boolean on, Component c) {
+        short value = (short) (on ? 1 : 0);
+        if (n >= 0 && n < c.flags.length) {
+            c.flags[n] = value;
+        } else if (n == 0) {
+            c.phase = value;
+        } else if (n == 1) {
+            c.mode = value;
+        } else if (c.counters.length > 0) {
+            if (on) {
+                c.counters[0] = n;
+            } else if (c.counters[0] == n) {
+                c.counters[0] = -1;
+            }
+        }
+    }
+
+    // Kind 80: node, major index, offset and the flag.
+    static void setupNode(Node node, byte major, int offset, boolean flag, Component c) {
+        c.slots[0] = node;
+        c.counters[0] = major;
+        c.counters[1] = offset;
+        c.counters[2] = flag ? 1 : 0;
+    }
+
+    // Spawners 54/133/167: one new particle from resource counters[0], its frame set from
+    // counters[1], hung under the spawner.
+    static void spawn(int resource, int frame, Component spawner) {
+        Component particle = Engine.create(resource);
+        if (particle == null) {
+            return;
+        }
+        if (particle.flags.length > 4) {
+            particle.flags[4] = (short) frame;
+        }
+        // A spawner keeps its 8 newest particles; the oldest one leaves the tree.
+        Vector<Object> particles = Engine.childList(spawner);
+        if (particles.size() >= 8) {
+            Object oldest = particles.elementAt(0);
+            if (oldest instanceof Component) {
+                Engine.unlinkChild((Component) oldest);
+            } else {
+                particles.removeElementAt(0);
+            }
+        }
+        Engine.attach(particle, spawner);
+    }
+
+    // Kind 29 release: the stand-in decodes no images, so a sprite holds no native data to free;
+    // the bundle keeps its slot entries (the caller leaves them) and nothing else refers to them.
+    static void unloadSprite(Object sprite) {
+    }
+
+    // Kinds other than 5: the status panel and its parts are redrawn.
+    static void updateBranch(Component c) {
+        CityLogic.refresh(c);
+        if (c.slots[0] != null) {
+            CityLogic.refresh((Component) c.slots[0]);
+        }
+    }
+
+    // Kind 5: only the panel (slots[0], kind 189) is redrawn.
+    static void updateLeaf(Component c) {
+        if (c.slots[0] != null) {
+            CityLogic.refresh((Component) c.slots[0]);
+        }
+    }
+
+    private static final Hashtable<Component, Vector<Object>> childLists = new Hashtable<Component, Vector<Object>>();
+    private static final Hashtable<Component, Component> parentLinks = new Hashtable<Component, Component>();
+    /** Last line shown for a component and topic, so a line is printed only when it changes. */
+    private static final Hashtable<String, String> shownLines = new Hashtable<String, String>();
+    /** Codes entered on the code-entry screen (kind 41), newest last. */
+    private static final int[] enteredCodes = new int[16];
+    private static int enteredCount;
+    /** The code set last by setCode, which applyCode enters. */
+    private static short pendingCode = -1;
+    /** Width and height of one column of the level-slot picker: a third of the 141x103 screen. */
+    static final int COLUMN_WIDTH = 47, COLUMN_HEIGHT = 103;
+
+    /** The children/entries of c in order (never null). */
+    static Vector<Object> childList(Component c) {
+        Vector<Object> v = childLists.get(c);
+        if (v == null) {
+            v = new Vector<Object>();
+            childLists.put(c, v);
+        }
+        return v;
+    }
+
+    /** The component c is attached to, or null. */
+    static Component parentOf(Component c) {
+        return c == null ? null : parentLinks.get(c);
+    }
+
+    /** An empty list (a kind-12 placeholder sized to 4 slots, 8 flags, 4 counters) with this id. */
+    static Component newList(int id) {
+        Component list = new Component(12);
+        CityLogic.initArrays((short) 12, 4, 8, 4, list);
+        list.counters[2] = -1;
+        list.counters[3] = id;
+        return list;
+    }
+
+    /** A selectable row (kind 98) showing text textId, with command code `code` in flags[10]. */
+    static Component newItem(int textId, int code) {
+        Component item = new Component(98);
+        Node text = new Node(textId, 1);
+        text.id = textId;
+        childList(item).addElement(text);
+        item.flags[10] = (short) code;
+        return item;
+    }
+
+    /** Adds a row at the end of a list. */
+    static void addRow(Component list, Component row) {
+        attach(row, list);
+        int count = 0;
+        for (Object o : childList(list)) {
+            if (o instanceof Component) {
+                count++;
+            }
+        }
+        list.counters[1] = count;
+        if (list.counters[2] < 0) {
+            list.counters[2] = 0;
+        }
+    }
+
+    /** Prints line unless it is what was last shown for this component and topic. */
+    static void showChanged(Component c, String topic, String line) {
+        String key = System.identityHashCode(c) + "/" + topic;
+        if (!line.equals(shownLines.get(key))) {
+            shownLines.put(key, line);
+            Phone.show(line);
+        }
+    }
+
+    /** Forgets a released component: its children list and its link to its parent. */
+    static void forget(Component c) {
+        Component parent = parentLinks.remove(c);
+        if (parent != null) {
+            childList(parent).removeElement(c);
+        }
+        childLists.remove(c);
+    }
+
+    /** A row index clamped to the rows of a list, -1 when it has none. */
+    private static int clampRow(int row, Component list) {
+        int count = list.counters[1];
+        return count <= 0 ? -1 : Math.max(0, Math.min(row, count - 1));
+    }
+
+    // Starts a kind-21 timer (target, event and duration set): the registry runs it from now on.
+    // The column switch of the current level-slot picker (its slots[22]) also starts the partner
+    // timer slots[24], which ends the switch (event 1, extra 2) one segment after the switch point.
+    static void activate(Component timer) {
+        if (timer == null) {
+            return;
+        }
+        if (!Engine.isRegistered(timer)) {
+            Engine.register(timer);
+        }
+        Component screen = Engine.getActive();
+        if (screen != null && screen.kind == 14 && screen.slots[22] == timer && screen.slots[24] instanceof Component) {
+            Component end = (Component) screen.slots[24];
+            end.slots[0] = timer.slots[0];
+            end.counters[0] = 2;
+            end.counters[1] = timer.counters[1] * 2;
+            if (!Engine.isRegistered(end)) {
+                Engine.register(end);
+            }
+        }
+    }
+
+    // Enters the code set by setCode (kind 41); the codes entered so far are shown.
+    static void applyCode(short code) {
+        if (code < 0 || code != pendingCode) {
+            return;
+        }
+        if (enteredCount == enteredCodes.length) {
+            System.arraycopy(enteredCodes, 1, enteredCodes, 0, enteredCount - 1);
+            enteredCount--;
+        }
+        enteredCodes[enteredCount++] = code;
+        pendingCode = -1;
+        StringBuilder line = new StringBuilder("text 41: code");
+        for (int i = 0; i < enteredCount; i++) {
+            line.append(' ').append(enteredCodes[i]);
+        }
+        Phone.show(line.toString());
+    }
+
+    /** Clears the entered code (the code-entry screen closed). */
+    static void clearCodes() {
+        enteredCount = 0;
+        pendingCode = -1;
+    }
+
+    // A menu row takes the style (major, minor) of its Config; kept in mode/phase of the row.
+    static void applyStyle(int major, int minor, Component row) {
+        row.mode = (short) major;
+        row.phase = (short) minor;
+    }
+
+
+    // Attaches a child to its parent (side table; a child has one parent).
+    static void attach(Component child, Component parent) {
+        if (child == null || parent == null) {
+            return;
+        }
+        Component old = parentLinks.get(child);
+        if (old == parent) {
+            return;
+        }
+        if (old != null) {
+            childList(old).removeElement(child);
+        }
+        childList(parent).addElement(child);
+        parentLinks.put(child, parent);
+    }
+
+    // First layout step of a screen: its title (the layout id) and its soft-key bars (kind 108);
+    // kind 14 lays out its own bar (slots[19]).
+    static void beginFrame(Component screen) {
+        Object doc = screen.slots[4];
+        if (doc instanceof Component && ((Component) doc).counters.length > 3) {
+            showChanged(screen, "title", "caption " + screen.kind + ": #" + ((Component) doc).counters[3]);
+        }
+        if (screen.kind == 14) {
+            return;
+        }
+        Component[] parts = Engine.childrenOf(screen);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].kind == 108) {
+                parts[i].runState();
+            }
+        }
+    }
+
+    // Continuing or switching a game needs a loaded level: the player idle with an area.
+    static boolean canAct() {
+        Component player = Engine.getPlayer();
+        return player != null && player.phase == 3 && player.slots[4] != null;
+    }
+
+
+    // Shows the setting (Sequence) chosen by the selected row of kind 41: it lights the indicator.
+    static void dispatch(Object state, Component screen) {
+        if (!(state instanceof Sequence)) {
+            return;
+        }
+        Sequence setting = (Sequence) state;
+        if (screen.slots[10] instanceof Component) {
+            CityLogic.setActive2(setting.enabled, (Component) screen.slots[10]);
+        }
+        showChanged(screen, "state", "text " + screen.kind + ": setting " + setting.id + " = " + (setting.enabled ? 1 : 0));
+    }
+
+    // Draws a cell variant into an Item; its rectangle is redrawn when the variant changes.
+    static void drawCell(byte[] row, Item item) {
+        if (item == null || item.cell == row) {
+            return;
+        }
+        item.cell = row;
+        Phone.show("redraw " + item.x + " " + item.y + " " + item.width + " " + item.height);
+    }
+
+    // Index of the row whose command code (flags[10]) is `code`, -1 when absent.
+    static int findIndex(Component list, int code) {
+        for (int i = 0; i < list.counters[1]; i++) {
+            Component row = CityLogic.getChildArrayItem(i, list);
+            if (row != null && row.flags.length > 10 && (byte) row.flags[10] == code) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // The screen now current in the screen manager (hub.slots[15].slots[0]).
+    static Component getActive() {
+        Component manager = Engine.getScreenManager();
+        return manager == null ? null : (Component) manager.slots[0];
+    }
+
+    // Variant of a screen built by setup/setupShared (counters[0]); any other component: its kind.
+    static int getKind(Component c) {
+        boolean screen = c.slots.length > 4 && c.slots[4] instanceof Component
+                && parentOf((Component) c.slots[4]) == c && c.counters.length > 0;
+        return screen ? c.counters[0] : c.kind;
+    }
+
+    // Confirm (kind 63, soft1): the selected row's command, else the first command of soft key slots[5].
+    static void handleConfirm(Component screen) {
+        Component list = (Component) screen.slots[8];
+        Component row = list == null ? null : CityLogic.getChildArrayItem(list.counters[2], list);
+        int code = row != null && row.flags.length > 10 ? (byte) row.flags[10] : 0;
+        if (code == 0) {
+            code = screen.slots[5] == null ? 0 : Engine.firstCommand((Component) screen.slots[5]);
+        }
+        if (code == 0) {
+            code = -56;
+        }
+        Engine.fireCommand(code, screen);
+    }
+
+    // A slot is focused when the player has chosen one (9 = none).
+    static boolean hasFocus() {
+        int slot = Engine.getPlayer().counters[0];
+        return slot >= 0 && slot < 9;
+    }
+
+    // Whether the soft-key bar holds anything pressed (a non-zero counter).
+    static boolean hasNonZero(Component bar) {
+        for (int i = 0; i < bar.counters.length; i++) {
+            if (bar.counters[i] != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // The player's selected slot (0..8, 9 = none).
+    static int indexOf(Component player) {
+        return player.counters[0];
+    }
+
+    // Whether a level slot exists and is not locked (selection slots[0]).
+    static boolean isSlotFree(int slot, Component selection) {
+        boolean[] locked = (boolean[]) selection.slots[0];
+        return slot >= 0 && slot < locked.length && !locked[slot];
+    }
+
+    // Copies a text Node (id, filled values and characters) into another.
+    static void linkNodes(Node from, Node to) {
+        if (from == null || to == null) {
+            return;
+        }
+        to.id = from.id;
+        to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
+    }
+
+    // A pressed row of the code-entry screen (kind 98, event -128) enters its code like a key.
+    static void linkSlot(short code, Component screen) {
+        Engine.setCode(code);
+        Engine.applyCode(code);
+    }
+
+    // Row of the list in slots[8] for position x: the last row whose value (flags[4]) is <= x,
+    // else x itself within the rows.
+    static int locate(int x, Component screen) {
+        Component list = (Component) screen.slots[8];
+        int found = -1;
+        for (int i = 0; i < list.counters[1]; i++) {
+            Component row = CityLogic.getChildArrayItem(i, list);
+            if (row != null && row.flags.length > 4 && row.flags[4] != -1 && row.flags[4] <= x) {
+                found = i;
+            }
+        }
+        return found >= 0 ? found : Math.max(0, clampRow(x, list));
+    }
+
+    // The owner of the player's choices: the slot selection (kind 97, player.slots[5]); any other
+    // component: its parent in the widget tree.
+    static Component lookupOwner(Component c) {
+        if (c.kind == 33) {
+            return (Component) c.slots[5];
+        }
+        return parentOf(c);
+    }
+
+    // Resource ids: entry n of the archive whose first id is base.
+    static int offset(int base, int n) {
+        return base + n;
+    }
+
+    // The soft-key bar lets go of the key it held.
+    static void releaseInput(Component bar) {
+        if (bar != null && bar.counters.length > 1) {
+            bar.counters[1] = 0;
+        }
+    }
+
+    // Lays a node out again (its runState); null is ignored.
+    static void resetNode(Component node) {
+        if (node != null) {
+            node.runState();
+        }
+    }
+
+    // Default run (screen stage 0): loads what a kind needs, then runs the children.
+    // Kind 14 gets its three column cells and the twelve cell variants (no data ships: blank rows
+    // that keep their index).
+    static void runDefault(Component c) {
+        if (c.kind == 14) {
+            Item[] cells = (Item[]) c.slots[15];
+            for (int i = 0; i < cells.length; i++) {
+                if (cells[i] == null) {
+                    cells[i] = new Item(i * COLUMN_WIDTH, 0, COLUMN_WIDTH, COLUMN_HEIGHT);
+                }
+            }
+            byte[][] variants = (byte[][]) c.slots[10];
+            for (int i = 0; i < variants.length; i++) {
+                if (variants[i] == null) {
+                    variants[i] = new byte[] {(byte) i};
+                }
+            }
+        }
+        Component[] parts = Engine.childrenOf(c);
+        for (int i = 0; i < parts.length; i++) {
+            parts[i].run();
+        }
+    }
+
+    // Scrolls a list so that row index is its top row.
+    static void scrollTo(int index, boolean animate, boolean center, Component list) {
+        list.counters[0] = Math.max(0, clampRow(index, list));
+    }
+
+    // Selects row index of the main menu (kind 180, list slots[13]); shown when lit.
+    static void select(int index, boolean lit, Component screen) {
+        Component list = (Component) screen.slots[13];
+        int row = clampRow(index, list);
+        list.counters[2] = row;
+        if (lit && row >= 0) {
+            showChanged(screen, "row", "text " + screen.kind + ": " + row);
+        }
+    }
+
+    // Sets the choice (0..2) a choice part offers (kept in its mode).
+    static void setChoice(int target, Component choice) {
+        if (choice == null) {
+            return;
+        }
+        choice.mode = (short) target;
+        showChanged(choice, "choice", "text " + choice.kind + ": " + target);
+    }
+
+    // Stores the code a key was mapped to (kind 41); applyCode enters it.
+    static void setCode(short code) {
+        pendingCode = code;
+    }
+
+
+    // Positions a list at row y: it becomes the top row and the selection (x is always 0).
+    static void setPosition(Component list, int x, int y) {
+        int row = clampRow(y, list);
+        list.counters[2] = row;
+        list.counters[0] = Math.max(row, 0);
+    }
+
+    // Segment i of a column switch: start time and the (x, y) target, three shorts per segment.
+    static void setSegment(int i, short start, int[] size, short[] segments) {
+        if (segments == null || segments.length < i * 3 + 3) {
+            return;
+        }
+        segments[i * 3] = start;
+        segments[i * 3 + 1] = (short) size[0];
+        segments[i * 3 + 2] = (short) size[1];
+    }
+
+    // Base of the menu screens 14 (through initCore), 41, 56, 60, 88, 106, 124, 141, 180: the shared
+    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row so a
+    // selection exists (no layout data ships; the row keeps the layout id), and per kind the parts
+    // its code reads.
+    static void setup(int p1, int p2, Component s) {
+        Engine.setupShared(p1, p2, s);
+        Component list = (Component) s.slots[8];
+        switch (s.kind) {
+            case 14:
+                // Three columns; slots[13] the switch hint, [14] the choice, [25] the frame point,
+                // [24] the timer that ends a column switch (armed by activate).
+                for (int i = 0; i < 3; i++) {
+                    addRow(list, newItem(p1, 0));
+                }
+                s.slots[24] = new Component(new Component(126), 21);
+                s.slots[13] = new Component(68);
+                s.slots[14] = new Component(68);
+                s.slots[25] = new Component((short) 0, (short) 0, (byte) 0, (byte) 0);
+                attach((Component) s.slots[13], s);
+                attach((Component) s.slots[14], s);
+                break;
+            case 88:
+                addRow(list, newItem(p1, 0));
+                s.slots[15] = newItem(p1, 0);
+                attach((Component) s.slots[15], s);
+                break;
+            case 180: {
+                // slots[12]: the two shortcut rows (entries 5 and 6); slots[13]: the menu rows, as
+                // many as the layout has places for (entries 12..15).
+                // Entry 9 is the row count and entries 12.. the row names: one row for each name of
+                // the hub's name list (hub.slots[13], the order the rows are shown in), at most four.
+                Component doc = (Component) s.slots[4];
+                Component order = (Component) ((Component) Engine.getGame().slots[10]).slots[13];
+                Node[] names = (Node[]) order.slots[1];
+                int count = names == null ? 0 : Math.min(4, Math.min(order.counters[2], names.length));
+                Engine.getTop(12 + 3, doc);
+                childList(doc).setElementAt(Integer.valueOf(count), 9);
+                Engine.getTop(25 + 3, doc);
+                for (int i = 0; i < count; i++) {
+                    Node name = new Node(names[i], 1);
+                    linkNodes(names[i], name);
+                    childList(doc).setElementAt(name, 12 + i);
+                    // entry 25+i: the row's style part (slots[2], no style data ships)
+                    childList(doc).setElementAt(newItem(p1, 0), 25 + i);
+                }
+                Component shortcuts = newList(p1);
+                addRow(shortcuts, (Component) Engine.getTop(5, doc));
+                addRow(shortcuts, (Component) Engine.getTop(6, doc));
+                Component menu = newList(p1);
+                for (int i = 0; i < 4; i++) {
+                    addRow(menu, newItem(p1, 0));
+                }
+                s.slots[12] = shortcuts;
+                s.slots[13] = menu;
+                attach(shortcuts, s);
+                attach(menu, s);
+                break;
+            }
+            default:
+                if (list != null) {
+                    addRow(list, newItem(p1, 0));
+                }
+                break;
+        }
+    }
+
+    // Sets the value a widget shows: a list selects that row, a row keeps it in flags[4].
+    static void setValue(Component c, int value) {
+        if (c == null) {
+            return;
+        }
+        if (c.kind == 12 && c.counters.length > 3) {
+            setPosition(c, 0, value);
+        } else if (c.flags.length > 4) {
+            c.flags[4] = (short) value;
+        } else {
+            c.mode = (short) value;
+        }
+        showChanged(c, "value", "text " + c.kind + ": " + value);
+    }
+
+    // Commits a placement on the player's area: the area is marked changed (kind 4 redraws it) and
+    // the cursor scope goes back to idle.
+    static void apply(Component player) {
+        Component area = (Component) player.slots[4];
+        area.mode = 1;
+        CityLogic.getOwnerTarget(area).state = 0;
+    }
+
+    // The hint number (the game's counters[1]) shows on the viewport as its pending indicator.
+    static void applyIndex(int index, Component viewport) {
+        viewport.flags[8] = (short) index;
+        viewport.flags[7] = (short) (index != 0 ? 1 : 0);
+    }
+
+    // Hands a sequence back: it stops being the running one and is refreshed.
+    static void attach(Element sequence, Component owner) {
+        if (owner.slots[12] == sequence) {
+            owner.slots[12] = null;
+        }
+        sequence.refresh();
+    }
+
+    // The city state starts a step of its own (kind 16 key 6); mode 1 = a step is under way.
+    static void beginUpdate(boolean unused, Component state) {
+        state.mode = 1;
+    }
+
+    static boolean isDone(Component state) {
+        return state.mode == 0;
+    }
+
+    // Lets the state's step run: it runs the state once and ends the step.
+    static void waitFrames(int ms, Component state) {
+        state.runState();
+        state.mode = 0;
+    }
+
+    // A placement in progress (scope mode 2) is dropped: the cursor is idle again, the hint goes.
+    static boolean cancelPlacement(Component city) {
+        Scope s = Engine.currentScope();
+        if (s == null || s.mode != 2) {
+            return false;
+        }
+        s.mode = 1;
+        s.state = 0;
+        s.region = null;
+        CityLogic.setActive2(false, (Component) city.slots[10]);
+        CityLogic.hideHints((Component) city.slots[10]);
+        return true;
+    }
+
+    // A free lot of the player's map at (x,y) whose next level (layer) the city can pay for.
+    static boolean canPlace(int x, int y, int layer, Component player) {
+        if (x < 0 || x > 140 || y < 0 || y > 102) {
+            return false;
+        }
+        Component map = Engine.getView(player);
+        if (!CityLogic.isBuildable(x, y, map)) {
+            return false;
+        }
+        Region lot = Engine.getRegion(x, y, map);
+        return Engine.getState(player).counters[0] >= Engine.getPrice(lot.type, layer);
+    }
+
+    // The camera (the session's column and row) follows the scope.
+    static void centerOn(Scope s) {
+        Component session = Engine.getSession();
+        session.counters[1] = CityLogic.getColumn(s);
+        session.counters[2] = Engine.getRow(s);
+    }
+
+    // After a key: the region under the scope's cell becomes the scope's region.
+    static void commit(Scope s) {
+        Component map = Engine.getView(Engine.getPlayer());
+        int x = CityLogic.getColumn(s);
+        int y = Engine.getRow(s);
+        s.region = CityLogic.hasRegion(x, y, map) ? Engine.getRegion(x, y, map) : null;
+    }
+
+    // The cursor scope of the city map: the scope of the player's area.
+    static Scope currentScope() {
+        Component area = (Component) Engine.getPlayer().slots[4];
+        return area == null ? null : CityLogic.getOwnerTarget(area);
+    }
+
+    // The tool chosen in the selection: tab (selection counters[0]) * 9 + selected slot (9 = none).
+    static Object currentTool() {
+        Component player = Engine.getPlayer();
+        int slot = player.counters[0];
+        return Integer.valueOf(Engine.lookupOwner(player).counters[0] * 9 + (slot == 9 ? 0 : slot));
+    }
+
+    static byte getKind(Instruction instruction) {
+        return instruction == null ? 0 : instruction.kind;
+    }
+
+    // The layer of the cursor: the built level of the lot under its cell (0 = nothing built).
+    static int getLayer(Scope s) {
+        Region lot = Engine.getRegion(CityLogic.getX(s), Engine.getY(s), Engine.getView(Engine.getPlayer()));
+        return lot == null ? 0 : lot.level;
+    }
+
+    // The region of the map (its region list) whose footprint covers (column,row), or null.
+    static Region getRegion(int column, int row, Component map) {
+        Component list = CityLogic.regionListOf(map);
+        if (list == null) {
+            return null;
+        }
+        Region[] regions = (Region[]) list.slots[1];
+        int count = Engine.getCount(list);
+        for (int i = 0; i < count; i++) {
+            Region r = regions[i];
+            if (r != null && column >= r.left && column < r.left + r.size && row >= r.top && row < r.top + r.size) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    // The owner byte of a region; no region counts as 2 (sets no direction).
+    static byte getRegionType(Region r) {
+        return r == null ? 2 : r.kind;
+    }
+
+    // The goals of the city: its state's kind-62 child (mode = primary type, phase = secondary).
+    static Component getStats(Component player) {
+        return (Component) Engine.getState(player).slots[0];
+    }
+
+    // The instruction kind of the player's state: the value the label shows.
+    static int getValue(Component city) {
+        return Engine.getKind(CityLogic.getInstruction(Engine.getState((Component) city.slots[9])));
+    }
+
+    static void setValue(int value, Component label) {
+        if (label.flags[2] != value) {
+            label.flags[2] = (short) value;
+            Phone.show("text " + label.kind + ": " + value);
+        }
+    }
+
+    static boolean hasQueued(byte action, Component city) {
+        return action != 0;
+    }
+
+    static boolean isActive(Pointer p) {
+        return p != null && !p.hidden && p.column >= 0 && p.row >= 0;
+    }
+
+    // A city whose money went below zero is dead.
+    static boolean isDead(Component state) {
+        return state.counters[0] < 0;
+    }
+
+    // The viewport runs while enabled (flags[10]).
+    static boolean isRunning(Component viewport) {
+        return viewport.flags[10] != 0;
+    }
+
+    // The track player (kind 147) plays the HUD resource's track; null gives back the stage's track.
+    static void link(Component resource, Component player) {
+        player.slots[0] = resource == null ? ((Track[]) Engine.getStage().slots[1])[0] : new Track(resource.counters[0]);
+        player.phase = 1;
+    }
+
+    // The goal types of the city (stats = kind 62): phase holds the secondary one.
+    static boolean matchesSecondary(byte type, Component stats) {
+        return stats.phase == type;
+    }
+
+    // A key the city map has no case for is kept while a sequence runs.
+    static boolean processSelf(Component city) {
+        return city.slots[12] != null;
+    }
+
+    // Build mode of the player for a scheduled action: 2 while a level loads (phase != 3).
+    static byte readMode(boolean clear, Component player) {
+        byte mode = player.phase != 3 ? 2 : (byte) player.mode;
+        if (clear) {
+            player.mode = 0;
+        }
+        return mode;
+    }
+
+    // The toolbar is no longer held: its display time counts down again.
+    static void resetAnimation(Component toolbar) {
+        CityLogic.setPaused(false, toolbar);
+    }
+
+    // The tab of the player's selection (kind 97 counters[0]).
+    static void selectTab(int index, Component player) {
+        Engine.lookupOwner(player).counters[0] = index;
+    }
+
+    // The session plays an animation (flags[2]); mode 0 until its tween ends (kind 130 sets 1).
+    static void setAnimation(byte animation, Component session) {
+        session.flags[2] = animation;
+        session.mode = 0;
+    }
+
+    // Kind 16 queues the action (flags[1]); other components keep a direction in mode.
+    static void setDirection(int direction, Component c) {
+        if (c.kind == 16) {
+            c.flags[1] = (short) direction;
+        } else {
+            c.mode = (short) direction;
+        }
+    }
+
+    // The toolbar's tab bar opens or closes.
+    static void setExpanded(boolean expanded, Component toolbar) {
+        short v = (short) (expanded ? 1 : 0);
+        if (toolbar.mode != v) {
+            toolbar.mode = v;
+            Phone.show("dialog " + toolbar.kind + (expanded ? " shown" : " hidden"));
+        }
+    }
+
+    // Messages 3/4/5 after a placement (primary goal, secondary goal, other).
+    static void setMessage(byte message, Component city) {
+        city.counters[2] = message;
+        Phone.show("message " + message);
+    }
+
+    // Placement result (2 refused, 3 placed); the toolbar shows it for 2 s.
+    static void setResult(int result, Component city) {
+        city.counters[4] = result;
+        Component toolbar = (Component) city.slots[8];
+        toolbar.counters[1] = 2000;
+        Engine.setFinished(false, toolbar);
+    }
+
+    // The selected tab of a tab bar (kind 189): counters[0], which kind 16 compares, and setIndex.
+    static void setSelection(int index, Component tabs) {
+        if (tabs.counters[0] != index) {
+            tabs.counters[0] = index;
+            Engine.setIndex(index, tabs);
+            Phone.show("text " + tabs.kind + ": " + index);
+        }
+    }
+
+    // Shows an entry on the cursor component (its slots[0]).
+    static void show(Component entry, Component pointer) {
+        if (entry == null || pointer == null) {
+            return;
+        }
+        if (pointer.slots.length > 0) {
+            pointer.slots[0] = entry;
+        }
+        CityLogic.setActive2(true, pointer);
+    }
+
+    // Starts an action of the city map: it becomes the current action (slots[18]).
+    static void startAction(byte action, Object arg, Component city) {
+        city.slots[18] = arg != null ? arg : Integer.valueOf(action);
+        city.flags[1] = 0;
+    }
+
+    // Moves the state's current instruction on; true when it ended and the next one took its place
+    // (the state is free again).
+    static boolean stepMovement(int step, Component state) {
+        if (!(state.slots[3] instanceof Instruction)) {
+            return false;
+        }
+        Instruction current = (Instruction) state.slots[3];
+        if (current.time <= 0) {
+            return false;
+        }
+        current.time -= step;
+        if (current.time > 0) {
+            return false;
+        }
+        state.slots[3] = current.next;
+        state.flags[0] = -1;
+        return true;
+    }
+
+    // Ends the current action. reset also drops the running sequence and idles the cursor, dropQueue
+    // drops the queued action (else the queued action starts), hideBar lets the toolbar hide.
+    static void stop(boolean reset, boolean dropQueue, boolean hideBar, Component city) {
+        city.slots[18] = null;
+        if (dropQueue) {
+            city.flags[1] = 0;
+        } else if (city.flags[1] != 0) {
+            Engine.startAction((byte) city.flags[1], null, city);
+        }
+        if (reset) {
+            city.slots[12] = null;
+            Scope s = Engine.currentScope();
+            if (s != null) {
+                s.state = 0;
+            }
+        }
+        if (hideBar) {
+            Engine.resetAnimation((Component) city.slots[8]);
+        }
+    }
+
+    // After run: the children are brought up to date once.
+    static void update(Component c) {
+        Engine.updateChildren(c);
+    }
+
+    // The toolbar's gauges are pushed again.
+    static void updateNode(Component toolbar) {
+        toolbar.updateLevel();
+    }
+
+    // Command 5 (screen opened) selects the cursor scope (state 1, the frame blinks); others idle it.
+    static void sendCommand(byte command, Scope s) {
+        s.state = command == 5 ? 1 : 0;
+    }
+
+    /** Time and delta of the frame being run (set by the start with setFrameClock). */
+    static int menuTime, menuDelta;
+    /** Guards the shared key path against a command that leads back into it. */
+    static int menuDepth;
+    /** Serial of the key press being handled (0 = none), and the press and code last fired. */
+    static int menuPress, menuFired, menuFiredCode;
+    /** Components whose children are being updated right now. */
+    static final IdentityHashMap<Component, Boolean> menuUpdating = new IdentityHashMap<Component, Boolean>();
+    /** Depth of the nested child updates (guards a tree that loops back). */
+    static int menuTreeDepth;
+
+    // ---- for the start (Main) ----
+
+    /** Records the frame's time and delta; children run by updateChildren get them. */
+    static void setFrameClock(int time, int delta) {
+        menuTime = time;
+        menuDelta = delta;
+    }
+
+    /**
+     * One key for the current screen: game action (handleEvent), else key code (accepts, which
+     * falls back to acceptsKey), then the release (dispatchEvent). True when consumed.
+     */
+    static boolean pressKey(int code) {
+        Component screen = Engine.getActive();
+        if (screen == null) {
+            return false;
+        }
+        menuPress++;
+        try {
+            boolean used = screen.handleEvent(code);
+            if (!used) {
+                used = screen.accepts(code);
+            }
+            screen.dispatchEvent(code);
+            return used;
+        } finally {
+            menuFired = 0;
+        }
+    }
+
+    // ---- the shared key path ----
+
+    /** The list a screen navigates: slots[13] for the main menu, else slots[8] when it is a list. */
+    static Component menuListOf(Component screen) {
+        int index = screen.kind == 180 ? 13 : 8;
+        if (screen.slots != null && screen.slots.length > index && screen.slots[index] instanceof Component) {
+            Component list = (Component) screen.slots[index];
+            if (list.kind == 12 && list.counters.length > 3) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** True when the widget still offers the command code (an Integer entry of its list). */
+    static boolean offers(Component widget, int code) {
+        return widget != null && Engine.childList(widget).contains(Integer.valueOf(code));
+    }
+
+    /** The first command code a widget offers, or 0. */
+    static int firstCommand(Component widget) {
+        Object[] entries = Engine.childList(widget).toArray();
+        for (int index = 0; index < entries.length; index++) {
+            if (entries[index] instanceof Integer) {
+                return ((Integer) entries[index]).intValue();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The shared key fallback of the current screen: 1/2 move the list selection (-125 to the
+     * screen), 5/11 activate the list (-111) and its selected row (-127), the soft keys -35/-36 fire the
+     * first command of slots[5]/slots[6], and a command code the screen or its soft keys still
+     * offer is fired. True when the key was used.
+     */
+    static boolean acceptsKey(int a0) {
+        Component screen = Engine.getActive();
+        if (screen == null || menuDepth > 4) {
+            return false;
+        }
+        menuDepth++;
+        try {
+            Component list = menuListOf(screen);
+            if (list != null && (a0 == 1 || a0 == 2) && list.counters[1] > 0) {
+                int selected = list.counters[2] + (a0 == 1 ? -1 : 1);
+                if (selected < 0) {
+                    selected = list.counters[1] - 1;
+                } else if (selected >= list.counters[1]) {
+                    selected = 0;
+                }
+                list.counters[2] = selected;
+                Engine.showChanged(screen, "row", "text " + screen.kind + ": " + selected);
+                screen.check(list, -125, selected);
+                return true;
+            }
+            if (list != null && (a0 == 5 || a0 == 11) && list.counters[1] > 0) {
+                // -111 names the list (its selection), -127 the chosen row
+                Component row = CityLogic.getChildArrayItem(list.counters[2], list);
+                screen.check(list, -111, 1);
+                if (row != null) {
+                    screen.check(row, -127, 1);
+                }
+                return true;
+            }
+            if (a0 == -35 || a0 == -36) {
+                int index = a0 == -35 ? 5 : 6;
+                if (screen.slots.length > index && screen.slots[index] instanceof Component) {
+                    int code = Engine.firstCommand((Component) screen.slots[index]);
+                    if (code != 0) {
+                        return Engine.fireCommand(code, screen);
+                    }
+                }
+                return false;
+            }
+            if (a0 < 0) {
+                boolean offered = offers(screen, a0);
+                for (int index = 5; !offered && index <= 6 && index < screen.slots.length; index++) {
+                    offered = screen.slots[index] instanceof Component && offers((Component) screen.slots[index], a0);
+                }
+                if (offered) {
+                    return Engine.fireCommand(a0, screen);
+                }
+            }
+            return false;
+        } finally {
+            menuDepth--;
+        }
+    }
+
+    /**
+     * A command: the screen hears it first (check), else it goes to the hub's dispatcher. One key
+     * press fires a command once (a message box asks for -56 twice on a soft key).
+     */
+    static boolean fireCommand(int code, Component screen) {
+        if (menuPress != 0 && menuFired == menuPress && menuFiredCode == code) {
+            return true;
+        }
+        menuFired = menuPress;
+        menuFiredCode = code;
+        if (!screen.check(null, code, 1)) {
+            Component hub = (Component) Engine.getGame().slots[10];
+            Engine.sendEvent(code, (Context) hub.slots[11]);
+        }
+        return true;
+    }
+
+    // ---- the widget tree ----
+
+
+    /** The child components of a widget (a copy, so the caller may change the tree meanwhile). */
+    static Component[] childrenOf(Component a0) {
+        Object[] entries = Engine.childList(a0).toArray();
+        int count = 0;
+        for (int index = 0; index < entries.length; index++) {
+            if (entries[index] instanceof Component) {
+                count++;
+            }
+        }
+        Component[] all = new Component[count];
+        count = 0;
+        for (int index = 0; index < entries.length; index++) {
+            if (entries[index] instanceof Component) {
+                all[count++] = (Component) entries[index];
+            }
+        }
+        return all;
+    }
+
+    /** Takes a component out of its parent's children. */
+    static void unlinkChild(Component a0) {
+        Component parent = Engine.parentOf(a0);
+        if (parent != null) {
+            Engine.childList(parent).removeElement(a0);
+        }
+    }
+
+    /** Takes a1 out of the tree (every caller passes null as the new parent). */
+    static void detach(Object a0, Component a1) {
+        if (a1 == null) {
+            return;
+        }
+        Engine.unlinkChild(a1);
+        if (a0 instanceof Component) {
+            Engine.attach(a1, (Component) a0);
+        }
+    }
+
+    /** Releases a component's children and drops them from the tree (kind 37 release). */
+    static void releaseChildren(Component a0) {
+        Component[] children = childrenOf(a0);
+        for (int index = 0; index < children.length; index++) {
+            children[index].release();
+            Engine.childList(a0).removeElement(children[index]);
+        }
+    }
+
+    /** Destroys a component: it leaves the tree and the registry and is released. */
+    static void destroy(Component a0) {
+        if (a0 == null) {
+            return;
+        }
+        Engine.unlinkChild(a0);
+        Engine.unregister(a0);
+        a0.release();
+    }
+
+    /**
+     * Runs one frame (the time and delta the start recorded) on each child of the component. A
+     * child that is not a screen does not run its own children, so they are run here too; children
+     * in the registry run from there and are skipped.
+     */
+    static void updateChildren(Component a0) {
+        if (menuUpdating.containsKey(a0)) {
+            // reached again through a frame that forwards to its content: once a frame is enough
+            return;
+        }
+        Component[] children = childrenOf(a0);
+        Vector registered = (Vector) CityLogic.root.slots[5];
+        menuUpdating.put(a0, Boolean.TRUE);
+        try {
+            for (int index = 0; index < children.length; index++) {
+                Engine.updateChild(children[index], registered);
+            }
+        } finally {
+            menuUpdating.remove(a0);
+        }
+    }
+
+    /** One child of updateChildren (children in the registry run from there). */
+    static void updateChild(Component child, Vector registered) {
+        if (registered.contains(child) || menuUpdating.containsKey(child)) {
+            return;
+        }
+        child.update(menuTime, menuDelta);
+        if (!Engine.runsOwnChildren(child) && menuTreeDepth < 16) {
+            menuTreeDepth++;
+            try {
+                Engine.updateChildren(child);
+            } finally {
+                menuTreeDepth--;
+            }
+        }
+    }
+
+    /** Screens whose update runs their children themselves (through updateChildren). */
+    static boolean runsOwnChildren(Component a0) {
+        switch (a0.kind) {
+            case 9: case 14: case 16: case 23: case 41: case 50: case 51: case 56: case 60: case 63:
+            case 88: case 106: case 121: case 124: case 139: case 141: case 143: case 149: case 160:
+            case 169: case 176: case 180:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A freshly built soft-key bar (kind 108) shows which of its three keys are on. */
+    static void refresh(Component a0) {
+        Component group = (Component) a0.slots[1];
+        Component[] keys = (Component[]) group.slots[2];
+        StringBuilder line = new StringBuilder("text ").append(a0.kind).append(':');
+        for (int index = 0; index < keys.length; index++) {
+            line.append(' ').append(keys[index] != null && CityLogic.isSetActive(keys[index]) ? 1 : 0);
+        }
+        Engine.showChanged(a0, "keys", line.toString());
+    }
+
+    /** Lays a kind-88 screen out again: its children run one frame and the row count shows. */
+    static void layout(Component a0) {
+        Engine.updateChildren(a0);
+        Component list = (Component) a0.slots[8];
+        if (list != null) {
+            Engine.refreshList(list);
+        }
+    }
+
+    /** Connects a part to a kind-126 clock (the clock runs it and is registered), else to a parent. */
+    static void connect(Component a0, Component a1) {
+        if (a1.kind == 126) {
+            Vector parts = (Vector) a1.slots[0];
+            if (!parts.contains(a0)) {
+                parts.addElement(a0);
+            }
+            Engine.register(a1);
+        } else {
+            Engine.attach(a0, a1);
+        }
+    }
+
+    /** A window made from an index (Component(N, 37/81/...), kind 100) keeps N in counters[0]. */
+    static void bind(int a0, Component a1) {
+        a1.counters[0] = a0;
+        Engine.windowIndicator(a1);
+    }
+
+    /** The kind-1 indicator of a window comes back to its first state: its parts run again. */
+    static void refreshSlot(Component a0) {
+        a0.runState();
+    }
+
+    // ---- layout documents and texts ----
+
+    /**
+     * Entry n of a layout document (a screen's slots[4], an Engine.newList). No layout data ships,
+     * so a missing entry becomes a placeholder of the type read there: texts are Nodes that keep
+     * the document id, and the widget entries (rows, shortcut keys) are Engine.newItem rows.
+     */
+    static Object getTop(int a0, Component a1) {
+        Vector entries = Engine.childList(a1);
+        int id = a1.counters.length > 3 ? a1.counters[3] : 0;
+        if (a0 < 0) {
+            Node text = new Node(id, 1);
+            text.id = id;
+            return text;
+        }
+        while (entries.size() <= a0) {
+            entries.addElement(null);
+        }
+        if (entries.elementAt(a0) == null) {
+            Component owner = Engine.parentOf(a1);
+            int kind = owner == null ? 0 : owner.kind;
+            Object entry;
+            if (kind == 169 && a0 == 12 || (kind == 23 || kind == 121) && a0 == 4
+                    || (kind == 106 || kind == 180) && (a0 == 5 || a0 == 6)) {
+                Component item = Engine.newItem(id, 0);
+                item.flags[4] = -1;
+                entry = item;
+            } else {
+                Node text = new Node(id, 1);
+                text.id = id;
+                entry = text;
+            }
+            entries.setElementAt(entry, a0);
+        }
+        return entries.elementAt(a0);
+    }
+
+    /** Widget n of a document (kinds 23/121 read their message widget, entry 4). */
+    static Component findChild(int a0, Component a1) {
+        Object entry = Engine.getTop(a0, a1);
+        return entry instanceof Component ? (Component) entry : null;
+    }
+
+    /** Shows a text on a widget: `text <kind>: #<id>` when it changes. */
+    static void copyTo(Node a0, Component a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        Engine.showChanged(a1, "text", "text " + CityLogic.shownKind(a1) + ": " + a0);
+    }
+
+    /** Takes command a0 away from what the widget offers (soft keys lose -44/-45 and the like). */
+    static void removeAt(int a0, Component a1) {
+        if (a1 != null) {
+            Engine.childList(a1).removeElement(Integer.valueOf(a0));
+        }
+    }
+
+    /** Sets the title of a list (kind 149): shown as its caption when a2 (lit). */
+    static void setLabel(Component a0, Node a1, boolean a2) {
+        Engine.childList(a0).removeElement(a1);
+        Engine.childList(a0).insertElementAt(a1, 0);
+        if (a2) {
+            Engine.showChanged(a0, "label", "caption " + CityLogic.shownKind(a0) + ": " + a1);
+        }
+    }
+
+    /** Counts a list's rows again (counters[1]); the selection stays inside them. */
+    static void refreshList(Component a0) {
+        if (a0 == null) {
+            return;
+        }
+        int count = childrenOf(a0).length;
+        a0.counters[1] = count;
+        if (a0.counters[2] >= count || a0.counters[2] < 0) {
+            a0.counters[2] = count > 0 ? 0 : -1;
+        }
+        Engine.showChanged(a0, "rows", "text " + CityLogic.shownKind(a0) + ": rows " + count);
+    }
+
+    // ---- construction ----
+
+    /** A list widget of commands (Integer entries) for a soft key. */
+    static Component commandList(int id, int[] codes) {
+        Component list = Engine.newList(id);
+        for (int index = 0; index < codes.length; index++) {
+            Engine.childList(list).addElement(Integer.valueOf(codes[index]));
+        }
+        return list;
+    }
+
+    /**
+     * The parts every screen reads: layout document a0 in slots[4] (Engine.getTop reads it) and
+     * the soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56). Also for the setupBase
+     * screens (9, 16, 50, 169), whose runState reads slots[4..6].
+     */
+    static void screenBase(int a0, Component a1) {
+        Component doc = Engine.newList(a0);
+        a1.slots[4] = doc;
+        Engine.attach(doc, a1);
+        a1.slots[5] = Engine.commandList(a0, new int[] {-44, -56});
+        a1.slots[6] = Engine.commandList(a0, new int[] {-45, -56});
+        Engine.attach((Component) a1.slots[5], a1);
+        Engine.attach((Component) a1.slots[6], a1);
+    }
+
+    /**
+     * Base of the list screens 51/149, 139, 160, 63, 176, 143 (p1 layout id, p2 variant): the
+     * layout document in slots[4], soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56),
+     * the row list in slots[8] when the kind has one; the screen offers -56 (done).
+     */
+    static void setupShared(int a0, int a1, Component a2) {
+        Engine.screenBase(a0, a2);
+        if (a2.slots.length > 8) {
+            Component list = Engine.newList(a0);
+            a2.slots[8] = list;
+            Engine.attach(list, a2);
+        }
+        if (a2.kind == 63) {
+            // the page view (slots[13]) and the page text it carries (slots[14], set by showPage)
+            a2.slots[13] = Engine.newList(a0);
+            Engine.attach((Component) a2.slots[13], a2);
+        }
+        a2.counters[0] = a1;
+        Engine.childList(a2).addElement(Integer.valueOf(-56));
+    }
+
+    /**
+     * Grid windows 92/134/137: layout document a0 in slots[4], position (a1, a2) and size
+     * (a3, a4) in flags[0..3], kept inside the 141x103 grid, indicator in slots[9]; offers -56 (close).
+     */
+    static void setupGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
+        Component doc = Engine.newList(a0);
+        a5.slots[4] = doc;
+        Engine.attach(doc, a5);
+        a5.flags[0] = (short) Math.max(0, Math.min(140, a1));
+        a5.flags[1] = (short) Math.max(0, Math.min(102, a2));
+        a5.flags[2] = (short) Math.max(0, Math.min(141 - a5.flags[0], a3));
+        a5.flags[3] = (short) Math.max(0, Math.min(103 - a5.flags[1], a4));
+        Engine.windowIndicator(a5);
+        Engine.childList(a5).addElement(Integer.valueOf(-56));
+    }
+
+    /** The kind-1 indicator a window keeps in slots[9] (release2 runs it again). */
+    static void windowIndicator(Component a0) {
+        if (a0.slots[9] == null) {
+            a0.slots[9] = new Component(false, 1);
+            Engine.attach((Component) a0.slots[9], a0);
+        }
+    }
+
+    /** Windows 31, 37, 81, 152: layout document a0 in slots[4], indicator in slots[9]; they offer -56 (close). */
+    static void setupLayout(int a0, Component a1) {
+        Component doc = Engine.newList(a0);
+        a1.slots[4] = doc;
+        Engine.attach(doc, a1);
+        Engine.windowIndicator(a1);
+        Engine.childList(a1).addElement(Integer.valueOf(-56));
+    }
+
+    /** Last step of the window constructors: not static (flags[7] 0); kind 136 shows as its flags[8] says. */
+    static void finishSetup(Component a0) {
+        a0.flags[7] = 0;
+        if (a0.kind == 136) {
+            CityLogic.setActive2(a0.flags[8] != 0, a0);
+        }
+    }
+
+    /** The end of every sprite's delegate chain: a kind-0 component that takes no update or event. */
+    static Component spriteEnd;
+
+    /**
+     * New sprites start at the origin with no frame (flags[4] = -1); a sprite with a delegate slot
+     * (slots[4], which its update and check forward to) gets the shared end of the chain.
+     */
+    static void initSprite(Component a0) {
+        for (int index = 0; index < a0.flags.length; index++) {
+            a0.flags[index] = 0;
+        }
+        if (a0.flags.length > 4) {
+            a0.flags[4] = -1;
+        }
+        if (a0.slots.length > 4 && a0.slots[4] == null) {
+            if (spriteEnd == null) {
+                spriteEnd = new Component(0);
+            }
+            a0.slots[4] = spriteEnd;
+        }
+    }
+
+    // ---- routing of widget events (check) ----
+
+    /**
+     * A widget event in a window (kinds 6, 31, 32, 37, 81, 92, 96, 100, 134, 136, 137, 152, 166):
+     * a static window (flags[7]) takes none; its children hear it in order; a command the window
+     * offers is taken (-56 closes it).
+     */
+    static boolean routeInput(Component a0, int a1, int a2, Component a3) {
+        if (a3.flags.length > 7 && a3.flags[7] != 0) {
+            return false;
+        }
+        Component[] children = childrenOf(a3);
+        for (int index = 0; index < children.length; index++) {
+            if (children[index] != a0 && Engine.routable(children[index]) && children[index].check(a0, a1, a2)) {
+                return true;
+            }
+        }
+        if (offers(a3, a1)) {
+            if (a1 == -56) {
+                CityLogic.setActive2(false, a3);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A widget event on a screen (kinds 9, 16, 50, 110, 139, 148, 151, 169): its children hear it
+     * first, then a command the screen offers goes to the hub's dispatcher.
+     */
+    static boolean routeEvent(Component a0, int a1, int a2, Component a3) {
+        Component[] children = childrenOf(a3);
+        for (int index = 0; index < children.length; index++) {
+            if (children[index] != a0 && Engine.routable(children[index]) && children[index].check(a0, a1, a2)) {
+                return true;
+            }
+        }
+        if (a1 < 0 && offers(a3, a1)) {
+            Component hub = (Component) Engine.getGame().slots[10];
+            Engine.sendEvent(a1, (Context) hub.slots[11]);
+            return true;
+        }
+        return false;
+    }
+
+    /** Children that take widget events: the windows and the animation host (67). */
+    static boolean routable(Component a0) {
+        switch (a0.kind) {
+            case 6: case 31: case 32: case 37: case 67: case 81: case 92: case 96: case 100:
+            case 134: case 136: case 137: case 152: case 166:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // ---- others ----
+
+    /** The state component (kind 78) of the player: its slots[3]. */
+    static Component getState(Component a0) {
+        return (Component) a0.slots[3];
+    }
+
+    /** Resource id of the detail of selected item a0 (kind 81): the entry after the window's layout. */
+    static int resolveId(int a0) {
+        return Engine.offset(5210271, a0);
+    }
 }
