@@ -2040,16 +2040,17 @@ public class CityLogic {
     // Key handlers of the city map go (slots[13], and slots[15] through releaseBuffer15).
     static void releaseAux(Component city) {
         releaseBuffer15(city);
-        if (city.slots[13] != null) {
-            ((Element) city.slots[13]).refresh();
-            city.slots[13] = null;
-        }
+        dropHandler(13, city);
     }
 
     static void releaseBuffer15(Component city) {
-        if (city.slots[15] != null) {
-            ((Element) city.slots[15]).refresh();
-            city.slots[15] = null;
+        dropHandler(15, city);
+    }
+
+    private static void dropHandler(int slot, Component city) {
+        if (city.slots[slot] != null) {
+            ((Element) city.slots[slot]).refresh();
+            city.slots[slot] = null;
         }
     }
 
@@ -2062,10 +2063,7 @@ public class CityLogic {
 
     // The running sequence goes.
     static void releaseLists(Component city) {
-        if (city.slots[12] != null) {
-            ((Element) city.slots[12]).refresh();
-            city.slots[12] = null;
-        }
+        dropHandler(12, city);
     }
 
     static void releaseTimer(Component city) {

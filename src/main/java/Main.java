@@ -15,11 +15,7 @@ public class Main {
 
     public static void main(String[] args) throws IOException {
         try {
-            CityLogic.canvas = new Phone();
-            Component registry = new Component(181);
-            CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
-            new Component(64);
-            Component game = new Component(154);
+            Component game = start();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
                 String[] words = line.trim().split("\\s+");
@@ -42,6 +38,14 @@ public class Main {
             }
             System.exit(1);
         }
+    }
+
+    /** Builds the roots: the registry, the stage, then the game, whose hub builds the rest. */
+    static Component start() {
+        CityLogic.canvas = new Phone();
+        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = new Component(181);
+        new Component(64);
+        return new Component(154);
     }
 
     /** One frame: the key (if any) goes to the current screen, then everything advances. */

@@ -28,10 +28,7 @@ class ClockTest {
     @Test
     void clockShowsChangesOnlyAndToolbarTimesOut() {
         // the roots as Main builds them, and the panel with its clock as Main builds them
-        CityLogic.canvas = new Phone();
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = new Component(181);
-        new Component(64);
-        new Component(154);
+        Main.start();
         Component state = Engine.getState(Engine.getPlayer());
         Component hud = new Component(191);
         hud.slots[9] = new Component(191);

@@ -27,10 +27,7 @@ class LevelTest {
 
     @Test
     void theChosenSlotPicksDistrictAreaAndRegions() {
-        Component registry = new Component(181);
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
-        new Component(64);
-        new Component(154);
+        Main.start();
         Component hub = (Component) Engine.getGame().slots[10];
         player = (Component) hub.slots[5];
         events = (Context) hub.slots[11];

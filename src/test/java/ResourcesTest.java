@@ -29,9 +29,7 @@ class ResourcesTest {
 
     /** The roots as Main builds them; returns the hub. */
     static Component roots() {
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = new Component(181);
-        new Component(64);
-        return (Component) new Component(154).slots[10];
+        return (Component) Main.start().slots[10];
     }
 
     @Test

@@ -45,11 +45,7 @@ class ScreensTest {
 
     /** The roots as Main builds them, run until the boot script has opened the level choice. */
     static Component boot() {
-        CityLogic.canvas = new Phone();
-        Component registry = new Component(181);
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
-        new Component(64);
-        new Component(154);
+        Main.start();
         frames(60);
         return Engine.hub();
     }

@@ -7,10 +7,7 @@ class TimersTest {
     static Component hub;
 
     static void boot() {                                 // the roots as Main builds them
-        CityLogic.canvas = new Phone();
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = new Component(181);
-        new Component(64);
-        hub = (Component) new Component(154).slots[10];
+        hub = (Component) Main.start().slots[10];
         frames(3000);                                    // the level choice (14) is open
     }
 

@@ -29,10 +29,7 @@ class WorldViewTest {
 
     @Test
     void theWorldViewReusesTheLevelOrBuildsAFreshOne() {
-        Component registry = new Component(181);
-        CityLogic.rootComponent = CityLogic.root = CityLogic.registry = registry;
-        new Component(64);
-        new Component(154);
+        Main.start();
         Component player = Engine.getPlayer();
         session = Engine.getSession();
         player.phase = 0;
