@@ -1161,7 +1161,7 @@ public class Component {
                 return;
             }
             case 169: {
-                // If slots[14] reports true from advance, the rest of this frame is skipped.
+                // If slots[14] reports true from handles, the rest of this frame is skipped.
                 if (((Component) slots[14]).handles(time, delta)) {
                     return;
                 }
@@ -1343,7 +1343,7 @@ public class Component {
                             // The parent is built and sized to the game's bounds only the first
                             // time, while getParent is still null.
                             if (opening.getParent() == null) {
-                                opening.build();
+                                opening.initBuffer();
                                 Component parent = opening.getParent();
                                 CityLogic.bindParent(opening, parent);
                                 CityLogic.setBounds(Engine.getOriginX(game), CityLogic.getOriginY(game), CityLogic.getX(game), Engine.getY(game), parent);
@@ -1600,7 +1600,7 @@ public class Component {
 			CityLogic.initArrays((short)41, 12, 0, 7, this);
 			Engine.setup(p1, p2, this);
 			slots[11] = new Component(false, true); 	Engine.attach((Component)slots[11], this);
-			// variantOf is evaluated twice, and both checks agree. With variant 12, slot 10 gets
+			// getKind is evaluated twice, and both checks agree. With variant 12, slot 10 gets
 			// an attached child and phase becomes 1; otherwise slot 10 keeps whatever initArrays
 			// left and phase is 0.
 			if(Engine.getKind(this) == 12){
@@ -1947,12 +1947,12 @@ public class Component {
                     slots[21] = new Node[45];
                     Component third = new Component(true, false);
                     slots[26] = third;
-                    // Each addChild call casts a slot that the preceding lines have just filled
+                    // Each attach call casts a slot that the preceding lines have just filled
                     // with a Component. The children are added in the order 26, 10, 11.
                     Engine.attach((Component) slots[26], this);
                     Engine.attach((Component) slots[10], this);
                     Engine.attach((Component) slots[11], this);
-                    // The type-54 component is kept in slot 29 but is not passed to addChild,
+                    // The type-54 component is kept in slot 29 but is not passed to attach,
                     // unlike the three components above.
                     Component fourth = new Component(54);
                     slots[29] = fourth;
@@ -1995,7 +1995,7 @@ public class Component {
                     Component first = new Component(true, 54);
                     slots[27] = first;
                     // Only slot 15 is added as a child; the component in slot 27 is stored without
-                    // addChild. Building type 67 also builds a type-133 component, which in turn
+                    // attach. Building type 67 also builds a type-133 component, which in turn
                     // builds a type-7 component.
                     Component second = new Component(67);
                     slots[15] = second;
@@ -2533,7 +2533,7 @@ public class Component {
                 {
                     CityLogic.initArrays((short) 152, 12, 8, 2, this);
                     // Slot 11 is the last index the slot count of 12 allows, and it holds the
-                    // child passed to addChild.
+                    // child passed to attach.
                     CityLogic.setupLayout(4718736, this);
                     Component first = new Component(false, true);
                     slots[11] = first;
@@ -3710,7 +3710,7 @@ public Component(int _N, int _mode)
 	      this.slots[3] = new int[454];
 	      Scope scope = new Scope(this, 1);
 	      this.slots[0] = scope;
-	      // counters 1 to 4 start at -1, and counters[5] holds the key Engine.computeKey derives
+	      // counters 1 to 4 start at -1, and counters[5] holds the key Engine.offset derives
 	      // from the constant and _N.
 	      this.counters[1] = -1;
 	      this.counters[2] = -1;
@@ -7007,7 +7007,7 @@ public Component(int _N, int _mode)
                 slots[1] = new Node[5];
                 slots[2] = new Node[4];
                 // For each of the 12 rows, only element 0 of the source row is passed to
-                // setRowValue, together with that row's index; for example, row 3 reads target's
+                // setChannel, together with that row's index; for example, row 3 reads target's
                 // slots[3][3][0]. The Node arrays in slots[1] and slots[2] start empty.
                 for (int i = 0; i < 12; ++i) {
                     ((int[][])slots[3])[i] = new int[2];
@@ -7230,10 +7230,6 @@ public Component(int _N, int _mode)
 
     // ---- members the pieces call and none of them holds ----
 
-    /** Builds the buffer of a screen that opens for the first time; getParent() returns it. */
-    public void build() {
-        initBuffer();
-    }
 
     // Ends a timed screen (110/148/151) with an event, as if its key were pressed: the screen's
     // own key path (accepts -> Engine.acceptsKey, which fires the command -56 "done" the screen
