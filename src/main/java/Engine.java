@@ -1153,7 +1153,7 @@ public class Engine {
         return getCountOf(level) >= 6;
     }
 
-    // Count of the level descriptor (counters[4], goals done; helper B's layout).
+    // Count of the level descriptor (counters[4], goals done).
     static int getCountOf(Component level) {
         if (level == null || level.counters.length < 5) {
             return 0;
