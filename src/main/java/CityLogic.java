@@ -600,16 +600,17 @@ public class CityLogic {
     }
 
     /**
-     * x offset a tween has reached: the iso x of the cell it is at (8 px a column, -4 a row), less
-     * half the screen so that cell is centred.
+     * x offset a tween has reached. Kind 4 draws a cell at its iso x (8 px a column, -4 a row) less
+     * this offset less 56, so the offset is the iso x of the tween's cell less 56 and half the
+     * screen: that cell is drawn in the middle of the screen.
      */
     static int getTweenX(Block a0) {
-        return tweenCell(0, a0) * 8 - tweenCell(1, a0) * 4 - Engine.SCREEN_WIDTH / 2;
+        return tweenCell(0, a0) * 8 - tweenCell(1, a0) * 4 - 56 - Engine.SCREEN_WIDTH / 2;
     }
 
-    /** y offset a tween has reached: the iso y of its cell (2 px a column, 8 a row), less half the screen. */
+    /** y offset a tween has reached: its cell's iso y (2 px a column, 8 a row) less kind 4's 141 and half the screen. */
     static int getTweenY(Block a0) {
-        return tweenCell(0, a0) * 2 + tweenCell(1, a0) * 8 - Engine.SCREEN_HEIGHT / 2;
+        return tweenCell(0, a0) * 2 + tweenCell(1, a0) * 8 - 141 - Engine.SCREEN_HEIGHT / 2;
     }
 
     /** Column (a0 = 0) or row (1) a tween has reached, from its cells (content) and its time. */

@@ -713,8 +713,20 @@ public class Engine {
         return a0.size;
     }
 
-    /** Advances a tween by a0 ms; true while it is still running (it moved this frame). */
+    /**
+     * Advances a tween by a0 ms; true while it is still running (it moved this frame). A tween with
+     * a target (the viewport's, kind 4 slots[9], which scrolls the tree in its target) shows the
+     * world view's camera: it takes the cells and progress of the session's tween (slots[6]).
+     */
     static boolean stepTween(int a0, Block a1) {
+        if (a1 != null && a1.target != null) {
+            Block camera = (Block) Engine.getSession().slots[6];
+            a1.content = camera.content;
+            a1.start = camera.start;
+            a1.end = camera.end;
+            a1.current = camera.current;
+            return a1.current < a1.end;
+        }
         if (a1 == null || a1.current >= a1.end) {
             return false;
         }

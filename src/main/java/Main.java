@@ -60,7 +60,9 @@ public class Main {
             Engine.pressKey(key);
         }
         Engine.updateRegistered(time, STEP);
-        manager.update(time, STEP);
+        if (session.flags[1] < 1 || session.flags[1] > 3) {
+            manager.update(time, STEP);                  // the screens wait while the world view
+        }                                                // is prepared (the city's runState after it)
         Component screen = (Component) manager.slots[0];
         if (screen != null && !((Vector<?>) CityLogic.root.slots[5]).contains(screen)) {
             screen.update(time, STEP);

@@ -9,11 +9,13 @@ import org.junit.jupiter.api.Test;
 class WorldViewTest {
     @Test
     void theCursorFrameFollowsTheArrowKeys() throws Exception {
-        String out = Play.run("wait 3000", "ok", "wait 1000", "left", "up");
-        // one iso cell: a column is 8 px right and 2 down, a row 4 left and 8 down
-        assertTrue(out.contains("screen open 16\nredraw 392 503 16 10\n"
-                + "redraw 392 503 16 10\nredraw 384 501 16 10\n"
-                + "redraw 384 501 16 10\nredraw 388 493 16 10\n"), out);
+        String out = Play.run("wait 3000", "ok", "wait 1000", "left", "up", "wait 300");
+        // the camera's cell (the cursor's at the start) is in the middle of the screen; one iso
+        // cell: a column is 8 px right and 2 down, a row 4 left and 8 down; every 250 ms the
+        // frame blinks (its rectangle is drawn again)
+        String at = "redraw 88 104 16 10\n", left = "redraw 80 102 16 10\n", up = "redraw 84 94 16 10\n";
+        assertTrue(out.contains("screen open 16\n" + at + at + at + at + left + left + up + up + up
+                + "screen close 16\n"), out);
     }
 
     static Component session;
