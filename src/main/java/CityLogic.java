@@ -1543,7 +1543,7 @@ public class CityLogic {
         if (c == null) {
             return;
         }
-        if (c.flags.length > 6) {
+        if (c.flags.length > 6 && c.flags[2] > 0 && c.phase > 0) {        // an empty one draws nothing
             Phone.show("redraw " + (c.flags[0] + c.flags[5]) + " " + (c.flags[1] + c.flags[6]) + " " + c.flags[2] + " " + c.phase);
         }
         if (c.slots.length > 1 && c.slots[1] instanceof Component) {
