@@ -1382,15 +1382,9 @@ public class CityLogic {
 
     // Kind 134: the shake ends; both parts go back to rest and are redrawn once.
     static void finishEffect(Component c) {
-        c.counters[11] = 0;
-        for (int i = 22; i <= 23; i++) {
-            Component part = (Component) c.slots[i];
-            if (part != null) {
-                part.flags[5] = 0;
-                part.flags[6] = 0;
-                CityLogic.refresh(part);
-            }
-        }
+        CityLogic.resetState(c);
+        CityLogic.refresh((Component) c.slots[22]);
+        CityLogic.refresh((Component) c.slots[23]);
     }
 
     // Kind 134 release: no shake is left running.
@@ -2293,13 +2287,7 @@ public class CityLogic {
      * panel in slots[12] (shown while the box is open); the box offers -56 (done).
      */
     static void initGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
-        Component doc = Engine.newList(a0);
-        a5.slots[4] = doc;
-        Engine.attach(doc, a5);
-        a5.slots[5] = Engine.commandList(a0, new int[] {-44, -56});
-        a5.slots[6] = Engine.commandList(a0, new int[] {-45, -56});
-        Engine.attach((Component) a5.slots[5], a5);
-        Engine.attach((Component) a5.slots[6], a5);
+        Engine.screenBase(a0, a5);
         a5.slots[12] = Engine.newList(a0);
         Engine.attach((Component) a5.slots[12], a5);
         a5.counters[0] = a0;
