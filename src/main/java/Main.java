@@ -1,7 +1,6 @@
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Vector;
 
 /*
  * The start: builds the root objects (registry 181, stage 64, game 154 whose hub builds the rest),
@@ -64,7 +63,7 @@ public class Main {
             manager.update(time, STEP);                  // the screens wait while the world view
         }                                                // is prepared (the city's runState after it)
         Component screen = (Component) manager.slots[0];
-        if (screen != null && !((Vector<?>) CityLogic.root.slots[5]).contains(screen)) {
+        if (screen != null && !Engine.isRegistered(screen)) {
             screen.update(time, STEP);
             if (screen.getParent() != null) {            // parts its runState put under its frame
                 Engine.updateChildren(screen.getParent()); // (the city's viewport)
