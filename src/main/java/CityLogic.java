@@ -397,8 +397,8 @@ public class CityLogic {
     /** Resource id of area 0; area n has id AREA_BASE + n (kind 163 counters[5]). */
     private static final int AREA_BASE = 2162754;
 
-    /** levels.txt: per slot {district, area, value, state, count}; per district its region type limit; per type {side, value}. */
-    private static int[][] levelSlots, regionSizes;
+    /** levels.txt: per slot {district, area, value, state, count}; per district its region type limit; per type {side, value, prices by level}. */
+    static int[][] levelSlots, regionSizes;
     private static int[] districtLimits, frameOffsets;
     /** The level descriptors, one per slot, built on first use (their state lives on). */
     private static final Component[] levelDescriptors = new Component[9];
@@ -771,7 +771,7 @@ public class CityLogic {
     }
 
     /** Reads levels.txt once. */
-    private static void readLevels() {
+    static void readLevels() {
         if (levelSlots != null) {
             return;
         }
@@ -780,7 +780,7 @@ public class CityLogic {
         int[][] sizes = new int[8][];
         int[] frame = new int[28];
         for (int i = 0; i < sizes.length; i++) {
-            sizes[i] = new int[] { 1, 0 };
+            sizes[i] = new int[] { 1, 0, 0 };
         }
         for (String[] words : readResource("/levels.txt")) {
             int n = Integer.parseInt(words[1]);
@@ -791,7 +791,10 @@ public class CityLogic {
             } else if (words[0].equals("district") && n >= 0 && n < limits.length) {
                 limits[n] = Integer.parseInt(words[2]);
             } else if (words[0].equals("size") && n >= 0 && n < sizes.length) {
-                sizes[n] = new int[] { Integer.parseInt(words[2]), Integer.parseInt(words[3]) };
+                sizes[n] = new int[words.length - 2];
+                for (int i = 0; i < sizes[n].length; i++) {
+                    sizes[n][i] = Integer.parseInt(words[2 + i]);
+                }
             } else if (words[0].equals("frame") && n >= 0 && n < frame.length) {
                 frame[n] = Integer.parseInt(words[2]);
             }

@@ -95,10 +95,12 @@ public class Element {
         return region != null && !done && event == 5;
     }
 
-    /** Builds one level on the region and closes the handler; the owner redraws (phase 1). */
+    /** Builds one level on the region as the city map's build does (pays, owns, counts) and closes the handler; the owner redraws (phase 1). */
     private void confirm() {
-        region.level++;
-        Phone.show("text " + owner.kind + ": level " + region.level);
+        Component state = Engine.getState(Engine.getPlayer());
+        int money = state.counters[0];
+        CityLogic.place((byte) region.type, region.left, region.top, Engine.getPlayer());
+        Phone.show("text " + owner.kind + ": level " + region.level + " -" + (money - state.counters[0]) + " count " + state.counters[1]);
         finish();
     }
 

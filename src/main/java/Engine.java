@@ -791,12 +791,12 @@ public class Engine {
         return new Node(labels.counters.length > 0 ? labels.counters[0] : 0, 1);
     }
 
-    // Price of building a region type up to the next level. No price table ships with the game,
-    // so the stand-in scales a base of 500 by type and level.
+    // Price of building a region type up to the next level: levels.txt lists it after the type's
+    // side and value, one price a level; a higher level costs the last one listed.
     static int getPrice(int type, int level) {
-        int t = type < 0 ? 0 : type;
-        int l = level < 0 ? 0 : level;
-        return 500 * (t + 1) * (l + 1);
+        CityLogic.readLevels();
+        int[] entry = CityLogic.regionSizes[Math.max(0, Math.min(type, CityLogic.regionSizes.length - 1))];
+        return entry[Math.min(2 + Math.max(0, level), entry.length - 1)];
     }
 
     // Row of a scope: its destination row while moving, else the row it stands on.

@@ -88,12 +88,14 @@ public class Main {
                 Engine.openScreen(new Component(0, 0, false));
             } else if (event == -48 || event == -50 || event == 8) {
                 player.phase = 0;                        // a level slot was taken: load its level
-            } else if (event == -54) {                   // level loaded: the panel and its clock,
-                if (hud == null) {                       // then the city map
+            } else if (event == -54) {                   // level loaded: the panel, the clock on
+                if (hud == null) {                       // its own panel, then the city map
                     hud = new Component(191);
                     hud.slots[9] = new Component(191);
                     hud.run();
-                    Engine.register(new Component(hud, 59));
+                    Component clockPanel = new Component(191);
+                    clockPanel.slots[9] = new Component(191);
+                    Engine.register(new Component(clockPanel, 59));
                 }
                 hud.runState();
                 Engine.openScreen(city = new Component(0, 0, 16));

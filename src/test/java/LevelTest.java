@@ -50,6 +50,8 @@ class LevelTest {
 
         load(9);                                        // no slot chosen: slot 0, district 0
         assertEquals(0, Engine.getIndex((Component) player.slots[0]));
+        load(2);                                        // slot 2: district 0, its own area 2
+        assertEquals(2, ((Component) player.slots[4]).counters[5] - 2162754);
 
         // A world the world view still shows is handed to it (fresh) rather than released.
         Component session = Engine.getSession();
