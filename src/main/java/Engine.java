@@ -384,8 +384,8 @@ public class Engine {
 
     /**
      * Copies saved data into a component: a record (kind 187, byte[] in slots[0], read position
-     * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags;
-     * any other component gives its counters and flags directly.
+     * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags,
+     * then a short for its phase; any other component gives its counters and flags directly.
      */
     static void copyTo(Component a0, Component a1) {
         if (a0 == null || a1 == null) {
@@ -399,6 +399,10 @@ public class Engine {
             }
             for (int i = 0; i < a1.flags.length && at + 2 <= data.length; i++, at += 2) {
                 a1.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
+            }
+            if (at + 2 <= data.length) {
+                a1.phase = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
+                at += 2;
             }
             a0.counters[1] = at;
             return;

@@ -32,6 +32,9 @@ class StartTest {
         Play.run("wait 3000");
         assertEquals(3, CityLogic.getCurrentLevelId());
         assertEquals(1, CityLogic.stageId);
+        Main.start();                                   // the setting the options screen reads
+        for (int n = 0; n < 60; n++) Main.frame(null);
+        assertEquals(1, ((Component) ((Component) Engine.getGame().slots[10]).slots[2]).phase);
     }
 
     static void profile(Path dir, int first, int count, int level, int stage) throws Exception {
@@ -42,6 +45,7 @@ class StartTest {
             out.write(new byte[] {1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
             out.writeInt(level);
             out.writeInt(stage);
+            out.writeShort(stage);
         }
     }
 }
