@@ -636,9 +636,9 @@ public class CityLogic {
         return a0.counters[0] < ((Region[]) a0.slots[0]).length;
     }
 
-    /** Whether the map cursor shows an entry (slots[0]). */
+    /** Whether the world view (kind 55) has a camera cell (counters[1], -1 until one is set). */
     static boolean hasPosition(Component a0) {
-        return a0 != null && a0.slots[0] != null;
+        return a0 != null && a0.counters[1] >= 0;
     }
 
     /** A level not started yet (state 0). */

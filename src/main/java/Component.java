@@ -1655,7 +1655,7 @@ public class Component {
 			slots[12] = new Component(false, true); 	Engine.attach((Component)slots[12], this);
 			// The first argument of the child in slot 11 depends on the current Engine object's
 			// mode at construction time, so the same kind can get different children.
-			boolean b = Engine.getPlayer().mode == 0;
+			boolean b = Engine.getSession().mode == 0;
 			slots[11] = new Component(b, 1);	Engine.attach((Component)slots[11], this);
 			slots[10] = new Component(17);	Engine.attach((Component)slots[10], this);
 			break;	
@@ -3817,7 +3817,7 @@ public Component(int _N, int _mode)
             ((Block) slots[9]).target = (Component) slots[13];
             Engine.bindNode((Component) slots[13], (Component) slots[12]);
             // The tree is redrawn only when the cursor has a position. finish runs either way.
-            if (CityLogic.hasPosition(Engine.getCursor())) {
+            if (CityLogic.hasPosition(Engine.getSession())) {
                 CityLogic.drawTree(Engine.getPlayer());
             }
             Engine.finish(this);
@@ -4332,7 +4332,7 @@ public Component(int _N, int _mode)
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), nB);
             // With cursor mode 0, m's slots[6] is connected to m and finished. Any other mode
             // closes the view instead.
-            if (Engine.getCursor().mode == 0) {
+            if (Engine.getSession().mode == 0) {
                 Component m = (Component) slots[1];
                 Engine.connect(m, (Component) m.slots[6]);
                 Engine.finish((Component) m.slots[6]);
@@ -4749,7 +4749,7 @@ public Component(int _N, int _mode)
             // A nonzero mode skips the whole branch.
             if (mode != 0)
                 break;
-            if (Engine.getCursor().flags[0] == 0) {
+            if (Engine.getSession().flags[0] == 0) {
                 CityLogic.clearAll((Component) Engine.getPlayer().slots[1]);
                 int i = counters[0];
                 while (counters[0] > 0) {
@@ -4895,7 +4895,7 @@ public Component(int _N, int _mode)
             break;
         }
         case 189: {
-            CityLogic.setMode(Engine.getCursor().counters[0], this);
+            CityLogic.setMode(Engine.getSession().counters[0], this);
             CityLogic.setActive2(true, this);
             // The two loops clear slots 0..4 and then 5..7 (i2 - 1 for i2 = 6..8), leaving slots
             // 0..7 cleared.
@@ -5441,7 +5441,7 @@ public Component(int _N, int _mode)
                             // current key's entry on the pointer and put this component into state
                             // 0.
                             if (1 != cursor.mode && 2 != cursor.mode) {
-                                Component pointer = Engine.getCursor();
+                                Component pointer = Engine.getSession();
                                 Engine.show(Engine.getView(CityLogic.currentKey()), pointer);
                                 CityLogic.setState((byte) 0, this);
                             } else {
@@ -7038,7 +7038,7 @@ public Component(int _N, int _mode)
                 // Only when the focus object's mode is 0 does construction also move the root's
                 // block twice: first toward component2's counters[3] and [4], then toward the
                 // owner scope's timer and span, with the second boolean true and then false.
-                if (Engine.getPlayer().mode == 0) {
+                if (Engine.getSession().mode == 0) {
                     Component component1 = (Component)Engine.getPlayer().slots[6];
                     Component component2 = (Component)component1.slots[5];
                     Scope scope = CityLogic.getOwnerTarget(component2);

@@ -320,8 +320,6 @@ public class Engine {
 
     /** Components switched off with setEnabled(false, c): hidden from kind 33's run, locked. */
     static final IdentityHashMap<Component, Boolean> disabledParts = new IdentityHashMap<Component, Boolean>();
-    /** The map cursor (Engine.getCursor), built on first use. */
-    private static Component mapCursor;
     /** The regions read from the marks of one area (Engine.getRegions), kept per area. */
     private static Component markedRegions, markedArea;
 
@@ -472,18 +470,6 @@ public class Engine {
             }
         }
         return count;
-    }
-
-    /**
-     * The map cursor: mode 0 idle, flags[0] 0 when the markers may be rebuilt, counters[0] the tab,
-     * slots[0] the entry shown at the cursor (CityLogic.hasPosition).
-     */
-    static Component getCursor() {
-        if (mapCursor == null) {
-            mapCursor = new Component(0);
-            CityLogic.initArrays((short) 0, 2, 1, 1, mapCursor);
-        }
-        return mapCursor;
     }
 
     /** Index of a level (district 0..2), a world, or a map: counters[0]. */
