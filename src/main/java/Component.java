@@ -7233,11 +7233,12 @@ public Component(int _N, int _mode)
 
     // Ends a timed screen (110/148/151) with an event, as if its key were pressed: the screen's
     // own key path (accepts -> Engine.acceptsKey, which fires the command -56 "done" the screen
-    // offers), else its event route (check -> Engine.routeEvent). Its buffer (getOwner) has
-    // just been removed, so the event is not handed there.
+    // offers), else its event route (check -> Engine.routeEvent), else the game's dispatcher (hub
+    // slots[11]), as postEvent does. Its buffer (getOwner) has just been removed, so the event is
+    // not handed there.
     public void finish(int event) {
-        if (!accepts(event)) {
-            check(null, event, 0);
+        if (!accepts(event) && !check(null, event, 0)) {
+            Engine.sendEvent(event, (Context) ((Component) Engine.getGame().slots[10]).slots[11]);
         }
     }
 

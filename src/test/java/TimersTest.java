@@ -26,8 +26,7 @@ class TimersTest {
     @Test
     void timedScreenAndNotice() {
         boot();
-        Component splash = new Component(0, 0, 100, 110);
-        Engine.childList(splash).addElement(-56);        // it offers "done"
+        Component splash = new Component(0, 0, 100, 110);    // it offers no "done": the hub hears it
         Engine.openScreen(splash);
         frames(200);                                     // current, 50 ms counted
         Context events = (Context) hub.slots[11];
