@@ -605,9 +605,13 @@ public class Engine {
         return a0 == null || disabledParts.containsKey(a0);
     }
 
-    /** Resources are created at once on the stand-in (create returns the object), so a component is ready once it exists. */
+    /**
+     * Resources are created at once on the stand-in (create returns the object), so a component is
+     * ready once it exists; the city map (16) once the world view its run reset (session step 0)
+     * has been prepared again (steps 1 to 3 done).
+     */
     static boolean isReady(Component a0) {
-        return a0 != null;
+        return a0 != null && (a0.kind != 16 || getSession().flags[1] > 3);
     }
 
 

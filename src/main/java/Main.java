@@ -59,9 +59,7 @@ public class Main {
             Engine.pressKey(key);
         }
         Engine.updateRegistered(time, STEP);
-        if (session.flags[1] < 1 || session.flags[1] > 3) {
-            manager.update(time, STEP);                  // the screens wait while the world view
-        }                                                // is prepared (the city's runState after it)
+        manager.update(time, STEP);
         Component screen = (Component) manager.slots[0];
         if (screen != null && !Engine.isRegistered(screen)) {
             screen.update(time, STEP);

@@ -14,7 +14,7 @@ class WorldViewTest {
         // cell: a column is 8 px right and 2 down, a row 4 left and 8 down; every 250 ms the
         // frame blinks (its rectangle is drawn again)
         String at = "redraw 88 104 16 10\n", left = "redraw 80 102 16 10\n", up = "redraw 84 94 16 10\n";
-        assertTrue(out.contains("screen open 16\n" + at + at + at + at + left + left + up + up + up
+        assertTrue(out.contains("screen open 16\n" + at + at + at + at + left + left + up + up
                 + "screen close 16\n"), out);
     }
 
