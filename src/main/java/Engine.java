@@ -1077,19 +1077,15 @@ public class Engine {
     }
 
     // Kind 14: the list-screen base (Engine.setup: [4] doc, [5] commands, [6] indicator, [8] the
-    // column list), its buffer in slots[1] with the screen as handler (timers report there and
-    // reach the screen's check), the highlight [13], the choice [14] and the size target [25]
-    // widgets, the transition timers [22] (armed by event -125) and [24], each on its own clock,
-    // and the two transition segments in slots[29].
+    // column list, the highlight [13], the choice [14], the frame point [25] and the timer [24]),
+    // its buffer in slots[1] with the screen as handler (timers report there and reach the
+    // screen's check), the transition timer [22] (armed by event -125) on its own clock, and the
+    // two transition segments in slots[29].
     static void initCore(int layout, int variant, Component c) {
         Engine.setup(layout, variant, c);
         c.initBuffer();
         CityLogic.link(c, (Component) c.slots[1]);
-        c.slots[13] = new Component(82);
-        c.slots[14] = new Component(82);
-        c.slots[25] = new Component(82);
         c.slots[22] = new Component(new Component(126), 21);
-        c.slots[24] = new Component(new Component(126), 21);
         c.slots[29] = new short[8];
     }
 
