@@ -479,7 +479,8 @@ public class CityLogic {
 
     /**
      * A region of type a0 marked at (a1, a2): its footprint side and value come from levels.txt;
-     * a3 makes it the player's own (kind 1). The map is where it will be listed (the caller adds it).
+     * a3 makes it the player's own (kind 1). It is listed in the map's region list (a map, a maps
+     * bundle or a list itself).
      */
     static Region createRegion(byte a0, int a1, int a2, boolean a3, Component a4) {
         Region region = new Region(a0, a1, a2);
@@ -489,6 +490,7 @@ public class CityLogic {
             region.value = (short) regionSizes[a0][1];
         }
         region.kind = (byte) (a3 ? 1 : 0);
+        Engine.addRegion(region, a4);
         return region;
     }
 

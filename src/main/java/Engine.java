@@ -513,7 +513,7 @@ public class Engine {
                     for (int x = 107; x >= 33; x--) {
                         short tile = CityLogic.getTile(x, y, area);
                         if ((tile & 0xff00) == 0x7900 && (byte) (tile & 0xff) < limit) {
-                            CityLogic.addSpecialRegion(CityLogic.createRegion((byte) (tile & 0xff), x, y, false, area), list);
+                            CityLogic.createRegion((byte) (tile & 0xff), x, y, false, list);
                         }
                     }
                 }

@@ -60,5 +60,6 @@ class WorldViewTest {
             assertTrue((tile & 0xff00) != 0x7900 || (byte) tile >= limit);
         }
         assertTrue(built > 0 && fresh.counters[0] == built, built + " placed " + fresh.counters[0]);
+        assertEquals(built, Engine.getCount(CityLogic.regionListOf(map)));     // listed in its map
     }
 }
