@@ -2008,7 +2008,7 @@ public class Engine {
         }
     }
 
-    // Shows an entry on the cursor component (its slots[0]).
+    // Shows an entry on the pointer (the world view, Engine.getSession): its slots[0].
     static void show(Component entry, Component pointer) {
         if (entry == null || pointer == null) {
             return;
