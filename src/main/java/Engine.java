@@ -412,8 +412,21 @@ public class Engine {
         return CityLogic.levelsInDistrict(a0.counters[0]);
     }
 
-    /** The object a resource id stands for. No resource data ships: a blank placeholder keeps the id (counters[0]). */
+    /**
+     * The object a resource id stands for. The layout id that window 152's constructor takes builds
+     * that window under the screen that is opening, else the current one (whose check routes keys
+     * to it), with its parts run, and shows it. Any other id is a blank placeholder that keeps the
+     * id (counters[0]).
+     */
     static Component create(int a0) {
+        if (a0 == 4718736) {
+            Component window = new Component(152);
+            Component manager = Engine.getScreenManager();
+            Engine.attach(window, manager.slots[1] != null ? (Component) manager.slots[1] : Engine.getActive());
+            window.run();
+            CityLogic.setActive2(true, window);
+            return window;
+        }
         Component resource = new Component(0);
         CityLogic.initArrays((short) 0, 4, 0, 1, resource);
         resource.counters[0] = a0;
@@ -2627,11 +2640,13 @@ public class Engine {
         return false;
     }
 
-    /** Children that take widget events: the windows and the animation host (67). */
+    /** Children that take widget events: the windows while shown, and the animation host (67). */
     static boolean routable(Component a0) {
         switch (a0.kind) {
-            case 6: case 31: case 32: case 37: case 67: case 81: case 92: case 96: case 100:
+            case 6: case 31: case 32: case 37: case 81: case 92: case 96: case 100:
             case 134: case 136: case 137: case 152: case 166:
+                return CityLogic.isSetActive(a0);
+            case 67:
                 return true;
             default:
                 return false;

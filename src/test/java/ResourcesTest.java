@@ -74,6 +74,13 @@ class ResourcesTest {
     }
 
     @Test
+    void cityMapShowsTheViewportsWindowWhichTakesDone() throws Exception {
+        String out = Play.run("wait 3000", "ok", "wait 1000", "done", "wait 100");
+        int open = out.indexOf("screen open 16"), shown = out.indexOf("dialog 152 shown");
+        assertTrue(shown >= 0 && shown < open && out.indexOf("dialog 152 hidden") > open, out);
+    }
+
+    @Test
     void createdResourcesAreBlanksThatKeepTheirIds() {
         roots();
         Component indexed = new Component(3, (byte) 1);
@@ -87,6 +94,7 @@ class ResourcesTest {
         Component area = new Component(2, 163);
         area.run();
         assertEquals(2162756, ((Component) area.slots[1]).counters[0]);
+        assertEquals(152, Engine.create(4718736).kind);
     }
 
     @Test
