@@ -728,8 +728,9 @@ public class CityLogic {
     }
 
     /**
-     * Loads what a component needs: an area (163) reads its tiles, region marks and start cell
-     * (the centre unless the file gives one) from area<n>.txt and marks itself changed (mode 1); a world (140) creates its layout resource.
+     * Loads what a component needs: an area (163) that the game's archive lists reads its tiles,
+     * region marks and start cell (the centre unless the file gives one) from area<n>.txt and marks
+     * itself changed (mode 1); a world (140) creates its layout resource.
      * Maps, lists, states, layers and screens hold no data files on the stand-in.
      */
     static void load(Component a0) {
@@ -739,11 +740,43 @@ public class CityLogic {
         if (a0.kind == 163) {
             a0.counters[3] = AREA_WIDTH / 2;
             a0.counters[4] = AREA_HEIGHT / 2;
-            readArea(a0.counters[5] - AREA_BASE, a0);
+            if (catalogEntry(a0.counters[5]) != null) {
+                readArea(a0.counters[5] - AREA_BASE, a0);
+            }
             a0.mode = 1;
         } else if (a0.kind == 140 && a0.slots[2] == null) {
             a0.run();
         }
+    }
+
+    /**
+     * The entry of the game's catalog (kind 159, hub slots[4]) for a resource id that ships, else
+     * null. The first call reads the archive its reader (76, slots[0]) names through a resource
+     * stream (155, "/gamelib.0"): after the two header sizes, counters[3] bytes of ids; entry n of
+     * the catalog (slots[1]) keeps the n-th id (counters[0]) and the stream it was read from (slots[0]).
+     */
+    static Component catalogEntry(int a0) {
+        Component catalog = Engine.getGame() == null || Engine.hub() == null ? null : (Component) Engine.hub().slots[4];
+        if (catalog == null) {
+            return null;
+        }
+        Component[] entries = (Component[]) catalog.slots[1];
+        if (entries[0] == null) {
+            Component stream = new Component((Node) ((Component) catalog.slots[0]).slots[1], 155);
+            seekTo(8, stream);
+            for (int n = 0; n < stream.counters[3] / 4 && n < entries.length; n++) {
+                entries[n] = new Component(0);
+                initArrays((short) 0, 4, 0, 1, entries[n]);
+                entries[n].counters[0] = readInt(stream);
+                entries[n].slots[0] = stream;
+            }
+        }
+        for (int n = 0; n < entries.length && entries[n] != null; n++) {
+            if (entries[n].counters[0] == a0) {
+                return entries[n];
+            }
+        }
+        return null;
     }
 
     /** Reads area n into the tile grid of an area component; a missing file leaves it blank. */

@@ -415,8 +415,9 @@ public class Engine {
     /**
      * The object a resource id stands for. The layout id that window 152's constructor takes builds
      * that window under the screen that is opening, else the current one (whose check routes keys
-     * to it), with its parts run, and shows it. Any other id is a blank placeholder that keeps the
-     * id (counters[0]).
+     * to it), with its parts run, and shows it. An id that the game's archive lists is its catalog
+     * entry (CityLogic.catalogEntry); any other id is a blank placeholder that keeps the id
+     * (counters[0]).
      */
     static Component create(int a0) {
         if (a0 == 4718736) {
@@ -426,6 +427,10 @@ public class Engine {
             window.run();
             CityLogic.setActive2(true, window);
             return window;
+        }
+        Component entry = CityLogic.catalogEntry(a0);
+        if (entry != null) {
+            return entry;
         }
         Component resource = new Component(0);
         CityLogic.initArrays((short) 0, 4, 0, 1, resource);

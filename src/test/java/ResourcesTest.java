@@ -95,6 +95,8 @@ class ResourcesTest {
         area.run();
         assertEquals(2162756, ((Component) area.slots[1]).counters[0]);
         assertEquals(152, Engine.create(4718736).kind);
+        assertSame(Engine.create(2162755), Engine.create(2162755));     // listed by the archive
+        assertNotSame(Engine.create(2162757), Engine.create(2162757));
     }
 
     @Test
