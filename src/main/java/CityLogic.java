@@ -1480,11 +1480,13 @@ public class CityLogic {
         return count;
     }
 
-    // Kinds 133 and 167: an emitter sprite with an empty input handler in slots[4].
+    // Kinds 133 and 167: an emitter sprite with an empty input handler in slots[4], spawning
+    // every 75 ms (counters[2]) as the panels of kind 54 do.
     static void initView(Component c) {
         Engine.initSprite(c);
         c.flags[4] = -1;
         c.slots[4] = new Component(7);
+        c.counters[2] = 75;
     }
 
     // Kind 149: the same screen setup as the other list screens.

@@ -2540,6 +2540,7 @@ public class Engine {
     /**
      * Grid windows 92/134/137: layout document a0 in slots[4], position (a1, a2) and size
      * (a3, a4) in flags[0..3], kept inside the 141x103 grid, indicator in slots[9]; offers -56 (close).
+     * Kind 134 also gets the two parts its shake moves (slots[22], slots[23]).
      */
     static void setupGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
         Component doc = Engine.newList(a0);
@@ -2551,6 +2552,14 @@ public class Engine {
         a5.flags[3] = (short) Math.max(0, Math.min(103 - a5.flags[1], a4));
         Engine.windowIndicator(a5);
         Engine.childList(a5).addElement(Integer.valueOf(-56));
+        for (int index = 22; a5.kind == 134 && index <= 23; index++) {
+            // the lift (22) and shake (23) parts of 134's shake: sprites over the window's rectangle
+            Component part = new Component(a5, 19);
+            System.arraycopy(a5.flags, 0, part.flags, 0, 3);
+            part.phase = a5.flags[3];
+            a5.slots[index] = part;
+            Engine.attach(part, a5);
+        }
     }
 
     /** The kind-1 indicator a window keeps in slots[9] (release2 runs it again). */

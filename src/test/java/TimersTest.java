@@ -68,13 +68,11 @@ class TimersTest {
         assertFalse(Engine.isRegistered(target));
     }
 
-    // The shake lifts only up and left, and its end puts the parts back at rest.
+    // The shake moves the window's own parts, lifts only up and left, and its end puts the parts back at rest.
     @Test
     void shakeEndsAtRest() {
         Component window = new Component(0, 0, 10, 10, 0, 134);
-        Component lift = new Component(82);
-        window.slots[22] = lift;
-        window.slots[23] = new Component(82);
+        Component lift = (Component) window.slots[22];
         window.counters[11] = 1500;
         for (int t = 0; t < 5; t++) {
             window.update(0, 50);
