@@ -753,7 +753,7 @@ public class CityLogic {
      * The entry of the game's catalog (kind 159, hub slots[4]) for a resource id that ships, else
      * null. The first call reads the archive its reader (76, slots[0]) names through a resource
      * stream (155, "/gamelib.0"): after the two header sizes, counters[3] bytes of ids; entry n of
-     * the catalog (slots[1]) keeps the n-th id (counters[0]) and the stream it was read from (slots[0]).
+     * the catalog (slots[1]) keeps the n-th id (counters[0]).
      */
     static Component catalogEntry(int a0) {
         Component catalog = Engine.getGame() == null || Engine.hub() == null ? null : (Component) Engine.hub().slots[4];
@@ -768,7 +768,6 @@ public class CityLogic {
                 entries[n] = new Component(0);
                 initArrays((short) 0, 4, 0, 1, entries[n]);
                 entries[n].counters[0] = readInt(stream);
-                entries[n].slots[0] = stream;
             }
         }
         for (int n = 0; n < entries.length && entries[n] != null; n++) {
