@@ -414,8 +414,26 @@ public class Engine {
         return CityLogic.levelsInDistrict(a0.counters[0]);
     }
 
-    /** The object a resource id stands for. No resource data ships: a blank placeholder keeps the id (counters[0]). */
+    /**
+     * The object a resource id stands for. The layout id that window 152's constructor takes builds
+     * that window under the screen that is opening, else the current one (whose check routes keys
+     * to it), with its parts run, and shows it. An id that the game's archive lists is its catalog
+     * entry (CityLogic.catalogEntry); any other id is a blank placeholder that keeps the id
+     * (counters[0]).
+     */
     static Component create(int a0) {
+        if (a0 == 4718736) {
+            Component window = new Component(152);
+            Component manager = Engine.getScreenManager();
+            Engine.attach(window, manager.slots[1] != null ? (Component) manager.slots[1] : Engine.getActive());
+            window.run();
+            CityLogic.setActive2(true, window);
+            return window;
+        }
+        Component entry = CityLogic.catalogEntry(a0);
+        if (entry != null) {
+            return entry;
+        }
         Component resource = new Component(0);
         CityLogic.initArrays((short) 0, 4, 0, 1, resource);
         resource.counters[0] = a0;
@@ -2512,6 +2530,7 @@ public class Engine {
     /**
      * Grid windows 92/134/137: layout document a0 in slots[4], position (a1, a2) and size
      * (a3, a4) in flags[0..3], kept inside the 141x103 grid, indicator in slots[9]; offers -56 (close).
+     * Kind 134 also gets the two parts its shake moves (slots[22], slots[23]).
      */
     static void setupGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
         Component doc = Engine.newList(a0);
@@ -2523,6 +2542,14 @@ public class Engine {
         a5.flags[3] = (short) Math.max(0, Math.min(103 - a5.flags[1], a4));
         Engine.windowIndicator(a5);
         Engine.childList(a5).addElement(Integer.valueOf(-56));
+        for (int index = 22; a5.kind == 134 && index <= 23; index++) {
+            // the lift (22) and shake (23) parts of 134's shake: sprites over the window's rectangle
+            Component part = new Component(a5, 19);
+            System.arraycopy(a5.flags, 0, part.flags, 0, 3);
+            part.phase = a5.flags[3];
+            a5.slots[index] = part;
+            Engine.attach(part, a5);
+        }
     }
 
     /** The kind-1 indicator a window keeps in slots[9] (release2 runs it again). */
@@ -2617,11 +2644,13 @@ public class Engine {
         return false;
     }
 
-    /** Children that take widget events: the windows and the animation host (67). */
+    /** Children that take widget events: the windows while shown, and the animation host (67). */
     static boolean routable(Component a0) {
         switch (a0.kind) {
-            case 6: case 31: case 32: case 37: case 67: case 81: case 92: case 96: case 100:
+            case 6: case 31: case 32: case 37: case 81: case 92: case 96: case 100:
             case 134: case 136: case 137: case 152: case 166:
+                return CityLogic.isSetActive(a0);
+            case 67:
                 return true;
             default:
                 return false;
