@@ -51,13 +51,22 @@ public class CityLogic {
     /**
      * Kind 44 keeps the chosen implementation in counters[0] and takes that implementation's list
      * of menu names from its resource (slots[3]) into slots[1], with the count in counters[2].
-     * A resource without shipped data is a blank placeholder: its list is one blank name that
-     * keeps the resource id (the main menu 180 then shows one row).
+     * The names are text ids listed in menu.txt (`name <resource id> <choice> <text id> ...`); a
+     * resource with none listed is a blank placeholder: one blank name that keeps the resource id.
      */
     static void applyChoice(int a0, Component a1) {
         a1.counters[0] = a0;
         Component resource = (Component) a1.slots[3];
-        Node[] names = {new Node(resource == null ? 0 : resource.counters[0], 1)};
+        int id = resource == null ? 0 : resource.counters[0];
+        Node[] names = {new Node(id, 1)};
+        for (int[] line : menuLines("name", id)) {
+            if (line[1] == a0) {
+                names = new Node[line.length - 2];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = new Node(line[i + 2], 1);
+                }
+            }
+        }
         if (resource != null && resource.slots != null && a0 < resource.slots.length
                 && resource.slots[a0] instanceof Node[]) {
             names = (Node[]) resource.slots[a0];
@@ -800,6 +809,21 @@ public class CityLogic {
         frameOffsets = frame;
         regionSizes = sizes;
         levelSlots = slots;
+    }
+
+    /** The numbers of the lines of menu.txt that start with tag and then key (the menu data), tag left out. */
+    static java.util.List<int[]> menuLines(String tag, int key) {
+        java.util.List<int[]> lines = new java.util.ArrayList<int[]>();
+        for (String[] words : readResource("/menu.txt")) {
+            if (words[0].equals(tag) && words.length > 1 && Integer.parseInt(words[1]) == key) {
+                int[] numbers = new int[words.length - 1];
+                for (int i = 0; i < numbers.length; i++) {
+                    numbers[i] = Integer.parseInt(words[i + 1]);
+                }
+                lines.add(numbers);
+            }
+        }
+        return lines;
     }
 
     /** The lines of a text resource (class loader), split into words; '#' lines and blank lines are skipped. */

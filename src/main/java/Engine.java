@@ -1697,8 +1697,8 @@ public class Engine {
     }
 
     // Base of the menu screens 14 (through initCore), 41, 56, 60, 88, 106, 124, 141, 180: the shared
-    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row so a
-    // selection exists (no layout data ships; the row keeps the layout id), and per kind the parts
+    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row when
+    // menu.txt lists none, so a selection exists (the row keeps the layout id), and per kind the parts
     // its code reads.
     static void setup(int p1, int p2, Component s) {
         Engine.setupShared(p1, p2, s);
@@ -1741,12 +1741,19 @@ public class Engine {
                     // entry 25+i: the row's style part (slots[2], no style data ships)
                     childList(doc).setElementAt(newItem(p1, 0), 25 + i);
                 }
+                // The shortcut rows' key codes are their commands too, which the menu offers.
                 Component shortcuts = newList(p1);
-                addRow(shortcuts, (Component) Engine.getTop(5, doc));
-                addRow(shortcuts, (Component) Engine.getTop(6, doc));
+                for (int entry = 5; entry <= 6; entry++) {
+                    Component shortcut = (Component) Engine.getTop(entry, doc);
+                    addRow(shortcuts, shortcut);
+                    childList(s).addElement(Integer.valueOf(shortcut.flags[10]));
+                }
+                // Row i stands for name i and fires the command menu.txt gives that name.
                 Component menu = newList(p1);
                 for (int i = 0; i < 4; i++) {
-                    addRow(menu, newItem(p1, 0));
+                    int id = i < count ? names[i].id : p1;
+                    java.util.List<int[]> row = CityLogic.menuLines("menu", id);
+                    addRow(menu, newItem(id, i < count && !row.isEmpty() ? row.get(0)[1] : 0));
                 }
                 s.slots[12] = shortcuts;
                 s.slots[13] = menu;
@@ -1755,7 +1762,7 @@ public class Engine {
                 break;
             }
             default:
-                if (list != null) {
+                if (list != null && list.counters[1] == 0) {
                     addRow(list, newItem(p1, 0));
                 }
                 break;
@@ -2416,7 +2423,9 @@ public class Engine {
             Object entry;
             if (kind == 169 && a0 == 12 || (kind == 23 || kind == 121) && a0 == 4
                     || (kind == 106 || kind == 180) && (a0 == 5 || a0 == 6)) {
-                Component item = Engine.newItem(id, 0);
+                // a shortcut entry keeps its key code in flags[10] (menu.txt, entries 5 then 6)
+                java.util.List<int[]> keys = CityLogic.menuLines("shortcut", kind);
+                Component item = Engine.newItem(id, a0 >= 5 && a0 - 5 < keys.size() ? keys.get(a0 - 5)[1] : 0);
                 item.flags[4] = -1;
                 entry = item;
             } else {
@@ -2509,6 +2518,10 @@ public class Engine {
             Component list = Engine.newList(a0);
             a2.slots[8] = list;
             Engine.attach(list, a2);
+            // the rows menu.txt lists for the kind: text id, command
+            for (int[] row : CityLogic.menuLines("row", a2.kind)) {
+                Engine.addRow(list, Engine.newItem(row[1], row[2]));
+            }
         }
         if (a2.kind == 63) {
             // the page view (slots[13]) and the page text it carries (slots[14], set by showPage)

@@ -47,6 +47,21 @@ public class Main {
         return new Component(154);
     }
 
+    /**
+     * The screen menu.txt opens for a command (`open <command> <kind> <values>`), built by the
+     * constructor that takes that many values: a list screen, a timed screen, a message box, or
+     * an info screen (149).
+     */
+    static Component screen(int[] open) {
+        int kind = open[1];
+        switch (open.length) {
+            case 5: return new Component(open[2], open[3], open[4], kind);
+            case 7: return new Component(open[2], open[3], open[4], open[5], open[6], kind);
+            case 10: return new Component(open[2], open[3], open[4], open[5], open[6], open[7], open[8], open[9]);
+            default: return new Component(open[2], open[3], kind);
+        }
+    }
+
     /** One frame: the key (if any) goes to the current screen, then everything advances. */
     static void frame(Integer key) {
         time += STEP;
@@ -99,12 +114,19 @@ public class Main {
                 Engine.openScreen(city = new Component(0, 0, 16));
             } else if ((event == -45 || event == -56) && !inCity && player.slots[4] != null) {
                 Engine.openScreen(city = new Component(0, 0, 16));     // left or done: back to the city
-            } else if (event == -45 && player.slots[4] == null && screen != null && screen.kind == 14) {
+            } else if ((event == -45 || event == -56) && player.slots[4] == null && screen != null
+                    && screen.kind != 180) {
                 Engine.openScreen(new Component(0, 0, 180));           // no level to go back to
             } else if (event == -44 && inCity) {
                 Engine.openScreen(new Component(0, 0, 169));           // inspect the city
             } else if (event == -44 && screen != null && screen.kind == 180) {
                 Engine.openScreen(new Component(0, 0, false));         // the menu's level choice
+            } else if (!CityLogic.menuLines("open", event).isEmpty()) {
+                screen = screen(CityLogic.menuLines("open", event).get(0));
+                if (screen.kind == 60 && player.slots[4] == null) {
+                    session.flags[1] = 1;                // the story's camera (its buffer 130) moves
+                }                                        // over a fresh world view: prepare one first
+                Engine.openScreen(screen);
             }
         }
     }

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -7,13 +8,13 @@ import org.junit.jupiter.api.Test;
 /** Job 10: menus, dialogs and keys. */
 class MenusTest {
     @Test
-    void levelChoiceBackOpensTheMainMenuWhoseSoftKeyLeadsBack() throws Exception {
-        String out = Play.run("wait 3000", "fire", "wait 500", "soft2", "wait 500", "down", "menu", "fire",
-                "soft1", "wait 500");
-        assertFalse(out.contains("screen open 16"), out);              // only ok takes a slot
-        int menu = out.indexOf("screen open 180"), row = out.indexOf("text 180: 0");
-        assertTrue(out.indexOf("screen open 14") < menu && menu < row, out);
-        assertTrue(out.lastIndexOf("screen open 14") > row, out);
+    void aMenuRowOpensItsScreenWhoseBackKeyLeadsToTheMenuAndItsFirstRowToTheLevelChoice() throws Exception {
+        String out = Play.run("wait 3000", "soft2", "wait 500", "down", "fire", "wait 500", "soft2", "wait 500",
+                "fire", "wait 500");
+        int menu = out.indexOf("screen open 180"), row = out.indexOf("text 180: 1");
+        int options = out.indexOf("screen open 106"), back = out.indexOf("screen close 106");
+        assertTrue(out.indexOf("screen open 14") < menu && menu < row && row < options && options < back, out);
+        assertTrue(out.indexOf("screen open 180", back) < out.lastIndexOf("screen open 14"), out);
     }
 
     @Test
@@ -52,19 +53,37 @@ class MenusTest {
     }
 
     @Test
-    void codeEntryTakesLetters() throws Exception {
-        ScreensTest.boot();
-        open(new Component(0, 0, 41));
+    void shortcutsLettersBlankRowsAndTheStoryBeforeALevel() throws Exception {
+        Component hub = ScreensTest.boot();
+        key(-45);                                                      // level choice: back to the menu
+        ScreensTest.frames(20);
+        key(-7);                                                       // not a shortcut
+        ScreensTest.frames(20);
+        assertEquals(180, Engine.getActive().kind);
+        key(-5);                                                       // presses the chosen shortcut (-4)
+        ScreensTest.frames(20);
+        assertEquals(41, Engine.getActive().kind);
         java.io.PrintStream out = System.out;
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(printed, true));
         try {
-            key(-64);
-            key(-66);
+            key(-66);                                                  // a letter is a code, then done
         } finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("text 41: code 0 2"), printed.toString());
+        assertTrue(printed.toString().contains("text 41: code 2"), printed.toString());
+        ScreensTest.frames(20);
+        assertEquals(180, Engine.getActive().kind);
+
+        open(new Component(0, 0, 56));                                 // its one row has no command
+        key(5);
+        ScreensTest.frames(20);
+        assertEquals(56, Engine.getActive().kind);
+
+        Engine.sendEvent(-5, (Context) hub.slots[11]);                 // the story before any level
+        ScreensTest.frames(40);
+        assertEquals(60, Engine.getActive().kind);
+        assertNotNull(((Component) ((Component) hub.slots[17]).slots[5]));   // over a fresh world view
     }
 
     static void open(Component screen) {
