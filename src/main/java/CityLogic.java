@@ -295,6 +295,12 @@ public class CityLogic {
     /** Sets the host of a screen; null closes it. */
     static void setHost(Component a0, Component a1) {
         if (a0 == null) {
+            // a closing screen's indicators (kind 1) are released: their clocks stop
+            for (Component part : Engine.childrenOf(a1)) {
+                if (part.kind == 1) {
+                    part.release();
+                }
+            }
             screenHost.remove(a1);
             if (openScreens.remove(a1) != null) {
                 Phone.show("screen close " + a1.kind);
@@ -720,10 +726,11 @@ public class CityLogic {
         a0.counters[1] = at;
     }
 
-    /** A released part goes back under the root (out of its parent's child list). */
+    /** A released part goes back under the root (out of its parent's child list) and stops running. */
     static void linkToRoot(Component a0) {
         if (a0 != null && CityLogic.root != null) {
             Engine.attach(a0, CityLogic.root);
+            Engine.unregister(a0);
         }
     }
 
@@ -1353,6 +1360,45 @@ public class CityLogic {
         System.arraycopy(times, 0, keys, 7, count);
         System.arraycopy(values, 0, keys, 7 + count, count * channels);
         return keys;
+    }
+
+    // Kind 190: the key table (keyTable) of pose a1 of resource a0 from keys.txt, or null where
+    // none ships.
+    static short[] keyFrames(int a0, int a1) {
+        int[] entry = keyEntry("keys", a0, a1);
+        if (entry == null) {
+            return null;
+        }
+        int channels = entry[0];
+        int count = (entry.length - 3) / (1 + channels);
+        short[] times = new short[count];
+        short[] values = new short[count * channels];
+        for (int i = 0; i < count; i++) {
+            times[i] = (short) entry[3 + i * (1 + channels)];
+            for (int channel = 0; channel < channels; channel++) {
+                values[i * channels + channel] = (short) entry[4 + i * (1 + channels) + channel];
+            }
+        }
+        return keyTable(count, channels, entry[1], entry[2], times, values);
+    }
+
+    // The numbers after the first line of keys.txt that starts with the tag and the given
+    // numbers, or null.
+    static int[] keyEntry(String tag, int... head) {
+        for (String[] words : readResource("/keys.txt")) {
+            boolean found = words[0].equals(tag) && words.length > head.length;
+            for (int i = 0; found && i < head.length; i++) {
+                found = Integer.parseInt(words[1 + i]) == head[i];
+            }
+            if (found) {
+                int[] numbers = new int[words.length - 1 - head.length];
+                for (int i = 0; i < numbers.length; i++) {
+                    numbers[i] = Integer.parseInt(words[1 + head.length + i]);
+                }
+                return numbers;
+            }
+        }
+        return null;
     }
 
     // Kind 190: the last key whose time is not after the position; before the first key the

@@ -1107,6 +1107,7 @@ public class Engine {
         Component frame = new Component(82);
         Component body = new Component(82);
         body.slots[1] = frame;
+        setSpriteSize(INDICATOR, body);
         c.slots[6] = body;
         c.slots[1] = keyPlayers();
         c.slots[4] = new Component[2];
@@ -1116,24 +1117,43 @@ public class Engine {
         if (active) {
             Component second = new Component(82);
             second.slots[1] = frame;
+            setSpriteSize(INDICATOR, second);
             c.slots[5] = second;
             c.slots[0] = keyPlayers();
         }
     }
 
-    // Two kind-190 players for poses 0 (offset) and 1 (frame), keyed by their counters[0].
+    // The indicator's resource (kind 1's run loads it into slots[2]): its sprite size and the key
+    // tables of its two poses ship in keys.txt.
+    static final int INDICATOR = 4915350;
+
+    // A sprite takes the size (width flags[2], height phase) that keys.txt gives resource id.
+    private static void setSpriteSize(int id, Component sprite) {
+        int[] size = CityLogic.keyEntry("size", id);
+        if (size != null) {
+            sprite.flags[2] = (short) size[0];
+            sprite.phase = (short) size[1];
+        }
+    }
+
+    // Two kind-190 players for poses 0 (offset) and 1 (frame), keyed by their counters[0], each
+    // with the key table of its pose in the indicator's resource where one ships.
     private static Component[] keyPlayers() {
         Component[] pair = new Component[2];
         for (int i = 0; i < 2; i++) {
             pair[i] = new Component(190);
             pair[i].counters[0] = i;
+            short[] keys = CityLogic.keyFrames(INDICATOR, i);
+            if (keys != null) {
+                pair[i].slots[2] = keys;
+            }
         }
         return pair;
     }
 
     // Kinds 190 (key-frame player) and 91 (label). A player starts with no target (slots[0]), a
-    // value buffer of 12 (0..3 sampled, 8..11 last applied) and a blank key table: one key at time
-    // 0, two channels, values 0 (no key data ships). A label starts with no text shown.
+    // value buffer of 12 (0..3 sampled, 8..11 last applied) and a blank key table until one is
+    // read (one key at time 0, two channels, values 0). A label starts with no text shown.
     static void initLabel(Component c) {
         if (c.kind == 190) {
             c.slots[0] = null;
@@ -1456,19 +1476,17 @@ public class Engine {
         parentLinks.put(child, parent);
     }
 
-    // First layout step of a screen: its title (the layout id) and its soft-key bars (kind 108);
-    // kind 14 lays out its own bar (slots[19]).
+    // First layout step of a screen: its title (the layout id), its soft-key bars (kind 108) and
+    // its indicator (kind 1: its players go on their clocks, once, as a layout runs again); kind 14
+    // lays out its own bar (slots[19]).
     static void beginFrame(Component screen) {
         Object doc = screen.slots[4];
         if (doc instanceof Component && ((Component) doc).counters.length > 3) {
             showChanged(screen, "title", "caption " + screen.kind + ": #" + ((Component) doc).counters[3]);
         }
-        if (screen.kind == 14) {
-            return;
-        }
         Component[] parts = Engine.childrenOf(screen);
         for (int i = 0; i < parts.length; i++) {
-            if (parts[i].kind == 108) {
+            if (parts[i].kind == 108 && screen.kind != 14 || parts[i].kind == 1 && ((Component[]) parts[i].slots[4])[0] == null) {
                 parts[i].runState();
             }
         }

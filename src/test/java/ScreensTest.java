@@ -1,6 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,7 +37,7 @@ class ScreensTest {
         Engine.openScreen(code);                                       // queued behind the menu
         frames(20);
         assertFalse(CityLogic.isShown((Component) box.slots[12]));
-        assertNotNull(((Component) menu.slots[10]).slots[2]);          // the menu ran,
+        assertNull(((Component) menu.slots[10]).slots[2]);             // the menu ran (its indicator released),
         assertFalse(CityLogic.isOpen(menu));                           // opened, then made way
         assertSame(code, manager.slots[0]);
         assertEquals(2, ((Component) hub.slots[7]).counters[0]);

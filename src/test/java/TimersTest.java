@@ -19,7 +19,8 @@ class TimersTest {
     @Test
     void switchWaitsForItsTimers() throws Exception {
         String out = Play.run("wait 3000", "down", "down", "wait 1000", "down");
-        assertTrue(out.contains("redraw 47 0 47 103\ntext 14: 2\ntext 14: 0\nredraw 0 0 47 103\n"), out);
+        assertTrue(out.replaceAll("redraw \\S+ \\S+ 16 16\n", "")         // less the indicator's
+                .contains("redraw 47 0 47 103\ntext 14: 2\ntext 14: 0\nredraw 0 0 47 103\n"), out);
     }
 
     // Counts only while current; -56 once its time is strictly over. The notice expires at 3 s.
