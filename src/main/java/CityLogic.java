@@ -2363,8 +2363,9 @@ public class CityLogic {
         Engine.showChanged(a0, "message", "message " + doc.counters[3]);
     }
 
-    /** Screens 60 and 124 show their view (the buffer in slots[1], made if missing). */
+    /** Screens 60 and 124 lay out (Engine.beginFrame) and show their view (the buffer in slots[1], made if missing). */
     static void prepareView(Component a0) {
+        Engine.beginFrame(a0);
         if (a0.slots[1] == null) {
             a0.initBuffer();
         }

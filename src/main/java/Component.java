@@ -2162,10 +2162,11 @@ public class Component {
             case 67:
                 {
                     CityLogic.initArrays((short) 67, 2, 0, 0, this);
-                    // The type-133 child builds its own type-7 component and links it, so one
-                    // type-67 component creates three components in all.
+                    // The type-133 child builds its own type-7 component and links it; initHost
+                    // adds the animation the emitter shows.
                     Component first = new Component(133);
                     slots[0] = first;
+                    Engine.initHost(this);
                     return;
                 }
             case 68:
@@ -5050,6 +5051,9 @@ public Component(int _N, int _mode)
             }
             case 17: {
                 slots[0] = Engine.create(4882581);
+                // its player (slots[1], a track player on the media's track), as the screen plays it
+                slots[1] = new Component(147);
+                Engine.link((Component) slots[0], (Component) slots[1]);
                 break;
             }
             // Tears down the root screen stored in root slot 6 before building new content. Slots

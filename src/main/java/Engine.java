@@ -1136,6 +1136,19 @@ public class Engine {
         }
     }
 
+    // Kind 67, the animation host: its emitter (slots[0], kind 133) hangs under it and so gets
+    // frames as the host's owner runs its children. The host's animation, a sprite, takes the
+    // events the host passes on (slots[1]) and is the emitter's target (slots[6]), shown and run
+    // from the first spawn; the emitter's slots[5] is the host it plays for.
+    static void initHost(Component host) {
+        Component emitter = (Component) host.slots[0];
+        Component animation = new Component(82);
+        host.slots[1] = animation;
+        emitter.slots[5] = host;
+        emitter.slots[6] = animation;
+        Engine.attach(emitter, host);
+    }
+
     // Two kind-190 players for poses 0 (offset) and 1 (frame), keyed by their counters[0], each
     // with the key table of its pose in the indicator's resource where one ships.
     private static Component[] keyPlayers() {

@@ -4,19 +4,12 @@ import org.junit.jupiter.api.Test;
 
 /** Job 9: players 190 on the clocks of an indicator 1, host 67, the Sequence table, 130. */
 class AnimationTest {
-    // runState hangs the indicator's players on registered clocks; frames move its body.
+    // The level choice left idle for three seconds redraws its indicator as its key tables move it.
     @Test
-    void indicatorAnimatesItsBody() {
-        TimersTest.boot();
-        Component indicator = new Component(false, 1);
-        indicator.run();
-        ((Component[]) indicator.slots[1])[0].slots[2] =
-                CityLogic.keyTable(2, 2, 1, 1000, new short[] {0, 500}, new short[] {0, 0, 10, -20});
-        indicator.runState();
-        Component body = (Component) indicator.slots[6];
-        TimersTest.frames(250);
-        assertEquals(5, body.flags[5]);
-        assertEquals(-10, body.flags[6]);
+    void idleLevelChoiceRedrawsItsIndicator() throws Exception {
+        String out = Play.run("wait 3000", "wait 3000");
+        String idle = out.substring(out.indexOf("screen open 14"));
+        assertTrue(idle.lines().filter(line -> line.endsWith(" 16 16")).distinct().count() >= 3, idle);
     }
 
     // Linear keys wrap round the loop; an unchanged pose is not sent again.
@@ -50,18 +43,20 @@ class AnimationTest {
         assertTrue(events.hasPending());
     }
 
-    // -125 (extra 2) stops the emitter of a host with a handler and hides its target.
+    // A host's emitter shows and runs its animation from the first spawn; -119 (extra 2) stops
+    // the emitter, takes it out of the host and hides the animation.
     @Test
-    void hostStopsItsEmitter() {
+    void hostStopsOnMinus119() {
+        Main.start();
         Component host = new Component(67);
         Component emitter = (Component) host.slots[0];
-        Component target = new Component(82);
-        host.slots[1] = new Component(7);
-        emitter.slots[5] = emitter.slots[6] = target;
-        CityLogic.setActive2(true, target);
-        host.check(null, -125, 2);
+        Component animation = (Component) emitter.slots[6];
+        emitter.update(0, 50);
+        assertTrue(CityLogic.isSetActive(animation) && Engine.isRegistered(animation));
+        host.check(null, -119, 2);
         assertEquals(3, emitter.flags[8]);
-        assertFalse(CityLogic.isSetActive(target));
+        assertEquals(0, Engine.childrenOf(host).length);
+        assertFalse(CityLogic.isSetActive(animation) || Engine.isRegistered(animation));
     }
 
     // A 130 eases its clock from speed 2.0 to 0.25 along the camera tween, then drops the clock.
