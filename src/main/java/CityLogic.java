@@ -295,9 +295,13 @@ public class CityLogic {
     /** Sets the host of a screen; null closes it. */
     static void setHost(Component a0, Component a1) {
         if (a0 == null) {
-            // a closing screen's indicators (kind 1) are released: their clocks stop
+            // a closing screen's indicators (kind 1) and animation hosts (67) are released: their
+            // clocks and animations stop
             for (Component part : Engine.childrenOf(a1)) {
-                if (part.kind == 1) {
+                if (part.kind == 67) {
+                    Engine.unregister((Component) part.slots[1]);
+                }
+                if (part.kind == 1 || part.kind == 67) {
                     part.release();
                 }
             }

@@ -5051,9 +5051,8 @@ public Component(int _N, int _mode)
             }
             case 17: {
                 slots[0] = Engine.create(4882581);
-                // its player (slots[1], a track player on the media's track), as the screen plays it
-                slots[1] = new Component(147);
-                Engine.link((Component) slots[0], (Component) slots[1]);
+                // the media's player (slots[1]): it keeps the media's id, phase 1 while it plays
+                slots[1] = Engine.create(((Component) slots[0]).counters[0]);
                 break;
             }
             // Tears down the root screen stored in root slot 6 before building new content. Slots
