@@ -31,11 +31,6 @@ public class CityLogic {
     /** Records of each save profile (kind 131), loaded by setFlag. */
     private static final IdentityHashMap<Component, Component[]> profileRecords = new IdentityHashMap<Component, Component[]>();
 
-    /** The overlay item is added last to the owner's children, so it is drawn over the others. */
-    static void addOverlay(Component a0, Component a1) {
-        Engine.attach(a0, a1);
-    }
-
     /** A new text holding the chars of a0 followed by those of a1. */
     static Node append(Node a0, Node a1) {
         int[] first = a0.chars == null ? new int[0] : a0.chars;
@@ -148,11 +143,6 @@ public class CityLogic {
         return openScreens.containsKey(a0);
     }
 
-    /** Whether the dialog is shown (as CityLogic.setActive2 last set it). */
-    static boolean isShown(Component a0) {
-        return CityLogic.isSetActive(a0);
-    }
-
     /**
      * Transition a0 (0 = open, 1 = close) of a screen is done: the stand-in phone draws no
      * transition animation, so it ends in the stage that starts it.
@@ -223,16 +213,6 @@ public class CityLogic {
             value = (value << 8) | (b < 0 ? 0 : b);
         }
         return value;
-    }
-
-    /** Restores a screen that opens again: it runs unpaused. */
-    static void restore(Component a0) {
-        resume(a0);
-    }
-
-    /** Resumes a screen: its pause is lifted. */
-    static void resume(Component a0) {
-        setPaused(false, a0);
     }
 
     /** Rewinds the media of a story screen (kind 60, slots[10].slots[1]) to its start. */
@@ -1064,11 +1044,6 @@ public class CityLogic {
         return hasRegion(x, y, map) && !isOccupied(Engine.getRegion(x, y, map));
     }
 
-    // The toolbar (kind 5) is held while paused (restart() unpauses it).
-    static boolean isHeld(Component bar) {
-        return CityLogic.isPaused(bar);
-    }
-
     // State 1 is the selected (blinking) scope, as the kind-4 frame reads it.
     static boolean isHighlighted(Scope s) {
         return s.state == 1;
@@ -1243,18 +1218,6 @@ public class CityLogic {
     // Money of the city state (kind 78, counters[0], 25000 at the start).
     static int totalOf(Component state) {
         return state.counters[0];
-    }
-
-    // Kind 133, first spawn: the animated target is shown ...
-    static void activate(Component target) {
-        CityLogic.setActive2(true, target);
-    }
-
-    // ... and gets frames from then on.
-    static void start(Component target) {
-        if (!Engine.isRegistered(target)) {
-            Engine.register(target);
-        }
     }
 
     // Kind 67 (events -119/-125): the emitter stops spawning (state 3) and its target stops
@@ -1848,11 +1811,6 @@ public class CityLogic {
                 + Engine.COLUMN_WIDTH + " " + Engine.COLUMN_HEIGHT);
     }
 
-    // After a dispatched key the icons follow the cursor.
-    static void afterInput(Component city) {
-        CityLogic.updateIconIds(city);
-    }
-
     // Every child slot of the player is filled (a level is loaded).
     static boolean allChildrenValid(Component player) {
         for (int i = 0; i < player.slots.length; i++) {
@@ -1899,11 +1857,6 @@ public class CityLogic {
     // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
     static Component currentKey() {
         return (Component) Engine.getPlayer().slots[1];
-    }
-
-    // Op 0 of key 4: the op starts as the city map's action.
-    static void executeOp(byte op, Component city) {
-        Engine.startAction(op, null, city);
     }
 
     // Main cursor: the cell of the player's area scope (where a key sent it, as placement reads
@@ -2032,17 +1985,13 @@ public class CityLogic {
         CityLogic.updateIconIds(city);
     }
 
-    // Key handlers of the city map go (slots[13], and slots[15] through releaseBuffer15).
+    // Key handlers of the city map go (slots[15] and slots[13]).
     static void releaseAux(Component city) {
-        releaseBuffer15(city);
+        dropHandler(15, city);
         dropHandler(13, city);
     }
 
-    static void releaseBuffer15(Component city) {
-        dropHandler(15, city);
-    }
-
-    private static void dropHandler(int slot, Component city) {
+    static void dropHandler(int slot, Component city) {
         if (city.slots[slot] != null) {
             ((Element) city.slots[slot]).refresh();
             city.slots[slot] = null;
@@ -2054,11 +2003,6 @@ public class CityLogic {
             ((Component) city.slots[1]).release();
             city.slots[1] = null;
         }
-    }
-
-    // The running sequence goes.
-    static void releaseLists(Component city) {
-        dropHandler(12, city);
     }
 
     static void releaseTimer(Component city) {
@@ -2183,19 +2127,7 @@ public class CityLogic {
         }
     }
 
-    /** Whether the option on the options screen is on (a -35 there deselects when it is off). */
-    static boolean isActive() {
-        return CityLogic.isOptionOn();
-    }
-
-    // ---- the widget tree (one link: attach / visitNode / setParent / attachNode) ----
-
-    /** Attaches a1 under a0. */
-    static void attachNode(Component a0, Component a1) {
-        if (a0 != null && a1 != null) {
-            Engine.attach(a1, a0);
-        }
-    }
+    // ---- the widget tree (one link: attach / visitNode / setParent) ----
 
     /** Puts a1 under a0; null takes it out of the tree. */
     static void visitNode(Component a0, Component a1) {
@@ -2275,11 +2207,6 @@ public class CityLogic {
     }
 
     // ---- screens and windows ----
-
-    /** Same as Engine.setupLayout (windows 31 and 152). */
-    static void setupLayout(int a0, Component a1) {
-        Engine.setupLayout(a0, a1);
-    }
 
     /**
      * Message boxes 23 and 121 (p1 layout id, x, y, width, height in counters[0..4]): layout
@@ -2420,10 +2347,5 @@ public class CityLogic {
             }
         }
         return newest == null ? null : Engine.getSlot(a0, newest);
-    }
-
-    /** Offers a widget event to a child; true when the child took it. */
-    static boolean handleEvent(Component a0, int a1, int a2, Component a3) {
-        return a3 != null && a3.check(a0, a1, a2);
     }
 }

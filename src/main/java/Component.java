@@ -161,7 +161,7 @@ public class Component {
                 // counters[1] counts down only while the object is not held. Once it reaches zero
                 // or below, setFinished(true) is called again on every later frame that is not
                 // held, since nothing here resets the counter.
-                if (!CityLogic.isHeld(this)) {
+                if (!CityLogic.isPaused(this)) {
                     counters[1] = counters[1] - delta;
                     if (counters[1] <= 0) {
                         Engine.setFinished(true, this);
@@ -415,7 +415,7 @@ public class Component {
                         CityLogic.setActive2(false, (Component) owner.slots[3]);
                     }
                     CityLogic.setDone(false, this);
-                    Engine.resetAnimation((Component) slots[8]);
+                    CityLogic.setPaused(false, (Component) slots[8]);
                 }
                 // The instruction kind is captured before movement is stepped, so a change caused
                 // by this frame's movement is caught below and refreshes the label in slots[10].
@@ -704,8 +704,8 @@ public class Component {
                         continue;
                     }
                     Component target = (Component) slots[6];
-                    CityLogic.activate(target);
-                    CityLogic.start(target);
+                    CityLogic.setActive2(true, target);
+                    Engine.register(target);
                     flags[9] = 1;
                 }
                 return;
@@ -1236,7 +1236,7 @@ public class Component {
                         closing.release2();
                         CityLogic.setStage(6, closing);
                     }
-                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isShown(dialog)) {
+                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isSetActive(dialog)) {
                         CityLogic.setActive2(true, dialog);
                         CityLogic.setStage(2, closing);
                     } else if (CityLogic.getStage(closing) == 2 && CityLogic.isStageDone(1, closing)) {
@@ -1312,7 +1312,7 @@ public class Component {
                                     Engine.attach(third, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
                                     extras[2] = third;
                                     Component fourth = Engine.create(131076);
-                                    CityLogic.addOverlay(fourth, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+                                    Engine.attach(fourth, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
                                     extras[3] = fourth;
                                 }
                             }
@@ -1381,7 +1381,7 @@ public class Component {
                                         // Kind 14 is resumed only when flags[0] and flags[3] are
                                         // both zero, but its timer is always set from counters[7].
                                         if (opening.flags[0] == 0 && opening.flags[3] == 0) {
-                                            CityLogic.resume(opening);
+                                            CityLogic.setPaused(false, opening);
                                         }
                                         CityLogic.setTimer(opening.counters[7], opening);
                                         break;
@@ -1393,7 +1393,7 @@ public class Component {
                                         break;
                                     case 23:
                                     case 121:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         CityLogic.setActive2(true, (Component) opening.slots[12]);
                                         break;
                                     case 50:
@@ -1405,19 +1405,19 @@ public class Component {
                                     case 143:
                                     case 149:
                                     case 176:
-                                        CityLogic.restore(opening);
+                                        CityLogic.setPaused(false, opening);
                                         Engine.enable((Component) opening.slots[8]);
                                         break;
                                     case 60:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         CityLogic.rewind(opening);
                                         Engine.play((Component) ((Component) opening.slots[10]).slots[1]);
                                         break;
                                     case 160:
-                                        CityLogic.restore(opening);
+                                        CityLogic.setPaused(false, opening);
                                         break;
                                     case 180:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         // Kind 180 enables slots[13] only while
                                         // slots[12].counters[1] is zero or less.
                                         if (((Component) opening.slots[12]).counters[1] <= 0) {
@@ -1426,7 +1426,7 @@ public class Component {
                                         opening.flags[0] = 1;
                                         break;
                                     default:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         break;
                                 }
                             }
@@ -1922,7 +1922,7 @@ public class Component {
                     // slot count of 40. It builds two type-107 children, a type-54 component and a
                     // component from another constructor.
                     CityLogic.initArrays((short) 31, 40, 8, 3, this);
-                    CityLogic.setupLayout(5013657, this);
+                    Engine.setupLayout(5013657, this);
                     slots[18] = null;
                     slots[38] = null;
                     slots[12] = null;
@@ -2534,7 +2534,7 @@ public class Component {
                     CityLogic.initArrays((short) 152, 12, 8, 2, this);
                     // Slot 11 is the last index the slot count of 12 allows, and it holds the
                     // child passed to attach.
-                    CityLogic.setupLayout(4718736, this);
+                    Engine.setupLayout(4718736, this);
                     Component first = new Component(false, true);
                     slots[11] = first;
                     Engine.attach((Component) slots[11], this);
@@ -2922,7 +2922,7 @@ public class Component {
         }
         CityLogic.releaseBuffers(this);
         CityLogic.releaseAux(this);
-        CityLogic.releaseLists(this);
+        CityLogic.dropHandler(12, this);
         ((Component)this.slots[17]).refresh();
         if (((Element)this.slots[14]) != null)
         {
@@ -2981,7 +2981,7 @@ public class Component {
     case 29:
     {
         // The bundle is looked up through the engine's current index, not through this component.
-        Component bundle = (Component)Engine.getBundle(Engine.getCurrentIndex()).slots[5];
+        Component bundle = (Component)Engine.getState(Engine.getPlayer()).slots[5];
         if (bundle != null){
 	        // Only the first counters[3] sprite entries are unloaded. For example, counters[3] = 3
 	        // unloads entries 0 to 2 and leaves the rest untouched. The bundle itself is not
@@ -3812,10 +3812,10 @@ public Component(int _N, int _mode)
             Engine.setLayer((Component) Engine.getPlayer().slots[4], owner);
             ((Component) slots[6]).runState();
             // slots[9] must be a Block. Its target is set to slots[13] before slots[12] is bound.
-            Engine.bindNode((Component) slots[13], (Component) slots[8]);
-            Engine.bindNode((Component) slots[13], (Component) slots[6]);
+            Engine.attach((Component) slots[8], (Component) slots[13]);
+            Engine.attach((Component) slots[6], (Component) slots[13]);
             ((Block) slots[9]).target = (Component) slots[13];
-            Engine.bindNode((Component) slots[13], (Component) slots[12]);
+            Engine.attach((Component) slots[12], (Component) slots[13]);
             // The tree is redrawn only when the cursor has a position. finish runs either way.
             if (CityLogic.hasPosition(Engine.getCursor())) {
                 CityLogic.drawTree(Engine.getPlayer());
@@ -3961,7 +3961,7 @@ public Component(int _N, int _mode)
             // finished only near the end of this branch.
             Component lstChild = (Component) slots[10];
             lstChild.runState();
-            CityLogic.attachNode((Component) slots[1], lstChild);
+            Engine.attach(lstChild, (Component) slots[1]);
             Engine.initScreen(lstChild);
             Engine.stop(true, true, CityLogic.isReadyOrActive(focusOwner), this);
             Engine.sendCommand((byte) 5, CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
@@ -4348,7 +4348,7 @@ public Component(int _N, int _mode)
         case 63:
             Engine.beginFrame(this);
             Engine.refreshList((Component) slots[8]);
-            CityLogic.attachNode((Component) slots[14], (Component) slots[13]);
+            Engine.attach((Component) slots[13], (Component) slots[14]);
             // The page shown is the focus owner's counters[0].
             CityLogic.showPage(Engine.lookupOwner(Engine.getPlayer()).counters[0],
                     this);
@@ -4468,7 +4468,7 @@ public Component(int _N, int _mode)
                 for (int i = 0; i < 3; i++) {
                     sectionEmpty[i].runState();
                     Component owner = sectionTmp[i];
-                    CityLogic.attachNode(hiddenpass, owner);
+                    Engine.attach(owner, hiddenpass);
                     Engine.initScreen(owner);
                 }
                 Engine.refresh(this);
@@ -4707,7 +4707,7 @@ public Component(int _N, int _mode)
         case 169: {
             CityLogic.linkChildren(this);
             ((Component) slots[13]).runState();
-            CityLogic.attachNode((Component) slots[7], (Component) slots[13]);
+            Engine.attach((Component) slots[13], (Component) slots[7]);
             Component mapStart = (Component) Engine.getTop(12, (Component) slots[4]);
             Component tileStart = (Component) slots[13];
             Component bookLink = (Component) tileStart.slots[1];
@@ -5089,7 +5089,7 @@ public Component(int _N, int _mode)
                 Engine.applyIndex(CityLogic.indexOf(session), content);
                 CityLogic.setLinked(this, (Component) slots[10]);
                 ((Component) slots[8]).refresh();
-                Engine.update(this);
+                Engine.updateChildren(this);
                 break;
             }
             case 134: case 166: case 32: case 96: case 92: case 6: case 100: case 136: case 152: case 137: {
@@ -5099,7 +5099,7 @@ public Component(int _N, int _mode)
             // Updates this component first, then runs and links slot 13. Slot 12 is created last
             // from the current orientation.
             case 169: {
-                Engine.update(this);
+                Engine.updateChildren(this);
                 ((Component) slots[13]).run();
                 CityLogic.setLinked(this, (Component) slots[13]);
                 int t = Engine.getOrientation(Engine.getView(Engine.getPlayer()));
@@ -5113,7 +5113,7 @@ public Component(int _N, int _mode)
                 break;
             }
             case 50: {
-                Engine.update(this);
+                Engine.updateChildren(this);
                 break;
             }
             case 97: {
@@ -5543,7 +5543,7 @@ public Component(int _N, int _mode)
             }
             case 16:                        {
                 // The map owner's target is committed before any handler sees the event.
-                // CityLogic.afterInput runs whether or not the event was taken.
+                // CityLogic.updateIconIds runs whether or not the event was taken.
                 Engine.commit(CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
                 boolean e = false;
                 if (!(slots[12] != null && ((Element) slots[12]).dispatchInput(eventType))
@@ -5552,7 +5552,7 @@ public Component(int _N, int _mode)
                 } else {
                     e = true;
                 }
-                CityLogic.afterInput(this);
+                CityLogic.updateIconIds(this);
                 return e;
             }
             case 63:                        {
@@ -5741,7 +5741,7 @@ public Component(int _N, int _mode)
 					{
 						case 2:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 							// Read mode 2 schedules nothing; mode 0 schedules action 5 and any
 							// other mode schedules action 4, and the flags are cleared in every
 							// case.
@@ -5770,7 +5770,7 @@ public Component(int _N, int _mode)
 
 						case 5:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 							final Component child = (Component) slots[9];
 							final Scope scope = CityLogic.getOwnerTarget((Component) child.slots[4]);
 							final Region region = scope.region;
@@ -5786,8 +5786,8 @@ public Component(int _N, int _mode)
 
 						case 4:
 						{
-							CityLogic.releaseBuffer15(this);
-							CityLogic.executeOp((byte) 0, this);
+							CityLogic.dropHandler(15, this);
+							Engine.startAction((byte) 0, null, this);
 						}
 
 						break;
@@ -5813,13 +5813,13 @@ public Component(int _N, int _mode)
 
 						case 7:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 
 							// The detach is skipped when `counters[1]` is 24; `counters[3]` and `mode`
 							// are set either way.
 							if (24 != counters[1])
 							{
-								Engine.detach((Component) slots[1]);
+								Engine.detach(null, (Component) slots[1]);
 							}
 
 							counters[3] = 6;
@@ -5912,7 +5912,7 @@ public Component(int _N, int _mode)
 				// change it; the flag is cleared afterwards.
 				if (i == -35)
 				{
-					if (!CityLogic.isActive())
+					if (!CityLogic.isOptionOn())
 					{
 						deselect = true;
 					}
@@ -6246,7 +6246,7 @@ public Component(int _N, int _mode)
 		// value is pushed only when its level changed since the last call.
 		for (int slot = 0; slot <= 4; slot++)
 		{
-			final int level = Engine.readLevel((byte) slot, Engine.selectParent(Engine.getPlayer()));
+			final int level = Engine.readLevel((byte) slot, Engine.lookupOwner(Engine.getPlayer()));
 
 			if (level != ((int[]) slots[2])[slot])
 			{
@@ -6326,7 +6326,7 @@ public Component(int _N, int _mode)
 		((Component) slots[0]).runState();
 		CityLogic.setPaused(false, this);
 		counters[1] = 3000;
-		Engine.attachTo(this);
+		Engine.register(this);
 		updateLevel();
 	}
 
@@ -7147,7 +7147,7 @@ public Component(int _N, int _mode)
                 }
                 if ((Component)slots[12] != null && ((Component)slots[12]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
-            case 23, 121: return CityLogic.handleEvent(target, event, extra, (Component)Engine.findChild(4, (Component)slots[4])) ? true : CityLogic.tryAction(target, event, extra, this);
+            case 23, 121: return ((Component)Engine.findChild(4, (Component)slots[4])).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
             case 41:
                 boolean calc = CityLogic.tryAction(target, event, extra, this);
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
@@ -7179,14 +7179,14 @@ public Component(int _N, int _mode)
                         component.slots[6] = null;
                     }
                 }
-                if (CityLogic.handleEvent(target, event, extra, (Component)slots[1])) return true;
+                if (((Component)slots[1]).check(target, event, extra)) return true;
                 return false;
             case 81:
                 if (flags[7] != 0) return false;
                 if ((Component)slots[15] != null && ((Component)slots[15]).check(target, event, extra)) return true;
                 return Engine.routeInput(target, event, extra, this) ? true : false;
             case 88:
-                if ((Component)slots[15] != null && CityLogic.handleEvent(target, event, extra, (Component)slots[15])) return true;
+                if ((Component)slots[15] != null && ((Component)slots[15]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
             case 106:
                 boolean result = CityLogic.tryAction(target, event, extra, this);
@@ -7207,7 +7207,7 @@ public Component(int _N, int _mode)
                 return ((Component)slots[4]).check(target, event, extra);
             case 152:
                 if (flags[7] != 0) return false;
-                if ((Component)slots[9] != null && CityLogic.handleEvent(target, event, extra, (Component)slots[9])) return true;
+                if ((Component)slots[9] != null && ((Component)slots[9]).check(target, event, extra)) return true;
                 return Engine.routeInput(target, event, extra, this) ? true : false;
             case 154:
                 if (event == -109) { Engine.releaseAll(this); return true; }

@@ -364,11 +364,6 @@ public class Engine {
         }
     }
 
-    /** The child is drawn under the viewport's tree root (slots[13]). */
-    static void bindNode(Component a0, Component a1) {
-        Engine.attach(a1, a0);
-    }
-
     /** The map of district a0 in the player's maps bundle; the current map for the level's own district. */
     static Component componentAt(int a0) {
         Component bundle = (Component) Engine.getPlayer().slots[1];
@@ -995,14 +990,6 @@ public class Engine {
         c.counters[0] = level;
     }
 
-    // Kind 5 (restart): the countdown just set in counters[1] runs in update, so the toolbar joins
-    // the components that get a frame.
-    static void attachTo(Component c) {
-        if (!Engine.isRegistered(c)) {
-            Engine.register(c);
-        }
-    }
-
     // Kind 150: the item's text node.
     static void bindNode(Node node, Component c) {
         c.slots[2] = node;
@@ -1033,11 +1020,6 @@ public class Engine {
         }
     }
 
-    // Kind 16: takes its buffer (slots[1]) out of the widget tree.
-    static void detach(Component c) {
-        Engine.detach(null, c);
-    }
-
     // Kind 75: a notification older than 3 s is hidden, once (phase 1 = shown), and stops
     // getting frames.
     static void expire(Component c) {
@@ -1051,13 +1033,6 @@ public class Engine {
         if (Engine.isRegistered(c)) {
             Engine.unregister(c);
         }
-    }
-
-    // The city state of the player (kind 78) holds the sprite bundle in slots[5] (kind 138 with a
-    // SpriteSlot[] and its count in counters[3]); one state is loaded at a time, so every index
-    // of a loaded district resolves to it.
-    static Component getBundle(int index) {
-        return Engine.getState(Engine.getPlayer());
     }
 
     // Index (district 0..2) of the level being played.
@@ -1225,11 +1200,6 @@ public class Engine {
             c.initBuffer();
             CityLogic.link(c, (Component) c.slots[1]);
         }
-    }
-
-    // Kind 5: the tool states come from the player's selection (kind 97).
-    static Component selectParent(Component player) {
-        return Engine.lookupOwner(player);
     }
 
     // Sets state n of a component: flags[n] when it has that flag, else phase (0) / mode (1), else
@@ -1961,11 +1931,6 @@ public class Engine {
         return mode;
     }
 
-    // The toolbar is no longer held: its display time counts down again.
-    static void resetAnimation(Component toolbar) {
-        CityLogic.setPaused(false, toolbar);
-    }
-
     // The tab of the player's selection (kind 97 counters[0]).
     static void selectTab(int index, Component player) {
         Engine.lookupOwner(player).counters[0] = index;
@@ -2071,13 +2036,8 @@ public class Engine {
             }
         }
         if (hideBar) {
-            Engine.resetAnimation((Component) city.slots[8]);
+            CityLogic.setPaused(false, (Component) city.slots[8]);
         }
-    }
-
-    // After run: the children are brought up to date once.
-    static void update(Component c) {
-        Engine.updateChildren(c);
     }
 
     // The toolbar's gauges are pushed again.
