@@ -61,7 +61,7 @@ public class CityLogic {
         a1.counters[2] = names.length;
     }
 
-    /** The screen's buffer wraps the screen: buffers forward update and check to their slots[4]. */
+    /** a1's handler (slots[4], where update and check of buffers and sprite kinds forward) is a0. */
     static void bindParent(Component a0, Component a1) {
         if (a1 != null && a1.slots.length > 4) {
             a1.slots[4] = a0;
@@ -338,10 +338,13 @@ public class CityLogic {
         return chars;
     }
 
-    /** Whether two texts hold the same characters (up to their end marks). */
+    /** Two texts are the same when they are one Node or have the same id, values and characters (up to their end marks). */
     static boolean textEquals(Node a0, Node a1) {
-        if (a0 == null || a1 == null) {
+        if (a0 == null || a1 == null || a0 == a1) {
             return a0 == a1;
+        }
+        if (a0.id != a1.id || !java.util.Arrays.equals(a0.args, a1.args)) {
+            return false;
         }
         int length = lengthOf(a0.chars);
         if (length != lengthOf(a1.chars)) {
@@ -437,15 +440,6 @@ public class CityLogic {
         Engine.attach(a2, a0);
     }
 
-    /** A job that is not running is dropped with its owner: no state, no result. */
-    static void closeSession(Job a0) {
-        if (a0 != null) {
-            a0.state = 0;
-            a0.done = false;
-            a0.result = null;
-        }
-    }
-
     /** a0 prefixed by a1 (kind 155: "/" before the name, the name before "."). */
     static Node concat(Node a0, Node a1) {
         int length0 = CityLogic.lengthOf(a0.chars);
@@ -470,11 +464,6 @@ public class CityLogic {
         }
         region.kind = (byte) (a3 ? 1 : 0);
         return region;
-    }
-
-    /** The player's city is drawn again (the whole screen). */
-    static void drawTree(Component a0) {
-        Engine.invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
     }
 
     /** Attribute a0 of a component: its counters[a0] (a level: 0 district, 1 area key, 2 value, 3 state, 4 count). */
@@ -858,7 +847,7 @@ public class CityLogic {
         return a0 + dice.nextInt(a1 - a0 + 1);
     }
 
-    /** A job of the city state is dropped: not running, not done, no result. */
+    /** A job is dropped (with its owner or the city state): not running, not done, no result. */
     static void release(Job a0) {
         if (a0 != null) {
             a0.state = 0;
@@ -1118,11 +1107,6 @@ public class CityLogic {
         c.counters[0] = frame;
     }
 
-    // Shows the hour (0..11) on the clock widget.
-    static void setHour(int hour, Component widget) {
-        Phone.show("text " + widget.kind + ": " + hour);
-    }
-
     // Title and details captions of the marker (kind 129 keeps them in slots[16] and slots[17]),
     // shown under the inspector it is linked to.
     static void setLabels(Node title, Node details, Component marker) {
@@ -1135,23 +1119,11 @@ public class CityLogic {
             return;
         }
         if (title != null) {
-            Phone.show("caption " + kind + ": " + captionText(title));
+            Phone.show("caption " + kind + ": " + title);
         }
         if (details != null) {
-            Phone.show("caption " + kind + ": " + captionText(details));
+            Phone.show("caption " + kind + ": " + details);
         }
-    }
-
-    // A caption as shown: `#id %1=v ...` once it has an id or filled values, else its characters.
-    static String captionText(Node text) {
-        if (text.id == 0 && text.argCount == 0) {
-            return text.toString();
-        }
-        StringBuilder b = new StringBuilder("#").append(text.id);
-        for (int i = 0; i < text.argCount; i++) {
-            b.append(" %").append(i + 1).append('=').append(text.args[i]);
-        }
-        return b.toString();
     }
 
     // child is linked to parent: its owner link (slots[1], what getParent() returns) is parent.
@@ -1267,11 +1239,6 @@ public class CityLogic {
         player.counters[0] = key;
         player.flags[0] = 0;
         player.phase = 0;
-    }
-
-    // Kind 130: column of the cell the owner scope is centred on (Engine.getSpan gives the row).
-    static int computeTimer(Scope scope) {
-        return scope.centerX;
     }
 
     // Kind 130: drops every reference the owner keeps to the part.
@@ -1410,7 +1377,7 @@ public class CityLogic {
         return count;
     }
 
-    // Kinds 133 and 167: an emitter sprite with an empty input handler in slots[4].
+    // Kinds 130/188, 133 and 167: a sprite with an empty input handler in slots[4].
     static void initView(Component c) {
         Engine.initSprite(c);
         c.flags[4] = -1;
@@ -1420,19 +1387,6 @@ public class CityLogic {
     // Kind 149: the same screen setup as the other list screens.
     static void initView(int layout, int variant, Component c) {
         Engine.setupShared(layout, variant, c);
-    }
-
-    // Kinds 130/188: a widget sprite with an empty input handler in slots[4].
-    static void initWidget(Component c) {
-        Engine.initSprite(c);
-        c.flags[4] = -1;
-        c.slots[4] = new Component(7);
-    }
-
-    // The part's handler (slots[4], where update and check of sprite kinds forward) is the owner:
-    // kinds 55, 75, 170 link themselves to their sprite, kind 133 takes a new kind 7 as handler.
-    static void link(Component owner, Component part) {
-        part.slots[4] = owner;
     }
 
     // Camera/tween move (kinds 55, 130). The Block keeps the cells in content (int[4]: from
@@ -1578,12 +1532,6 @@ public class CityLogic {
         c.slots[3] = style;
     }
 
-    // Kind 5: the completion percentage shown on its tab bar (kind 189). The toolbar keeps it (its
-    // counters[0]); the bar's one counter is its selected tab, which kind 16 compares.
-    static void updateScale(int percent, Component panel) {
-        Phone.show("text " + panel.kind + ": " + percent);
-    }
-
     /** Base kind of each kind that is a special case of another: {kind, base}. */
     private static final short[][] kindBases = {
         {98, 19}, {165, 19}, {26, 19}, {172, 19},
@@ -1635,22 +1583,11 @@ public class CityLogic {
     static Component findByName(Component[] rows, int n, Node name, Component screen) {
         for (int i = 0; i < n && i < rows.length; i++) {
             Component row = rows[i];
-            if (row != null && row.slots.length > 1 && sameText((Node) row.slots[1], name)) {
+            if (row != null && row.slots.length > 1 && textEquals((Node) row.slots[1], name)) {
                 return row;
             }
         }
         return null;
-    }
-
-    /** Two texts are the same when they are one Node or have the same id, values and characters. */
-    static boolean sameText(Node a, Node b) {
-        if (a == b) {
-            return true;
-        }
-        if (a == null || b == null) {
-            return false;
-        }
-        return a.id == b.id && java.util.Arrays.equals(a.args, b.args) && java.util.Arrays.equals(a.chars, b.chars);
     }
 
     // Row n of a list: the n-th Component of its childList, null when there is none.
@@ -1668,12 +1605,6 @@ public class CityLogic {
             }
         }
         return null;
-    }
-
-    // The player's position for the code-entry list: its chosen slot (9 = none counts as 0).
-    static int getPlayerX() {
-        int slot = Engine.getPlayer().counters[0];
-        return slot >= 0 && slot < 9 ? slot : 0;
     }
 
     // Cancel (kind 63, soft2): the first command of soft key slots[6], else -56 (close).
@@ -2329,7 +2260,7 @@ public class CityLogic {
         return text;
     }
 
-    /** Id of the item selected in the player's choice (kind 81 shows its detail): the slot 0..8. */
+    /** The player's chosen slot 0..8 (9 = none counts as 0): kind 81 shows its detail, the code-entry list its position. */
     static int selectedId() {
         int slot = Engine.getPlayer().counters[0];
         return slot >= 0 && slot < 9 ? slot : 0;

@@ -131,7 +131,7 @@ public class Component {
                     // default one.
                     Component child = (Component) slots[12];
                     if (child.kind != 29) {
-                        Engine.updateDefault(delta, child);
+                        Engine.advanceChild(delta, child);
                     } else {
                         Engine.updateSpecial(delta, child);
                     }
@@ -839,7 +839,7 @@ public class Component {
                     int hour = state.counters[2] % 12;
                     int count = state.counters[1];
                     if (hour != counters[2]) {
-                        CityLogic.setHour(hour, (Component) slots[0]);
+                        Engine.setCount(hour, (Component) slots[0]);
                         counters[2] = hour;
                     }
                     if (count != counters[1]) {
@@ -2081,7 +2081,7 @@ public class Component {
                     slots[0] = fourth;
                     // link runs only after slot 3 holds the type-82 child, so the cast to
                     // Component succeeds.
-                    CityLogic.link(this, (Component) slots[3]);
+                    CityLogic.bindParent(this, (Component) slots[3]);
                     return;
                 }
             case 57:
@@ -2203,7 +2203,7 @@ public class Component {
                     // null, and slot 2 gets an int[13].
                     Component first = new Component(82);
                     slots[0] = first;
-                    CityLogic.link(this, (Component) slots[0]);
+                    CityLogic.bindParent(this, (Component) slots[0]);
                     slots[2] = new int[13];
                     return;
                 }
@@ -2405,10 +2405,10 @@ public class Component {
                 }
             case 130:
             case 188:
-                // Codes 130 and 188 share this setup, which uses CityLogic.initWidget and no
+                // Codes 130 and 188 share this setup, which uses CityLogic.initView and no
                 // Engine call.
                 CityLogic.initArrays((short) 188, 5, 9, 0, this);
-                CityLogic.initWidget(this);
+                CityLogic.initView(this);
                 return;
             case 132:
                 {
@@ -2435,7 +2435,7 @@ public class Component {
                 CityLogic.initView(this);
                 // Here the new type-7 component is passed first and this second, the reverse of
                 // the link calls in types 55, 75 and 170.
-                CityLogic.link(new Component(7), this);
+                CityLogic.bindParent(new Component(7), this);
                 counters[2] = 75;
                 counters[0] = 0;
                 counters[1] = -1;
@@ -2632,7 +2632,7 @@ public class Component {
                     slots[4] = first;
                     Component second = new Component(183);
                     slots[5] = second;
-                    CityLogic.link(this, (Component) slots[4]);
+                    CityLogic.bindParent(this, (Component) slots[4]);
                     return;
                 }
             case 171:
@@ -3231,7 +3231,7 @@ public class Component {
       // CityLogic. Both sessions must be non-null.
       if (firstSession.state != 1)
       {
-        CityLogic.closeSession(firstSession);
+        CityLogic.release(firstSession);
       }
       else
       {
@@ -3240,7 +3240,7 @@ public class Component {
       Job secondSession = (Job)this.slots[2];
       if (secondSession.state != 1)
       {
-        CityLogic.closeSession(secondSession);
+        CityLogic.release(secondSession);
       }
       else
       {
@@ -3818,7 +3818,7 @@ public Component(int _N, int _mode)
             Engine.attach((Component) slots[12], (Component) slots[13]);
             // The tree is redrawn only when the cursor has a position. finish runs either way.
             if (CityLogic.hasPosition(Engine.getCursor())) {
-                CityLogic.drawTree(Engine.getPlayer());
+                Engine.present(Engine.getPlayer());
             }
             Engine.finish(this);
             break;
@@ -4250,7 +4250,7 @@ public Component(int _N, int _mode)
             Engine.beginFrame(this);
             // The row located for the player's x is kept in counters[6] and used for the position of
             // slots[8].
-            counters[6] = Engine.locate(CityLogic.getPlayerX(), this);
+            counters[6] = Engine.locate(CityLogic.selectedId(), this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
             // The entry removed from slots[5] depends on the kind Engine reports: -45 when it is
@@ -4937,7 +4937,7 @@ public Component(int _N, int _mode)
             Component target = Engine.getState(Engine.getPlayer());
             // Java's remainder keeps the sign of counters[2]. For example, 26 shows period 2, and -1
             // would show -1.
-            CityLogic.setHour(target.counters[2] % 12, this);
+            Engine.setCount(target.counters[2] % 12, this);
             Engine.setCount(target.counters[1], this);
             int gold = CityLogic.totalOf(target);
             Component nodes = (Component) slots[9];
@@ -6080,7 +6080,7 @@ public Component(int _N, int _mode)
 					return;
 				}
 
-				Engine.refreshSlot(child);
+				Engine.resetNode(child);
 			}
 
 			break;
@@ -6285,10 +6285,10 @@ public Component(int _N, int _mode)
 			i = 100;
 		}
 
-		// `counters[0]` caches the last scale, so updateScale runs only when the value changes.
+		// `counters[0]` caches the last scale, so Engine.setCount runs only when the value changes.
 		if (i != counters[0])
 		{
-			CityLogic.updateScale(i, (Component) slots[0]);
+			Engine.setCount(i, (Component) slots[0]);
 			counters[0] = i;
 		}
 	}
@@ -7042,8 +7042,8 @@ public Component(int _N, int _mode)
                     Component component1 = (Component)Engine.getPlayer().slots[6];
                     Component component2 = (Component)component1.slots[5];
                     Scope scope = CityLogic.getOwnerTarget(component2);
-                    int value1 = CityLogic.computeTimer(scope);
-                    int value2 = Engine.getSpan(scope);
+                    int value1 = CityLogic.getColumn(scope);
+                    int value2 = Engine.getRow(scope);
                     CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)component1.slots[6]);
                     CityLogic.moveTowardTarget(value1, value2, 1, false, true, false, (Block)component1.slots[6]);
                 }

@@ -175,18 +175,22 @@ public class Engine {
         Component hub = (Component) a0.slots[10];
         if (hub != null && hub.slots[15] != null) {
             Component manager = (Component) hub.slots[15];
+            Component[] screens = new Component[4];
             for (int index = 0; index < 4; index++) {
-                Component screen = (Component) manager.slots[index];
+                screens[index] = (Component) manager.slots[index];
                 manager.slots[index] = null;
+            }
+            for (int index = 0; index < 4; index++) {
+                Component screen = screens[index];
                 if (screen != null && CityLogic.getStage(screen) != 0) {
-                    // As the manager closes a screen: an open one (stage 5) is reset first.
+                    // An open one (stage 5) is reset first; then the manager releases it as it
+                    // does a closing screen whose stage 2 is done.
                     if (CityLogic.getStage(screen) == 5) {
                         screen.release2();
                     }
-                    CityLogic.setHost((Component) null, screen);
-                    screen.release();
-                    CityLogic.setStage(0, screen);
-                    screen.slots[1] = null;
+                    CityLogic.setStage(2, screen);
+                    manager.slots[3] = screen;
+                    manager.update(0, 0);
                 }
             }
         }
@@ -299,22 +303,19 @@ public class Engine {
      */
     static void openScreen(Component screen) {
         Component manager = Engine.getScreenManager();
+        if (manager.slots[0] != null && manager.slots[3] == null) {
+            Object opening = manager.slots[1];
+            CityLogic.transfer(screen, (Component) manager.slots[0], manager);
+            // The new screen waits until the closing one is released.
+            manager.slots[1] = opening;
+            manager.slots[2] = screen;
+            return;
+        }
         CityLogic.setStage(0, screen);
         if (manager.slots[1] == null && manager.slots[3] == null) {
             manager.slots[1] = screen;
         } else {
             manager.slots[2] = screen;
-        }
-        if (manager.slots[0] != null && manager.slots[3] == null) {
-            Component current = (Component) manager.slots[0];
-            manager.slots[0] = null;
-            manager.slots[3] = current;
-            CityLogic.setStage(5, current);
-            if (manager.slots[1] == screen) {
-                // The new screen waits until the closing one is released.
-                manager.slots[1] = null;
-                manager.slots[2] = screen;
-            }
         }
     }
 
@@ -333,7 +334,7 @@ public class Engine {
         }
     }
 
-    /** The view (kind 57) of the viewport advances with the frame time, through its own update. */
+    /** A viewport layer (the view, kind 57, or another layer) advances with the frame time, through its own update. */
     static void advanceChild(int a0, Component a1) {
         if (a1 != null) {
             a1.update(0, a0);
@@ -636,7 +637,7 @@ public class Engine {
         a0.slots[13] = blankPart();
     }
 
-    /** The player's buffer (kind 82) is shown: the whole screen is drawn again. */
+    /** The player's city or buffer (kind 82) is shown: the whole screen is drawn again. */
     static void present(Component a0) {
         invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
     }
@@ -732,11 +733,6 @@ public class Engine {
     /** Screen position of a point given in screen coordinates (the stand-in screen does not scroll). */
     static short[] toScreen(int a0, int a1) {
         return new short[] { (short) a0, (short) a1 };
-    }
-
-    /** A viewport layer other than a sprite bundle updates through its own kind. */
-    static void updateDefault(int a0, Component a1) {
-        a1.update(0, a0);
     }
 
     /** A sprite bundle (kind 29) advances its animation clock (counters[0]). */
@@ -882,7 +878,7 @@ public class Engine {
         c.mode = (short) (busy ? 1 : 0);
     }
 
-    // Shows the count on the clock widget.
+    // Shows a number on a widget (the clock's hour and count, the toolbar's completion percentage).
     static void setCount(int count, Component widget) {
         Phone.show("text " + widget.kind + ": " + count);
     }
@@ -1052,11 +1048,6 @@ public class Engine {
         return index < 0 ? index + count : index;
     }
 
-    // Kind 130: row of the cell the owner scope is centred on (computeTimer gives the column).
-    static int getSpan(Scope scope) {
-        return scope.centerY;
-    }
-
     // Kind 14: the list-screen base (Engine.setup: [4] doc, [5] commands, [6] indicator, [8] the
     // column list), its buffer in slots[1] with the screen as handler (timers report there and
     // reach the screen's check), the highlight [13], the choice [14] and the size target [25]
@@ -1065,7 +1056,7 @@ public class Engine {
     static void initCore(int layout, int variant, Component c) {
         Engine.setup(layout, variant, c);
         c.initBuffer();
-        CityLogic.link(c, (Component) c.slots[1]);
+        CityLogic.bindParent(c, (Component) c.slots[1]);
         c.slots[13] = new Component(82);
         c.slots[14] = new Component(82);
         c.slots[25] = new Component(82);
@@ -1193,12 +1184,12 @@ public class Engine {
     // enables on opening, with the screen as its handler (events on the buffer reach the screen). The player (after the overview changed): redraw its city.
     static void reload(Component c) {
         if (c.kind == 33) {
-            CityLogic.drawTree(c);
+            Engine.present(c);
             return;
         }
         if (c.slots[1] == null) {
             c.initBuffer();
-            CityLogic.link(c, (Component) c.slots[1]);
+            CityLogic.bindParent(c, (Component) c.slots[1]);
         }
     }
 
@@ -1544,7 +1535,7 @@ public class Engine {
         }
         to.id = from.id;
         to.args = from.args == null ? null : (int[]) from.args.clone();
-        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
+        copyText(from, to);
     }
 
     // A pressed row of the code-entry screen (kind 98, event -128) enters its code like a key.
@@ -2345,11 +2336,6 @@ public class Engine {
     static void bind(int a0, Component a1) {
         a1.counters[0] = a0;
         Engine.windowIndicator(a1);
-    }
-
-    /** The kind-1 indicator of a window comes back to its first state: its parts run again. */
-    static void refreshSlot(Component a0) {
-        a0.runState();
     }
 
     // ---- layout documents and texts ----

@@ -36,10 +36,10 @@ public class Node {
         }
     }
 
-    /** `#<id> %1=<v> ...` for a text known by id, else the characters. */
+    /** `#<id> %1=<v> ...` for a text known by id or with filled values, else the characters. */
     public String toString() {
         StringBuilder out = new StringBuilder();
-        if (id != 0) {
+        if (id != 0 || argCount != 0) {
             out.append('#').append(id);
             for (int i = 0; i < argCount; i++) {
                 out.append(" %").append(i + 1).append('=').append(args[i]);
