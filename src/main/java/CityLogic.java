@@ -1384,11 +1384,6 @@ public class CityLogic {
         c.slots[4] = new Component(7);
     }
 
-    // Kind 149: the same screen setup as the other list screens.
-    static void initView(int layout, int variant, Component c) {
-        Engine.setupShared(layout, variant, c);
-    }
-
     // Camera/tween move (kinds 55, 130). The Block keeps the cells in content (int[4]: from
     // column, from row, to column, to row) and the progress in start..end with current; each cell
     // is 100 units at step 1. snap puts from and to on the cell at once (no movement left).
@@ -2036,10 +2031,6 @@ public class CityLogic {
             shownWidgets.put(a1, Boolean.TRUE);
         } else {
             shownWidgets.remove(a1);
-        }
-        if (a1.kind == 45) {
-            // the loading dialog also keeps it in phase (CityLogic.isShown reads phase)
-            a1.phase = (short) (a0 ? 1 : 0);
         }
         int kind = shownKind(a1);
         if (CityLogic.isDialogKind(kind)) {

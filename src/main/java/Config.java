@@ -2,11 +2,4 @@
 public class Config {
     public int major, minor;
     public int[] offsets;
-
-    public Config() { }
-
-    public Config(int major, int minor) {
-        this.major = major;
-        this.minor = minor;
-    }
 }

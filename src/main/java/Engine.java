@@ -1558,13 +1558,9 @@ public class Engine {
         return found >= 0 ? found : Math.max(0, clampRow(x, list));
     }
 
-    // The owner of the player's choices: the slot selection (kind 97, player.slots[5]); any other
-    // component: its parent in the widget tree.
+    // The owner of the player's choices: the slot selection (kind 97, player.slots[5]).
     static Component lookupOwner(Component c) {
-        if (c.kind == 33) {
-            return (Component) c.slots[5];
-        }
-        return parentOf(c);
+        return (Component) c.slots[5];
     }
 
     // Resource ids: entry n of the archive whose first id is base.

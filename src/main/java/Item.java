@@ -3,8 +3,6 @@ public class Item {
     public byte[] cell;
     public int x, y, width, height;
 
-    public Item() { }
-
     public Item(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
