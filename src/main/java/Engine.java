@@ -1266,7 +1266,7 @@ public class Engine {
     private static final Hashtable<Component, Vector<Object>> childLists = new Hashtable<Component, Vector<Object>>();
     private static final Hashtable<Component, Component> parentLinks = new Hashtable<Component, Component>();
     /** Last line shown for a component and topic, so a line is printed only when it changes. */
-    private static final Hashtable<String, String> shownLines = new Hashtable<String, String>();
+    private static final Hashtable<Component, Hashtable<String, String>> shownLines = new Hashtable<Component, Hashtable<String, String>>();
     /** Codes entered on the code-entry screen (kind 41), newest last. */
     private static final int[] enteredCodes = new int[16];
     private static int enteredCount;
@@ -1326,9 +1326,13 @@ public class Engine {
 
     /** Prints line unless it is what was last shown for this component and topic. */
     static void showChanged(Component c, String topic, String line) {
-        String key = System.identityHashCode(c) + "/" + topic;
-        if (!line.equals(shownLines.get(key))) {
-            shownLines.put(key, line);
+        Hashtable<String, String> lines = shownLines.get(c);
+        if (lines == null) {
+            lines = new Hashtable<String, String>();
+            shownLines.put(c, lines);
+        }
+        if (!line.equals(lines.get(topic))) {
+            lines.put(topic, line);
             Phone.show(line);
         }
     }
