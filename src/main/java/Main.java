@@ -50,10 +50,10 @@ public class Main {
     /** One frame: the key (if any) goes to the current screen, then everything advances. */
     static void frame(Integer key) {
         time += STEP;
-        Component hub = (Component) Engine.getGame().slots[10];
-        Component manager = (Component) hub.slots[15];
-        Component player = (Component) hub.slots[5];
-        Component session = (Component) hub.slots[17];
+        Component hub = Engine.hub();
+        Component manager = Engine.getScreenManager();
+        Component player = Engine.getPlayer();
+        Component session = Engine.getSession();
         Engine.setFrameClock(time, STEP);
         if (key != null) {
             Engine.pressKey(key);
