@@ -31,10 +31,10 @@ public class CityLogic {
     /** Records of each save profile (kind 131), loaded by setFlag. */
     private static final IdentityHashMap<Component, Component[]> profileRecords = new IdentityHashMap<Component, Component[]>();
 
-    /** A new text holding the chars of a0 followed by those of a1. */
-    static Node append(Node a0, Node a1) {
-        int[] first = a0.chars == null ? new int[0] : a0.chars;
-        int[] second = a1.chars == null ? new int[0] : a1.chars;
+    /** A new text holding the chars of head followed by those of tail. */
+    static Node append(Node head, Node tail) {
+        int[] first = head.chars == null ? new int[0] : head.chars;
+        int[] second = tail.chars == null ? new int[0] : tail.chars;
         int[] chars = new int[first.length + second.length];
         System.arraycopy(first, 0, chars, 0, first.length);
         System.arraycopy(second, 0, chars, first.length, second.length);
@@ -49,33 +49,33 @@ public class CityLogic {
      * A resource without shipped data is a blank placeholder: its list is one blank name that
      * keeps the resource id (the main menu 180 then shows one row).
      */
-    static void applyChoice(int a0, Component a1) {
-        a1.counters[0] = a0;
-        Component resource = (Component) a1.slots[3];
+    static void applyChoice(int choice, Component c) {
+        c.counters[0] = choice;
+        Component resource = (Component) c.slots[3];
         Node[] names = {new Node(resource == null ? 0 : resource.counters[0], 1)};
-        if (resource != null && resource.slots != null && a0 < resource.slots.length
-                && resource.slots[a0] instanceof Node[]) {
-            names = (Node[]) resource.slots[a0];
+        if (resource != null && resource.slots != null && choice < resource.slots.length
+                && resource.slots[choice] instanceof Node[]) {
+            names = (Node[]) resource.slots[choice];
         }
-        a1.slots[1] = names;
-        a1.counters[2] = names.length;
+        c.slots[1] = names;
+        c.counters[2] = names.length;
     }
 
-    /** a1's handler (slots[4], where update and check of buffers and sprite kinds forward) is a0. */
-    static void bindParent(Component a0, Component a1) {
-        if (a1 != null && a1.slots.length > 4) {
-            a1.slots[4] = a0;
+    /** c's handler (slots[4], where update and check of buffers and sprite kinds forward) is handler. */
+    static void bindParent(Component handler, Component c) {
+        if (c != null && c.slots.length > 4) {
+            c.slots[4] = handler;
         }
     }
 
-    /** Empties the item cache array of kind 183, making a fresh one of a1 entries when needed. */
-    static void fill(Component[] a0, int a1, Component a2) {
-        if (a0 == null || a0.length != a1) {
-            a2.slots[0] = new Component[a1];
+    /** Empties the item cache array of kind 183, making a fresh one of size entries when needed. */
+    static void fill(Component[] items, int size, Component cache) {
+        if (items == null || items.length != size) {
+            cache.slots[0] = new Component[size];
             return;
         }
-        for (int index = 0; index < a1; index++) {
-            a0[index] = null;
+        for (int index = 0; index < size; index++) {
+            items[index] = null;
         }
     }
 
@@ -84,13 +84,13 @@ public class CityLogic {
     }
 
     /** Top edge of a component's screen rectangle (flags[1]). */
-    static int getOriginY(Component a0) {
-        return a0.flags != null && a0.flags.length > 1 ? a0.flags[1] : 0;
+    static int getOriginY(Component c) {
+        return c.flags != null && c.flags.length > 1 ? c.flags[1] : 0;
     }
 
     /** Stage 0..6 of a screen in the screen manager (0 = not started). */
-    static int getStage(Component a0) {
-        Integer stage = screenStage.get(a0);
+    static int getStage(Component screen) {
+        Integer stage = screenStage.get(screen);
         return stage == null ? 0 : stage.intValue();
     }
 
@@ -103,9 +103,9 @@ public class CityLogic {
      * Style flags of a screen: 4 = a full in-game view (city map 16, region inspector 169) that
      * drops the menu cache; 1 = a message box (23, 121). The icon follows them.
      */
-    static boolean hasFlag(int a0, Component a1) {
+    static boolean hasFlag(int flag, Component screen) {
         int style;
-        switch (a1.kind) {
+        switch (screen.kind) {
             case 16:
             case 169:
                 style = 4;
@@ -117,62 +117,62 @@ public class CityLogic {
             default:
                 style = 0;
         }
-        return (style & a0) != 0;
+        return (style & flag) != 0;
     }
 
     /** Screen setup: the game root (154) becomes the game that Engine.getGame returns. */
-    static void initScreen(Component a0) {
-        if (a0.kind == 154) {
-            gameRoot = a0;
+    static void initScreen(Component game) {
+        if (game.kind == 154) {
+            gameRoot = game;
         }
-        screenStage.remove(a0);
-        openScreens.remove(a0);
+        screenStage.remove(game);
+        openScreens.remove(game);
     }
 
-    /** Entry a0 of the sequence table: frames a1 (a2 of them), mode a3; an initialised entry is on. */
-    static void initSequence(int a0, int[] a1, int a2, int a3, Sequence a4) {
-        a4.id = a0;
-        a4.frames = a1;
-        a4.length = a2;
-        a4.mode = a3;
-        a4.enabled = true;
+    /** An entry of the sequence table: its frames (count of them) and mode; an initialised entry is on. */
+    static void initSequence(int entry, int[] frames, int count, int mode, Sequence sequence) {
+        sequence.id = entry;
+        sequence.frames = frames;
+        sequence.length = count;
+        sequence.mode = mode;
+        sequence.enabled = true;
     }
 
     /** Whether the screen has been shown (CityLogic.show) and not closed since. */
-    static boolean isOpen(Component a0) {
-        return openScreens.containsKey(a0);
+    static boolean isOpen(Component screen) {
+        return openScreens.containsKey(screen);
     }
 
     /**
-     * Transition a0 (0 = open, 1 = close) of a screen is done: the stand-in phone draws no
+     * A transition (0 = open, 1 = close) of a screen is done: the stand-in phone draws no
      * transition animation, so it ends in the stage that starts it.
      */
-    static boolean isStageDone(int a0, Component a1) {
-        return getStage(a1) == 2;
+    static boolean isStageDone(int transition, Component screen) {
+        return getStage(screen) == 2;
     }
 
     /** Number of characters before the first 0 (the end of a text buffer). */
-    static int lengthOf(int[] a0) {
-        if (a0 == null) {
+    static int lengthOf(int[] chars) {
+        if (chars == null) {
             return 0;
         }
         int length = 0;
-        while (length < a0.length && a0[length] != 0) {
+        while (length < chars.length && chars[length] != 0) {
             length++;
         }
         return length;
     }
 
     /** Each profile keeps the shared list of profiles by reference. */
-    static Component[] listOf(Component[] a0) {
-        return a0;
+    static Component[] listOf(Component[] profiles) {
+        return profiles;
     }
 
-    /** The application property named by a0 (a system property on the stand-in); empty if unset. */
-    static Node lookupText(Node a0) {
+    /** The application property so named (a system property on the stand-in); empty if unset. */
+    static Node lookupText(Node property) {
         StringBuilder name = new StringBuilder();
-        for (int index = 0; index < lengthOf(a0.chars); index++) {
-            name.append((char) a0.chars[index]);
+        for (int index = 0; index < lengthOf(property.chars); index++) {
+            name.append((char) property.chars[index]);
         }
         String value = System.getProperty(name.toString(), "");
         Node text = new Node(1);
@@ -183,21 +183,21 @@ public class CityLogic {
         return text;
     }
 
-    /** Opens the archive at path a0 into a1: a1 takes the opened archive's content. */
-    static Node openArchive(Object a0, Node a1) {
-        Node opened = new Node(a0, 1);
-        a1.chars = opened.chars;
-        return a1;
+    /** Opens the archive at path into archive, which takes the opened archive's content. */
+    static Node openArchive(Object path, Node archive) {
+        Node opened = new Node(path, 1);
+        archive.chars = opened.chars;
+        return archive;
     }
 
     /**
      * Next big-endian int: from the stream in slots[2] for a resource stream (kind 155, whose
      * caller counts the position), else from a byte buffer (kind 187) at counters[1].
      */
-    static int readInt(Component a0) {
+    static int readInt(Component stream) {
         int value = 0;
-        if (a0.kind == 155) {
-            InputStream in = (InputStream) a0.slots[2];
+        if (stream.kind == 155) {
+            InputStream in = (InputStream) stream.slots[2];
             try {
                 for (int index = 0; index < 4; index++) {
                     int b = in.read();
@@ -209,51 +209,51 @@ public class CityLogic {
             return value;
         }
         for (int index = 0; index < 4; index++) {
-            int b = Engine.readByte(a0);
+            int b = Engine.readByte(stream);
             value = (value << 8) | (b < 0 ? 0 : b);
         }
         return value;
     }
 
     /** Rewinds the media of a story screen (kind 60, slots[10].slots[1]) to its start. */
-    static void rewind(Component a0) {
-        Component holder = (Component) a0.slots[10];
+    static void rewind(Component screen) {
+        Component holder = (Component) screen.slots[10];
         if (holder != null && holder.slots[1] instanceof Component) {
             ((Component) holder.slots[1]).phase = 0;
         }
     }
 
     /** Screen rectangle of a buffer: flags[0..3] = x, y, width, height. */
-    static void setBounds(int a0, int a1, int a2, int a3, Component a4) {
-        if (a4 != null && a4.flags != null && a4.flags.length > 3) {
-            a4.flags[0] = (short) a0;
-            a4.flags[1] = (short) a1;
-            a4.flags[2] = (short) a2;
-            a4.flags[3] = (short) a3;
+    static void setBounds(int x, int y, int width, int height, Component buffer) {
+        if (buffer != null && buffer.flags != null && buffer.flags.length > 3) {
+            buffer.flags[0] = (short) x;
+            buffer.flags[1] = (short) y;
+            buffer.flags[2] = (short) width;
+            buffer.flags[3] = (short) height;
         }
     }
 
     /** The checked (sound on) state of the track player in hub slot 9 is its phase. */
-    static void setChecked(boolean a0, Component a1) {
-        a1.phase = (short) (a0 ? 1 : 0);
+    static void setChecked(boolean on, Component player) {
+        player.phase = (short) (on ? 1 : 0);
     }
 
     /**
-     * Opens save profile a1 in mode a0 (kept in phase) and loads its records. Profile i of the
+     * Opens a save profile in mode (kept in phase) and loads its records. Profile i of the
      * shared list owns records i * counters[0] + 1 .. (i + 1) * counters[0] of RecordStore;
      * record 0 of a profile holds its save count (an int), which goes to counters[1].
      */
-    static void setFlag(int a0, Component a1) {
-        a1.phase = (short) a0;
-        if (profileRecords.containsKey(a1)) {
+    static void setFlag(int mode, Component profile) {
+        profile.phase = (short) mode;
+        if (profileRecords.containsKey(profile)) {
             return;
         }
-        Component[] list = (Component[]) a1.slots[0];
+        Component[] list = (Component[]) profile.slots[0];
         int index = 0;
-        while (list != null && index < list.length && list[index] != a1) {
+        while (list != null && index < list.length && list[index] != profile) {
             index++;
         }
-        int count = a1.counters[0];
+        int count = profile.counters[0];
         Component[] records = new Component[count];
         for (int record = 0; record < count; record++) {
             byte[] bytes = RecordStore.read(index * count + record + 1);
@@ -263,8 +263,8 @@ public class CityLogic {
                 records[record] = data;
             }
         }
-        profileRecords.put(a1, records);
-        a1.counters[1] = records.length > 0 && records[0] != null ? readInt(records[0]) : 0;
+        profileRecords.put(profile, records);
+        profile.counters[1] = records.length > 0 && records[0] != null ? readInt(records[0]) : 0;
     }
 
     /** The records of a save profile, once loaded by setFlag. */
@@ -273,85 +273,85 @@ public class CityLogic {
     }
 
     /** Sets the host of a screen; null closes it. */
-    static void setHost(Component a0, Component a1) {
-        if (a0 == null) {
-            screenHost.remove(a1);
-            if (openScreens.remove(a1) != null) {
-                Phone.show("screen close " + a1.kind);
+    static void setHost(Component host, Component screen) {
+        if (host == null) {
+            screenHost.remove(screen);
+            if (openScreens.remove(screen) != null) {
+                Phone.show("screen close " + screen.kind);
             }
         } else {
-            screenHost.put(a1, a0);
+            screenHost.put(screen, host);
         }
     }
 
-    /** The icon (kind 18) shows icon a0 (counters[0]). */
-    static void setIcon(int a0, Component a1) {
-        if (a1.counters[0] != a0) {
-            a1.counters[0] = a0;
-            Phone.show("icon " + a0);
+    /** The icon (kind 18) shows the icon id (counters[0]). */
+    static void setIcon(int id, Component icon) {
+        if (icon.counters[0] != id) {
+            icon.counters[0] = id;
+            Phone.show("icon " + id);
         }
     }
 
-    /** Sets whether a1 is paused and returns whether it was. */
-    static boolean setPaused(boolean a0, Component a1) {
-        boolean previous = pausedSet.containsKey(a1);
-        if (a0) {
-            pausedSet.put(a1, Boolean.TRUE);
+    /** Sets whether c is paused and returns whether it was. */
+    static boolean setPaused(boolean paused, Component c) {
+        boolean previous = pausedSet.containsKey(c);
+        if (paused) {
+            pausedSet.put(c, Boolean.TRUE);
         } else {
-            pausedSet.remove(a1);
+            pausedSet.remove(c);
         }
         return previous;
     }
 
-    /** Whether a0 is paused (kind 126 clocks, the city state). */
-    static boolean isPaused(Component a0) {
-        return a0 != null && pausedSet.containsKey(a0);
+    /** Whether c is paused (kind 126 clocks, the city state). */
+    static boolean isPaused(Component c) {
+        return c != null && pausedSet.containsKey(c);
     }
 
-    static void setStage(int a0, Component a1) {
-        screenStage.put(a1, Integer.valueOf(a0));
+    static void setStage(int stage, Component screen) {
+        screenStage.put(screen, Integer.valueOf(stage));
     }
 
     /** Sets a component's refresh countdown (phase): kind 169 rebuilds its marker while it is set. */
-    static void setTimer(int a0, Component a1) {
-        a1.phase = (short) a0;
+    static void setTimer(int countdown, Component c) {
+        c.phase = (short) countdown;
     }
 
     /** Shows the opening screen. */
-    static void show(Component a0) {
-        if (openScreens.put(a0, Boolean.TRUE) == null) {
-            Phone.show("screen open " + a0.kind);
+    static void show(Component screen) {
+        if (openScreens.put(screen, Boolean.TRUE) == null) {
+            Phone.show("screen open " + screen.kind);
         }
     }
 
     /** Skips an int field of a byte buffer. */
-    static void skip(Component a0) {
-        a0.counters[1] = a0.counters[1] + 4;
+    static void skip(Component buffer) {
+        buffer.counters[1] = buffer.counters[1] + 4;
     }
 
-    /** The chars of a2 from a0 on, a1 of them (handed to Engine.setContent). */
-    static Object slice(int a0, int a1, Node a2) {
-        int[] chars = new int[Math.max(0, a1)];
-        if (a2.chars != null && a1 > 0) {
-            System.arraycopy(a2.chars, a0, chars, 0, a1);
+    /** The chars of text from start on, count of them (handed to Engine.setContent). */
+    static Object slice(int start, int count, Node text) {
+        int[] chars = new int[Math.max(0, count)];
+        if (text.chars != null && count > 0) {
+            System.arraycopy(text.chars, start, chars, 0, count);
         }
         return chars;
     }
 
     /** Two texts are the same when they are one Node or have the same id, values and characters (up to their end marks). */
-    static boolean textEquals(Node a0, Node a1) {
-        if (a0 == null || a1 == null || a0 == a1) {
-            return a0 == a1;
+    static boolean textEquals(Node text, Node other) {
+        if (text == null || other == null || text == other) {
+            return text == other;
         }
-        if (a0.id != a1.id || !java.util.Arrays.equals(a0.args, a1.args)) {
+        if (text.id != other.id || !java.util.Arrays.equals(text.args, other.args)) {
             return false;
         }
-        int length = lengthOf(a0.chars);
-        if (length != lengthOf(a1.chars)) {
+        int length = lengthOf(text.chars);
+        if (length != lengthOf(other.chars)) {
             return false;
         }
         for (int index = 0; index < length; index++) {
-            if (a0.chars[index] != a1.chars[index]) {
+            if (text.chars[index] != other.chars[index]) {
                 return false;
             }
         }
@@ -359,15 +359,15 @@ public class CityLogic {
     }
 
     /**
-     * The queued screen a0 replaces the screen a1 that has just opened: a1 starts closing and a0
-     * opens once a1 is released.
+     * The queued screen replaces the screen that has just opened: that one starts closing and the
+     * queued one opens once it is released.
      */
-    static void transfer(Component a0, Component a1, Component a2) {
-        a2.slots[0] = null;
-        a2.slots[3] = a1;
-        setStage(5, a1);
-        setStage(0, a0);
-        a2.slots[1] = a0;
+    static void transfer(Component queued, Component opened, Component manager) {
+        manager.slots[0] = null;
+        manager.slots[3] = opened;
+        setStage(5, opened);
+        setStage(0, queued);
+        manager.slots[1] = queued;
     }
 
     /** The registry root (kind 181). */
@@ -388,16 +388,16 @@ public class CityLogic {
     private static final Random dice = new Random();
 
     /** Adds a region to a region list (kind 146): Region[] slots[1], count in mode, the queue of its type. */
-    static void addSpecialRegion(Region a0, Component a1) {
-        Region[] regions = (Region[]) a1.slots[1];
-        if (a0 == null || a1.mode >= regions.length) {
+    static void addSpecialRegion(Region region, Component list) {
+        Region[] regions = (Region[]) list.slots[1];
+        if (region == null || list.mode >= regions.length) {
             return;
         }
-        regions[a1.mode] = a0;
-        a1.mode++;
+        regions[list.mode] = region;
+        list.mode++;
         for (int i = 2; i <= 8; i++) {
-            if (a1.slots[i] instanceof Unit && ((Unit) a1.slots[i]).type == a0.type) {
-                ((Unit) a1.slots[i]).regions.addElement(a0);
+            if (list.slots[i] instanceof Unit && ((Unit) list.slots[i]).type == region.type) {
+                ((Unit) list.slots[i]).regions.addElement(region);
             }
         }
     }
@@ -420,9 +420,9 @@ public class CityLogic {
     }
 
     /** The regions of the current map are written into its area: each origin tile takes its placed mark. */
-    static void apply(Component a0) {
-        Component list = regionListOf(a0);
-        Component area = (Component) a0.slots[1];
+    static void apply(Component map) {
+        Component list = regionListOf(map);
+        Component area = (Component) map.slots[1];
         if (list == null || area == null) {
             return;
         }
@@ -434,53 +434,53 @@ public class CityLogic {
     }
 
     /** A follower widget keeps its sprite (slots[0]) and its owner (slots[1], getOwner); it is drawn under the owner. */
-    static void attachHandler(Component a0, SpriteRenderer a1, Component a2) {
-        a2.slots[0] = a1;
-        a2.slots[1] = a0;
-        Engine.attach(a2, a0);
+    static void attachHandler(Component owner, SpriteRenderer sprite, Component follower) {
+        follower.slots[0] = sprite;
+        follower.slots[1] = owner;
+        Engine.attach(follower, owner);
     }
 
-    /** a0 prefixed by a1 (kind 155: "/" before the name, the name before "."). */
-    static Node concat(Node a0, Node a1) {
-        int length0 = CityLogic.lengthOf(a0.chars);
-        int length1 = CityLogic.lengthOf(a1.chars);
+    /** The name prefixed by prefix (kind 155: "/" before the name, the name before "."). */
+    static Node concat(Node name, Node prefix) {
+        int length0 = CityLogic.lengthOf(name.chars);
+        int length1 = CityLogic.lengthOf(prefix.chars);
         Node joined = new Node(1);
         joined.chars = new int[length0 + length1];
-        System.arraycopy(a1.chars, 0, joined.chars, 0, length1);
-        System.arraycopy(a0.chars, 0, joined.chars, length1, length0);
+        System.arraycopy(prefix.chars, 0, joined.chars, 0, length1);
+        System.arraycopy(name.chars, 0, joined.chars, length1, length0);
         return joined;
     }
 
     /**
-     * A region of type a0 marked at (a1, a2): its footprint side and value come from levels.txt;
-     * a3 makes it the player's own (kind 1). The map is where it will be listed (the caller adds it).
+     * A region of the type marked at (column, row): its footprint side and value come from levels.txt;
+     * own makes it the player's own (kind 1). The map is where it will be listed (the caller adds it).
      */
-    static Region createRegion(byte a0, int a1, int a2, boolean a3, Component a4) {
-        Region region = new Region(a0, a1, a2);
+    static Region createRegion(byte type, int column, int row, boolean own, Component map) {
+        Region region = new Region(type, column, row);
         readLevels();
-        if (a0 >= 0 && a0 < regionSizes.length) {
-            region.size = regionSizes[a0][0];
-            region.value = (short) regionSizes[a0][1];
+        if (type >= 0 && type < regionSizes.length) {
+            region.size = regionSizes[type][0];
+            region.value = (short) regionSizes[type][1];
         }
-        region.kind = (byte) (a3 ? 1 : 0);
+        region.kind = (byte) (own ? 1 : 0);
         return region;
     }
 
-    /** Attribute a0 of a component: its counters[a0] (a level: 0 district, 1 area key, 2 value, 3 state, 4 count). */
-    static int getAttribute(int a0, Component a1) {
-        return a1 != null && a0 >= 0 && a0 < a1.counters.length ? a1.counters[a0] : 0;
+    /** An attribute of a component: its counters[index] (a level: 0 district, 1 area key, 2 value, 3 state, 4 count). */
+    static int getAttribute(int index, Component c) {
+        return c != null && index >= 0 && index < c.counters.length ? c.counters[index] : 0;
     }
 
     /** The rectangle of a widget: x, y, width, height (flags[0..3]). */
-    static short[] getBounds(Component a0) {
+    static short[] getBounds(Component widget) {
         short[] bounds = new short[4];
-        System.arraycopy(a0.flags, 0, bounds, 0, Math.min(4, a0.flags.length));
+        System.arraycopy(widget.flags, 0, bounds, 0, Math.min(4, widget.flags.length));
         return bounds;
     }
 
     /** Column of a scope (its centre cell). */
-    static int getColumn(Scope a0) {
-        return a0.centerX;
+    static int getColumn(Scope scope) {
+        return scope.centerX;
     }
 
     /**
@@ -507,22 +507,22 @@ public class CityLogic {
     }
 
     /** Left cell of an anchor (the area's start column, counters[3]). */
-    static int getLeft(Component a0) {
-        return a0.counters[3];
+    static int getLeft(Component anchor) {
+        return anchor.counters[3];
     }
 
-    /** Region types below this limit are built in district a0. */
-    static int getLimit(int a0) {
+    /** Region types below this limit are built in the district. */
+    static int getLimit(int district) {
         readLevels();
-        return a0 >= 0 && a0 < districtLimits.length ? districtLimits[a0] : 0;
+        return district >= 0 && district < districtLimits.length ? districtLimits[district] : 0;
     }
 
-    /** Number of levels in district a0. */
-    static int levelsInDistrict(int a0) {
+    /** Number of levels in the district. */
+    static int levelsInDistrict(int district) {
         readLevels();
         int count = 0;
         for (int[] entry : levelSlots) {
-            if (entry[0] == a0) {
+            if (entry[0] == district) {
                 count++;
             }
         }
@@ -538,17 +538,17 @@ public class CityLogic {
     }
 
     /** A world keeps one name per level of its district. */
-    static int getStateOffset(int a0) {
-        return a0;
+    static int getStateOffset(int levels) {
+        return levels;
     }
 
-    /** Tile at (a0, a1) of an area, or of a map's area; 0 outside the grid. */
-    static short getTile(int a0, int a1, Component a2) {
-        short[] tiles = tilesOf(a2);
-        if (tiles == null || a0 < 0 || a1 < 0 || a0 >= AREA_WIDTH || a1 >= AREA_HEIGHT) {
+    /** Tile at (column, row) of an area, or of a map's area; 0 outside the grid. */
+    static short getTile(int column, int row, Component area) {
+        short[] tiles = tilesOf(area);
+        if (tiles == null || column < 0 || row < 0 || column >= AREA_WIDTH || row >= AREA_HEIGHT) {
             return 0;
         }
-        return tiles[a1 * AREA_WIDTH + a0];
+        return tiles[row * AREA_WIDTH + column];
     }
 
     /**
@@ -573,16 +573,16 @@ public class CityLogic {
      * this offset less 56, so the offset is the iso x of the tween's cell less 56 and half the
      * screen: that cell is drawn in the middle of the screen.
      */
-    static int getTweenX(Block a0) {
-        return tweenCell(0, a0) * 8 - tweenCell(1, a0) * 4 - 56 - Engine.SCREEN_WIDTH / 2;
+    static int getTweenX(Block tween) {
+        return tweenCell(0, tween) * 8 - tweenCell(1, tween) * 4 - 56 - Engine.SCREEN_WIDTH / 2;
     }
 
     /** y offset a tween has reached: its cell's iso y (2 px a column, 8 a row) less kind 4's 141 and half the screen. */
-    static int getTweenY(Block a0) {
-        return tweenCell(0, a0) * 2 + tweenCell(1, a0) * 8 - 141 - Engine.SCREEN_HEIGHT / 2;
+    static int getTweenY(Block tween) {
+        return tweenCell(0, tween) * 2 + tweenCell(1, tween) * 8 - 141 - Engine.SCREEN_HEIGHT / 2;
     }
 
-    /** Column (a0 = 0) or row (1) a tween has reached, from its cells (content) and its time. */
+    /** Column (axis 0) or row (1) a tween has reached, from its cells (content) and its time. */
     private static int tweenCell(int axis, Block tween) {
         if (!(tween.content instanceof int[])) {
             return 0;
@@ -596,103 +596,103 @@ public class CityLogic {
     }
 
     /** Right edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
-    static int getX(Component a0) {
-        return a0.flags != null && a0.flags.length > 3 ? a0.flags[0] + a0.flags[2] : Engine.SCREEN_WIDTH;
+    static int getX(Component c) {
+        return c.flags != null && c.flags.length > 3 ? c.flags[0] + c.flags[2] : Engine.SCREEN_WIDTH;
     }
 
     /** Whether the region iterator (kind 20: slots[0] the matches, counters[0] the next) has more. */
-    static boolean hasMore(Component a0) {
-        return a0.counters[0] < ((Region[]) a0.slots[0]).length;
+    static boolean hasMore(Component iterator) {
+        return iterator.counters[0] < ((Region[]) iterator.slots[0]).length;
     }
 
     /** Whether the map cursor shows an entry (slots[0]). */
-    static boolean hasPosition(Component a0) {
-        return a0 != null && a0.slots[0] != null;
+    static boolean hasPosition(Component cursor) {
+        return cursor != null && cursor.slots[0] != null;
     }
 
     /** A level not started yet (state 0). */
-    static boolean isIdle(Component a0) {
-        return a0.counters[3] == 0;
+    static boolean isIdle(Component level) {
+        return level.counters[3] == 0;
     }
 
     /** Locked while switched off (Engine.setEnabled(false, c)). */
-    static boolean isLocked(Component a0) {
-        return a0 != null && Engine.disabledParts.containsKey(a0);
+    static boolean isLocked(Component c) {
+        return c != null && Engine.disabledParts.containsKey(c);
     }
 
     /** A job can be read once it is done and holds its result. */
-    static boolean isReadable(Job a0) {
-        return a0 != null && a0.done && a0.result != null;
+    static boolean isReadable(Job job) {
+        return job != null && job.done && job.result != null;
     }
 
     /** A level is in state 6 when it is done. */
-    static boolean isStateSix(Component a0) {
-        return a0 != null && a0.counters[3] == 6;
+    static boolean isStateSix(Component level) {
+        return level != null && level.counters[3] == 6;
     }
 
     /** A record holds data (a byte buffer, kind 187, of length counters[0] > 0); any other component is valid when present. */
-    static boolean isValid(Component a0) {
-        if (a0 == null) {
+    static boolean isValid(Component record) {
+        if (record == null) {
             return false;
         }
-        return a0.kind != 187 || a0.counters[0] > 0;
+        return record.kind != 187 || record.counters[0] > 0;
     }
 
     /**
-     * Iterates the regions of a list (kind 146) whose type is a0 or a1, through the list's helper
+     * Iterates the regions of a list (kind 146) whose type is one of the two, through the list's helper
      * (kind 20, slots[0]): slots[0] = the matches (Region[]), slots[1] = the list, counters[0] = next.
      */
-    static Component iterate(byte a0, byte a1, Component a2) {
-        Component iterator = a2.slots[0] instanceof Component ? (Component) a2.slots[0] : new Component(20);
-        Region[] regions = (Region[]) a2.slots[1];
+    static Component iterate(byte type, byte otherType, Component list) {
+        Component iterator = list.slots[0] instanceof Component ? (Component) list.slots[0] : new Component(20);
+        Region[] regions = (Region[]) list.slots[1];
         int count = 0;
-        int total = Engine.getCount(a2);
+        int total = Engine.getCount(list);
         for (int i = 0; i < total; i++) {
-            if (regions[i] != null && (regions[i].type == a0 || regions[i].type == a1)) {
+            if (regions[i] != null && (regions[i].type == type || regions[i].type == otherType)) {
                 count++;
             }
         }
         Region[] matches = new Region[count];
         count = 0;
         for (int i = 0; i < total; i++) {
-            if (regions[i] != null && (regions[i].type == a0 || regions[i].type == a1)) {
+            if (regions[i] != null && (regions[i].type == type || regions[i].type == otherType)) {
                 matches[count++] = regions[i];
             }
         }
         iterator.slots[0] = matches;
-        iterator.slots[1] = a2;
+        iterator.slots[1] = list;
         iterator.counters[0] = 0;
         return iterator;
     }
 
     /**
      * Restores a map (kind 61) from a saved record (kind 187): one byte per marker of slots[0];
-     * with a1 (the current map) then one byte per region for its built level.
+     * with current (the current map) then one byte per region for its built level.
      */
-    static void link(Component a0, boolean a1, Component a2) {
-        if (a0 == null || a2 == null || a0.kind != 187) {
+    static void link(Component record, boolean current, Component map) {
+        if (record == null || map == null || record.kind != 187) {
             return;
         }
-        byte[] data = (byte[]) a0.slots[0];
-        int at = a0.counters[1];
-        boolean[] markers = (boolean[]) a2.slots[0];
+        byte[] data = (byte[]) record.slots[0];
+        int at = record.counters[1];
+        boolean[] markers = (boolean[]) map.slots[0];
         for (int i = 0; i < markers.length && at < data.length; i++) {
             markers[i] = data[at++] != 0;
         }
-        Component list = a1 ? regionListOf(a2) : null;
+        Component list = current ? regionListOf(map) : null;
         if (list != null) {
             Region[] regions = (Region[]) list.slots[1];
             for (int i = 0; i < list.mode && at < data.length; i++) {
                 regions[i].level = data[at++];
             }
         }
-        a0.counters[1] = at;
+        record.counters[1] = at;
     }
 
     /** A released part goes back under the root (out of its parent's child list). */
-    static void linkToRoot(Component a0) {
-        if (a0 != null && CityLogic.root != null) {
-            Engine.attach(a0, CityLogic.root);
+    static void linkToRoot(Component part) {
+        if (part != null && CityLogic.root != null) {
+            Engine.attach(part, CityLogic.root);
         }
     }
 
@@ -701,17 +701,17 @@ public class CityLogic {
      * (the centre unless the file gives one) from area<n>.txt and marks itself changed (mode 1); a world (140) creates its layout resource.
      * Maps, lists, states, layers and screens hold no data files on the stand-in.
      */
-    static void load(Component a0) {
-        if (a0 == null) {
+    static void load(Component c) {
+        if (c == null) {
             return;
         }
-        if (a0.kind == 163) {
-            a0.counters[3] = AREA_WIDTH / 2;
-            a0.counters[4] = AREA_HEIGHT / 2;
-            readArea(a0.counters[5] - AREA_BASE, a0);
-            a0.mode = 1;
-        } else if (a0.kind == 140 && a0.slots[2] == null) {
-            a0.run();
+        if (c.kind == 163) {
+            c.counters[3] = AREA_WIDTH / 2;
+            c.counters[4] = AREA_HEIGHT / 2;
+            readArea(c.counters[5] - AREA_BASE, c);
+            c.mode = 1;
+        } else if (c.kind == 140 && c.slots[2] == null) {
+            c.run();
         }
     }
 
@@ -792,73 +792,73 @@ public class CityLogic {
     }
 
     /** A map takes the area it lies on (map slots[4]); a view (57) lays out again over the new world. */
-    static void merge(Component a0, Component a1) {
-        if (a0 == null || a1 == null) {
+    static void merge(Component map, Component place) {
+        if (map == null || place == null) {
             return;
         }
-        if (a1.kind == 163) {
-            a0.slots[4] = a1;
-        } else if (a1.kind == 57) {
-            a1.runState();
+        if (place.kind == 163) {
+            map.slots[4] = place;
+        } else if (place.kind == 57) {
+            place.runState();
         }
     }
 
     /** The next region of the iterator. */
-    static Region nextRegion(Component a0) {
-        return ((Region[]) a0.slots[0])[a0.counters[0]++];
+    static Region nextRegion(Component iterator) {
+        return ((Region[]) iterator.slots[0])[iterator.counters[0]++];
     }
 
-    /** Opens part a0 of the stream's resource ("/name." then a0) through the class loader into slots[2]; none ships, so it stays closed. */
-    static void openResource(int a0, Component a1) {
-        a1.slots[2] = CityLogic.class.getResourceAsStream(a1.slots[1].toString() + a0);
-        a1.counters[2] = 0;
+    /** Opens a part of the stream's resource ("/name." then part) through the class loader into slots[2]; none ships, so it stays closed. */
+    static void openResource(int part, Component stream) {
+        stream.slots[2] = CityLogic.class.getResourceAsStream(stream.slots[1].toString() + part);
+        stream.counters[2] = 0;
     }
 
     /**
      * A region takes its place on the area: its origin cell and type are listed in the area's
      * two int[454] tables (count in counters[0]) and the area is marked changed.
      */
-    static void placeRegion(Region a0, Component a1) {
-        int[] cells = (int[]) a1.slots[2];
-        int[] types = (int[]) a1.slots[3];
-        int n = a1.counters[0];
+    static void placeRegion(Region region, Component area) {
+        int[] cells = (int[]) area.slots[2];
+        int[] types = (int[]) area.slots[3];
+        int n = area.counters[0];
         if (n < cells.length) {
-            cells[n] = a0.originY * AREA_WIDTH + a0.originX;
-            types[n] = a0.type;
-            a1.counters[0] = n + 1;
+            cells[n] = region.originY * AREA_WIDTH + region.originX;
+            types[n] = region.type;
+            area.counters[0] = n + 1;
         }
-        a1.mode = 1;
+        area.mode = 1;
     }
 
     /** Before regions are stepped again (placement, loading) the current map's region list starts its steps over. */
-    static void prepare(Component a0) {
-        if (a0 != null && a0.kind == 33) {
-            a0 = (Component) a0.slots[1];
+    static void prepare(Component c) {
+        if (c != null && c.kind == 33) {
+            c = (Component) c.slots[1];
         }
-        Component list = regionListOf(a0);
+        Component list = regionListOf(c);
         if (list != null) {
             list.counters[0] = 0;
             list.counters[1] = 0;
         }
     }
 
-    /** A random whole number from a0 to a1, both included. */
-    static int random(int a0, int a1) {
-        return a0 + dice.nextInt(a1 - a0 + 1);
+    /** A random whole number from low to high, both included. */
+    static int random(int low, int high) {
+        return low + dice.nextInt(high - low + 1);
     }
 
     /** A job is dropped (with its owner or the city state): not running, not done, no result. */
-    static void release(Job a0) {
-        if (a0 != null) {
-            a0.state = 0;
-            a0.done = false;
-            a0.result = null;
+    static void release(Job job) {
+        if (job != null) {
+            job.state = 0;
+            job.done = false;
+            job.result = null;
         }
     }
 
     /** Releases a created resource and everything under it: parts leave the registry and the slots are emptied. */
-    static void releaseTree(Component a0) {
-        releaseTree(a0, new IdentityHashMap<Component, Boolean>());
+    static void releaseTree(Component resource) {
+        releaseTree(resource, new IdentityHashMap<Component, Boolean>());
     }
 
     private static void releaseTree(Component c, IdentityHashMap<Component, Boolean> seen) {
@@ -881,33 +881,33 @@ public class CityLogic {
         }
     }
 
-    /** Moves the open stream to position a0 (reopened and skipped forward). */
-    static void seekTo(int a0, Component a1) {
+    /** Moves the open stream to the position (reopened and skipped forward). */
+    static void seekTo(int position, Component stream) {
         try {
-            if (a1.slots[2] != null) {
-                ((InputStream) a1.slots[2]).close();
+            if (stream.slots[2] != null) {
+                ((InputStream) stream.slots[2]).close();
             }
-            openResource(0, a1);
-            if (a1.slots[2] != null) {
-                ((InputStream) a1.slots[2]).skip(a0);
-                a1.counters[2] = a0;
+            openResource(0, stream);
+            if (stream.slots[2] != null) {
+                ((InputStream) stream.slots[2]).skip(position);
+                stream.counters[2] = position;
             }
         } catch (IOException e) {
-            a1.slots[2] = null;
+            stream.slots[2] = null;
         }
     }
 
-    /** Writes a tile at (a0, a1) of an area or of a map's area. */
-    static void setTile(int a0, int a1, int a2, Component a3) {
-        short[] tiles = tilesOf(a3);
-        if (tiles != null && a0 >= 0 && a1 >= 0 && a0 < AREA_WIDTH && a1 < AREA_HEIGHT) {
-            tiles[a1 * AREA_WIDTH + a0] = (short) a2;
+    /** Writes a tile at (column, row) of an area or of a map's area. */
+    static void setTile(int column, int row, int tile, Component area) {
+        short[] tiles = tilesOf(area);
+        if (tiles != null && column >= 0 && row >= 0 && column < AREA_WIDTH && row < AREA_HEIGHT) {
+            tiles[row * AREA_WIDTH + column] = (short) tile;
         }
     }
 
-    /** The city state asks for screen a0 (0 new level, 22 resumed level, else the pending one): kept in counters[3] for the start. */
-    static void switchScreen(byte a0, Component a1) {
-        a1.counters[3] = a0;
+    /** The city state asks for a screen (0 new level, 22 resumed level, else the pending one): kept in counters[3] for the start. */
+    static void switchScreen(byte screen, Component state) {
+        state.counters[3] = screen;
     }
 
     // Adds a handler to a handler chain (kind 30: Element[] in slots[0], count in counters[0]).
@@ -2012,35 +2012,35 @@ public class CityLogic {
     static final IdentityHashMap<Component, Boolean> shownWidgets = new IdentityHashMap<Component, Boolean>();
 
     /** Whether setActive2 last made the widget active (shown). */
-    static boolean isSetActive(Component a0) {
-        return a0 != null && shownWidgets.containsKey(a0);
+    static boolean isSetActive(Component widget) {
+        return widget != null && shownWidgets.containsKey(widget);
     }
 
     /** The kind a shown/hidden line names: a panel (list kind 12) speaks for the screen it sits in. */
-    static int shownKind(Component a0) {
-        Component parent = Engine.parentOf(a0);
-        return a0.kind == 12 && parent != null ? parent.kind : a0.kind;
+    static int shownKind(Component widget) {
+        Component parent = Engine.parentOf(widget);
+        return widget.kind == 12 && parent != null ? parent.kind : widget.kind;
     }
 
     /** Shows or hides a widget; a dialog or window prints `dialog <kind> shown|hidden` when it changes. */
-    static void setActive2(boolean a0, Component a1) {
-        if (a1 == null || a0 == isSetActive(a1)) {
+    static void setActive2(boolean active, Component widget) {
+        if (widget == null || active == isSetActive(widget)) {
             return;
         }
-        if (a0) {
-            shownWidgets.put(a1, Boolean.TRUE);
+        if (active) {
+            shownWidgets.put(widget, Boolean.TRUE);
         } else {
-            shownWidgets.remove(a1);
+            shownWidgets.remove(widget);
         }
-        int kind = shownKind(a1);
+        int kind = shownKind(widget);
         if (CityLogic.isDialogKind(kind)) {
-            Phone.show("dialog " + kind + (a0 ? " shown" : " hidden"));
+            Phone.show("dialog " + kind + (active ? " shown" : " hidden"));
         }
     }
 
     /** Kinds whose showing is a dialog line: the dialogs 44/45, message boxes 23/121, the windows. */
-    static boolean isDialogKind(int a0) {
-        switch (a0) {
+    static boolean isDialogKind(int kind) {
+        switch (kind) {
             case 6: case 23: case 31: case 32: case 37: case 44: case 45: case 81: case 92: case 96:
             case 100: case 121: case 134: case 136: case 137: case 152: case 166:
                 return true;
@@ -2051,15 +2051,15 @@ public class CityLogic {
 
     // ---- the widget tree (one link: attach / visitNode / setParent) ----
 
-    /** Puts a1 under a0; null takes it out of the tree. */
-    static void visitNode(Component a0, Component a1) {
-        if (a1 == null) {
+    /** Puts child under parent; null takes it out of the tree. */
+    static void visitNode(Component parent, Component child) {
+        if (child == null) {
             return;
         }
-        if (a0 == null) {
-            Engine.unlinkChild(a1);
+        if (parent == null) {
+            Engine.unlinkChild(child);
         } else {
-            Engine.attach(a1, a0);
+            Engine.attach(child, parent);
         }
     }
 
@@ -2069,23 +2069,23 @@ public class CityLogic {
      * they run with it; shared objects (the player, objects that already have a parent or are
      * registered) stay where they are, and so does the toolbar (kind 5), which its owner runs.
      */
-    static void linkChildren(Component a0) {
+    static void linkChildren(Component screen) {
         Vector registered = (Vector) CityLogic.root.slots[5];
-        for (int index = 0; index < a0.slots.length; index++) {
+        for (int index = 0; index < screen.slots.length; index++) {
             // slots[1] is the screen's parent frame (getParent), never its child
-            if (index != 1 && a0.slots[index] instanceof Component) {
-                Component child = (Component) a0.slots[index];
-                if (child != a0 && child.kind != 33 && child.kind != 5 && Engine.parentOf(child) == null
+            if (index != 1 && screen.slots[index] instanceof Component) {
+                Component child = (Component) screen.slots[index];
+                if (child != screen && child.kind != 33 && child.kind != 5 && Engine.parentOf(child) == null
                         && !registered.contains(child)) {
-                    Engine.attach(child, a0);
+                    Engine.attach(child, screen);
                 }
             }
         }
     }
 
     /** Runs the children of a window (frames, bars, animation hosts make their parts). */
-    static void resolveChildren(Component a0) {
-        Component[] children = Engine.childrenOf(a0);
+    static void resolveChildren(Component window) {
+        Component[] children = Engine.childrenOf(window);
         for (int index = 0; index < children.length; index++) {
             if (children[index].kind != 12) {
                 children[index].run();
@@ -2094,37 +2094,37 @@ public class CityLogic {
     }
 
     /** Cuts a window's links: its children leave it and it leaves its parent (92, 134, 137). */
-    static void clearLinks(Component a0) {
-        Component[] children = Engine.childrenOf(a0);
+    static void clearLinks(Component window) {
+        Component[] children = Engine.childrenOf(window);
         for (int index = 0; index < children.length; index++) {
-            Engine.childList(a0).removeElement(children[index]);
+            Engine.childList(window).removeElement(children[index]);
         }
-        Engine.unlinkChild(a0);
+        Engine.unlinkChild(window);
     }
 
-    /** Removes a1 from the owner's list: a clock's parts or the tree (kind 60 release). */
-    static void removeFromList(Component a0, Component a1) {
-        if (a1 == null) {
+    /** Removes part from the owner's list: a clock's parts or the tree (kind 60 release). */
+    static void removeFromList(Component owner, Component part) {
+        if (part == null) {
             return;
         }
-        if (a1.kind == 126) {
+        if (part.kind == 126) {
             // the clock leaves a hole that its next update fills (mode marks holes)
-            Vector parts = (Vector) a1.slots[0];
-            int index = parts.indexOf(a0);
+            Vector parts = (Vector) part.slots[0];
+            int index = parts.indexOf(owner);
             if (index >= 0) {
                 parts.setElementAt(null, index);
-                a1.mode = 1;
+                part.mode = 1;
             }
         }
-        Engine.childList(a0).removeElement(a1);
-        Engine.childList(a1).removeElement(a0);
+        Engine.childList(owner).removeElement(part);
+        Engine.childList(part).removeElement(owner);
     }
 
     /** Releases slots[0] of a component (Component.dispose): it leaves the tree and is released. */
-    static void dispatch(Component a0) {
-        if (a0 != null) {
-            Engine.unlinkChild(a0);
-            a0.release();
+    static void dispatch(Component c) {
+        if (c != null) {
+            Engine.unlinkChild(c);
+            c.release();
         }
     }
 
@@ -2135,49 +2135,49 @@ public class CityLogic {
      * document in slots[4], soft keys slots[5] (-44, -56) and slots[6] (-45, -56), the message
      * panel in slots[12] (shown while the box is open); the box offers -56 (done).
      */
-    static void initGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
-        Engine.screenBase(a0, a5);
-        a5.slots[12] = Engine.newList(a0);
-        Engine.attach((Component) a5.slots[12], a5);
-        a5.counters[0] = a0;
-        a5.counters[1] = Math.max(0, Math.min(140, a1));
-        a5.counters[2] = Math.max(0, Math.min(102, a2));
-        a5.counters[3] = Math.max(0, a3);
-        a5.counters[4] = Math.max(0, a4);
-        Engine.childList(a5).addElement(Integer.valueOf(-56));
+    static void initGrid(int layout, int x, int y, int width, int height, Component box) {
+        Engine.screenBase(layout, box);
+        box.slots[12] = Engine.newList(layout);
+        Engine.attach((Component) box.slots[12], box);
+        box.counters[0] = layout;
+        box.counters[1] = Math.max(0, Math.min(140, x));
+        box.counters[2] = Math.max(0, Math.min(102, y));
+        box.counters[3] = Math.max(0, width);
+        box.counters[4] = Math.max(0, height);
+        Engine.childList(box).addElement(Integer.valueOf(-56));
     }
 
     /**
-     * Session windows 6 and 32: layout document a2 in slots[4], the token in flags[0], shown when
+     * Session windows 6 and 32: their layout document in slots[4], the token in flags[0], shown when
      * active; the window offers -56 (close).
      */
-    static void initSession(byte a0, boolean a1, int a2, Component a3) {
-        Component doc = Engine.newList(a2);
-        a3.slots[4] = doc;
-        Engine.attach(doc, a3);
-        a3.flags[0] = a0;
-        Engine.childList(a3).addElement(Integer.valueOf(-56));
-        CityLogic.setActive2(a1, a3);
+    static void initSession(byte token, boolean active, int layout, Component window) {
+        Component doc = Engine.newList(layout);
+        window.slots[4] = doc;
+        Engine.attach(doc, window);
+        window.flags[0] = token;
+        Engine.childList(window).addElement(Integer.valueOf(-56));
+        CityLogic.setActive2(active, window);
     }
 
     /** Message boxes 23/121 show their message: `message <layout id>`. */
-    static void refreshScreen(Component a0) {
-        Component doc = (Component) a0.slots[4];
-        Engine.showChanged(a0, "message", "message " + doc.counters[3]);
+    static void refreshScreen(Component box) {
+        Component doc = (Component) box.slots[4];
+        Engine.showChanged(box, "message", "message " + doc.counters[3]);
     }
 
     /** Screens 60 and 124 show their view (the buffer in slots[1], made if missing). */
-    static void prepareView(Component a0) {
-        if (a0.slots[1] == null) {
-            a0.initBuffer();
+    static void prepareView(Component screen) {
+        if (screen.slots[1] == null) {
+            screen.initBuffer();
         }
-        Engine.attach((Component) a0.slots[1], a0);
-        CityLogic.setActive2(true, (Component) a0.slots[1]);
+        Engine.attach((Component) screen.slots[1], screen);
+        CityLogic.setActive2(true, (Component) screen.slots[1]);
     }
 
     /** The story screen (60) in another cursor mode closes its view instead of playing it. */
-    static void closeView(Component a0) {
-        Component view = (Component) a0.slots[1];
+    static void closeView(Component screen) {
+        Component view = (Component) screen.slots[1];
         if (view != null) {
             CityLogic.setActive2(false, view);
             Engine.unlinkChild(view);
@@ -2185,20 +2185,20 @@ public class CityLogic {
     }
 
     /** List screen 176 enters its mode: mode 1 and its indicator (slots[9]) shown. */
-    static void enterMode(Component a0) {
-        a0.mode = 1;
-        CityLogic.setActive2(true, (Component) a0.slots[9]);
+    static void enterMode(Component screen) {
+        screen.mode = 1;
+        CityLogic.setActive2(true, (Component) screen.slots[9]);
     }
 
     /** List screen 143 leaves the mode: mode 0 and its indicator (slots[9]) hidden. */
-    static void leaveMode(Component a0) {
-        a0.mode = 0;
-        CityLogic.setActive2(false, (Component) a0.slots[9]);
+    static void leaveMode(Component screen) {
+        screen.mode = 0;
+        CityLogic.setActive2(false, (Component) screen.slots[9]);
     }
 
     /** Arranges the three soft-key flags of a bar group side by side along the bottom row. */
-    static void arrange(Component a0) {
-        Component[] keys = (Component[]) a0.slots[2];
+    static void arrange(Component group) {
+        Component[] keys = (Component[]) group.slots[2];
         for (int index = 0; index < keys.length; index++) {
             if (keys[index] != null && keys[index].flags.length > 1) {
                 keys[index].flags[0] = (short) (index * 47);
@@ -2208,26 +2208,26 @@ public class CityLogic {
     }
 
     /** Hands a screen's resources back: its children leave it and it leaves the registry. */
-    static void releaseResources(Component a0) {
-        Component[] children = Engine.childrenOf(a0);
+    static void releaseResources(Component screen) {
+        Component[] children = Engine.childrenOf(screen);
         for (int index = 0; index < children.length; index++) {
-            Engine.childList(a0).removeElement(children[index]);
+            Engine.childList(screen).removeElement(children[index]);
         }
-        Engine.unregister(a0);
+        Engine.unregister(screen);
     }
 
     /** A released window is hidden, leaves its parent and the registry. */
-    static void releaseState(Component a0) {
-        CityLogic.setActive2(false, a0);
-        Engine.unlinkChild(a0);
-        Engine.unregister(a0);
+    static void releaseState(Component window) {
+        CityLogic.setActive2(false, window);
+        Engine.unlinkChild(window);
+        Engine.unregister(window);
     }
 
     /** A released list screen comes back fresh (phase 1, as built) with its list at the top. */
-    static void resetNode(Component a0) {
-        a0.phase = 1;
-        if (a0.slots.length > 8 && a0.slots[8] instanceof Component) {
-            Component list = (Component) a0.slots[8];
+    static void resetNode(Component screen) {
+        screen.phase = 1;
+        if (screen.slots.length > 8 && screen.slots[8] instanceof Component) {
+            Component list = (Component) screen.slots[8];
             list.counters[0] = 0;
             list.counters[2] = list.counters[1] > 0 ? 0 : -1;
         }
@@ -2237,17 +2237,17 @@ public class CityLogic {
 
 
     /** Text of the selected row of a list (its first Node), else the list's title. */
-    static Node selectedText(Component a0) {
-        Component row = CityLogic.getChildArrayItem(a0.counters[2], a0);
-        Component from = row != null ? row : a0;
+    static Node selectedText(Component list) {
+        Component row = CityLogic.getChildArrayItem(list.counters[2], list);
+        Component from = row != null ? row : list;
         Object[] entries = Engine.childList(from).toArray();
         for (int index = 0; index < entries.length; index++) {
             if (entries[index] instanceof Node) {
                 return (Node) entries[index];
             }
         }
-        Node text = new Node(a0.counters[3], 1);
-        text.id = a0.counters[3];
+        Node text = new Node(list.counters[3], 1);
+        text.id = list.counters[3];
         return text;
     }
 
@@ -2261,13 +2261,13 @@ public class CityLogic {
      * Record `type` of the newest save profile (the one with the higher counters[1]); null when
      * there is none.
      */
-    static Component findByType(int a0, Component[] a1) {
+    static Component findByType(int type, Component[] profiles) {
         Component newest = null;
-        for (int index = 0; index < a1.length; index++) {
-            if (a1[index] != null && (newest == null || a1[index].counters[1] > newest.counters[1])) {
-                newest = a1[index];
+        for (int index = 0; index < profiles.length; index++) {
+            if (profiles[index] != null && (newest == null || profiles[index].counters[1] > newest.counters[1])) {
+                newest = profiles[index];
             }
         }
-        return newest == null ? null : Engine.getSlot(a0, newest);
+        return newest == null ? null : Engine.getSlot(type, newest);
     }
 }

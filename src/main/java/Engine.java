@@ -13,39 +13,39 @@ public class Engine {
     static final int SCREEN_WIDTH = 176, SCREEN_HEIGHT = 208;
 
     /** An archive is known by its name alone (kind 44 compares the names with the MG_Impl property). */
-    static Object archivePath(String a0) {
-        return a0;
+    static Object archivePath(String name) {
+        return name;
     }
 
     /** The screen manager starts work on an opening screen once one is waiting in slots[1]. */
-    static boolean canStart(Component a0) {
-        return a0.slots[1] != null;
+    static boolean canStart(Component manager) {
+        return manager.slots[1] != null;
     }
 
-    /** Copies the text of a0 into a1 (the surviving profile takes the other profile's name). */
-    static void copyText(Node a0, Node a1) {
-        if (a0 == null || a1 == null) {
+    /** Copies the text of from into to (the surviving profile takes the other profile's name). */
+    static void copyText(Node from, Node to) {
+        if (from == null || to == null) {
             return;
         }
-        a1.chars = a0.chars == null ? null : (int[]) a0.chars.clone();
+        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
     }
 
     /** Enables the buffer of a screen that has just opened: phase 1 lets it take input and draw. */
-    static void enable(Component a0) {
-        if (a0 != null) {
-            a0.phase = 1;
+    static void enable(Component buffer) {
+        if (buffer != null) {
+            buffer.phase = 1;
         }
     }
 
     /**
-     * Pushes step code a0 onto the script stack of kind 71: slots[0] is the stack, counters[0] its
+     * Pushes a step code onto the script stack of kind 71: slots[0] is the stack, counters[0] its
      * top (-1 = empty). The codes are pushed last-first (8, 7, 6, 5, 4, 2), so the top is 2.
      */
-    static void enableOption(int a0, Component a1) {
-        int[] steps = (int[]) a1.slots[0];
-        if (a1.counters[0] + 1 < steps.length) {
-            a1.counters[0]++;
-            steps[a1.counters[0]] = a0;
+    static void enableOption(int step, Component script) {
+        int[] steps = (int[]) script.slots[0];
+        if (script.counters[0] + 1 < steps.length) {
+            script.counters[0]++;
+            steps[script.counters[0]] = step;
         }
     }
 
@@ -53,13 +53,13 @@ public class Engine {
      * Pops the current step of the script and returns the next code (8 = end once the stack is
      * empty). The one-shot latch in mode is cleared, so the dialog of the next step runs once too.
      */
-    static int nextStep(Component a0) {
-        a0.mode = 0;
+    static int nextStep(Component script) {
+        script.mode = 0;
         // The bottom entry is the end code 8, so an emptied script stays on it.
-        if (a0.counters[0] > 0) {
-            a0.counters[0]--;
+        if (script.counters[0] > 0) {
+            script.counters[0]--;
         }
-        return ((int[]) a0.slots[0])[a0.counters[0]];
+        return ((int[]) script.slots[0])[script.counters[0]];
     }
 
     /** Level chosen when the level holder (hub slot 8) stores 2: the first level in the list. */
@@ -73,21 +73,21 @@ public class Engine {
     }
 
     /** Left edge of a component's screen rectangle (flags[0]; the game root covers the screen). */
-    static int getOriginX(Component a0) {
-        return a0.flags != null && a0.flags.length > 0 ? a0.flags[0] : 0;
+    static int getOriginX(Component c) {
+        return c.flags != null && c.flags.length > 0 ? c.flags[0] : 0;
     }
 
     /**
-     * Record a0 of a save profile (kind 131) as a byte buffer (kind 187) whose read position is
+     * A record of a save profile (kind 131) as a byte buffer (kind 187) whose read position is
      * counters[1]; null when the profile holds no such record. The records are loaded by
      * CityLogic.setFlag.
      */
-    static Component getSlot(int a0, Component a1) {
-        if (a1 == null) {
+    static Component getSlot(int record, Component profile) {
+        if (profile == null) {
             return null;
         }
-        Component[] records = CityLogic.recordsOf(a1);
-        return records != null && a0 >= 0 && a0 < records.length ? records[a0] : null;
+        Component[] records = CityLogic.recordsOf(profile);
+        return records != null && record >= 0 && record < records.length ? records[record] : null;
     }
 
     /** The stage (kind 64): each new stage stores itself in the registry root's slots[3]. */
@@ -100,70 +100,70 @@ public class Engine {
      * screen (flags[0..3]) and its idle time (counters[1]) starts at 0. The stand-in screen does
      * not scroll, so there is no scroll offset to set.
      */
-    static void initScroller(Component a0) {
-        a0.flags[0] = 0;
-        a0.flags[1] = 0;
-        a0.flags[2] = (short) SCREEN_WIDTH;
-        a0.flags[3] = (short) SCREEN_HEIGHT;
-        a0.counters[1] = 0;
+    static void initScroller(Component game) {
+        game.flags[0] = 0;
+        game.flags[1] = 0;
+        game.flags[2] = (short) SCREEN_WIDTH;
+        game.flags[3] = (short) SCREEN_HEIGHT;
+        game.counters[1] = 0;
     }
 
     /** The screen manager is busy while a screen is opening or closing. */
-    static boolean isBusy(Component a0) {
-        return a0.slots[1] != null || a0.slots[3] != null;
+    static boolean isBusy(Component manager) {
+        return manager.slots[1] != null || manager.slots[3] != null;
     }
 
-    /** A screen is loaded once it has been built (its parent buffer exists, see Component.build). */
-    static boolean isLoaded(Component a0) {
-        return a0.getParent() != null;
+    /** A screen is loaded once it has been built (its parent buffer exists, see Component.initBuffer). */
+    static boolean isLoaded(Component screen) {
+        return screen.getParent() != null;
     }
 
     /** Whether the component is in the registry (registry root's slots[5]). */
-    static boolean isRegistered(Component a0) {
-        return registered().contains(a0);
+    static boolean isRegistered(Component c) {
+        return registered().contains(c);
     }
 
     /** A text holding the characters of a name written in the code ("a", "MG_Impl"). */
-    static Node loadString(String a0) {
+    static Node loadString(String name) {
         Node text = new Node(1);
-        text.chars = new int[a0.length()];
-        for (int index = 0; index < a0.length(); index++) {
-            text.chars[index] = a0.charAt(index);
+        text.chars = new int[name.length()];
+        for (int index = 0; index < name.length(); index++) {
+            text.chars[index] = name.charAt(index);
         }
         return text;
     }
 
     /** Trims trailing zero characters (the unused end of a fixed text buffer). */
-    static void normalize(Node a0) {
-        if (a0.chars == null) {
+    static void normalize(Node text) {
+        if (text.chars == null) {
             return;
         }
-        int length = a0.chars.length;
-        while (length > 0 && a0.chars[length - 1] == 0) {
+        int length = text.chars.length;
+        while (length > 0 && text.chars[length - 1] == 0) {
             length--;
         }
-        if (length != a0.chars.length) {
+        if (length != text.chars.length) {
             int[] chars = new int[length];
-            System.arraycopy(a0.chars, 0, chars, 0, length);
-            a0.chars = chars;
+            System.arraycopy(text.chars, 0, chars, 0, length);
+            text.chars = chars;
         }
     }
 
     /** Starts the media of a story screen (kind 60): phase 1 marks it playing. */
-    static void play(Component a0) {
-        if (a0 != null) {
-            a0.phase = 1;
+    static void play(Component media) {
+        if (media != null) {
+            media.phase = 1;
         }
     }
 
     /** Next byte (0..255) of a byte buffer (kind 187), or -1 at its end. */
-    static int readByte(Component a0) {
-        byte[] data = (byte[]) a0.slots[0];
-        int position = a0.counters[1];
+    static int readByte(Component buffer) {
+        byte[] data = (byte[]) buffer.slots[0];
+        int position = buffer.counters[1];
         if (data == null || position >= data.length) {
             return -1;
         }
-        a0.counters[1] = position + 1;
+        buffer.counters[1] = position + 1;
         return data[position] & 0xff;
     }
 
@@ -171,8 +171,8 @@ public class Engine {
      * Teardown on event -109: the screens of the screen manager are closed and released, the
      * registry is emptied and the game root drops its hub.
      */
-    static void releaseAll(Component a0) {
-        Component hub = (Component) a0.slots[10];
+    static void releaseAll(Component game) {
+        Component hub = (Component) game.slots[10];
         if (hub != null && hub.slots[15] != null) {
             Component manager = (Component) hub.slots[15];
             Component[] screens = new Component[4];
@@ -197,36 +197,36 @@ public class Engine {
         // What is still registered (the track player, clocks, the toolbar, marker layers) is
         // released by its owner or holds nothing to release: the registry is only emptied.
         registered().removeAllElements();
-        a0.slots[10] = null;
+        game.slots[10] = null;
     }
 
-    /** Makes a0 the current level id (the screen manager keys its cache by it). */
-    static void selectLevel(short a0) {
-        CityLogic.levelId = a0;
+    /** Makes the level the current level id (the screen manager keys its cache by it). */
+    static void selectLevel(short level) {
+        CityLogic.levelId = level;
         // The level holder (hub slot 8) stores the chosen level, so the script's step 5 keeps it.
-        ((Component) Engine.hub().slots[8]).phase = a0;
+        ((Component) Engine.hub().slots[8]).phase = level;
     }
 
-    /** Makes a0 the current stage of the level (read back from the saved profile). */
-    static void selectStage(short a0) {
-        CityLogic.stageId = a0;
+    /** Makes the stage the current stage of the level (read back from the saved profile). */
+    static void selectStage(short stage) {
+        CityLogic.stageId = stage;
     }
 
-    /** Replaces the text of a0 by the chars of the slice a1 (made by CityLogic.slice). */
-    static void setContent(Object a0, Node a1) {
-        a1.chars = (int[]) a0;
+    /** Replaces the chars of the text by those of a slice (made by CityLogic.slice). */
+    static void setContent(Object chars, Node text) {
+        text.chars = (int[]) chars;
     }
 
-    /** Puts cursor a0 of a screen on its first entry; the cursor index is the screen's counters[2]. */
-    static void setCursor(int a0, Component a1) {
-        if (a1.counters != null && a1.counters.length > 2) {
-            a1.counters[2] = a0;
+    /** Puts the cursor of a screen on entry index (the screen's counters[2]). */
+    static void setCursor(int index, Component screen) {
+        if (screen.counters != null && screen.counters.length > 2) {
+            screen.counters[2] = index;
         }
     }
 
     /** Input reached the game: its idle time (counters[1]) starts again. */
-    static void updateFor(Component a0) {
-        a0.counters[1] = 0;
+    static void updateFor(Component game) {
+        game.counters[1] = 0;
     }
 
     /** The world-view session (kind 55) in hub slot 17. */
@@ -235,37 +235,34 @@ public class Engine {
     }
 
     /** Adds a component to the registry once; registered components get update() every frame. */
-    static void register(Component a0) {
+    static void register(Component c) {
         Vector list = registered();
-        if (!list.contains(a0)) {
-            list.addElement(a0);
+        if (!list.contains(c)) {
+            list.addElement(c);
         }
     }
 
-    /** Registers a0 again at position a1 of the update order (clamped to the list). */
-    static void register(int a0, Component a1) {
+    /** Registers c again at a position of the update order (clamped to the list). */
+    static void register(int position, Component c) {
         Vector list = registered();
-        list.removeElement(a1);
-        list.insertElementAt(a1, Math.max(0, Math.min(a0, list.size())));
+        list.removeElement(c);
+        list.insertElementAt(c, Math.max(0, Math.min(position, list.size())));
     }
 
 
-    static void unregister(Component a0) {
-        registered().removeElement(a0);
+    static void unregister(Component c) {
+        registered().removeElement(c);
     }
 
     /** Gives a child attached under a screen the game's screen as host. */
-    static void initScreen(Component a0) {
-        CityLogic.setHost(Engine.getGame(), a0);
+    static void initScreen(Component child) {
+        CityLogic.setHost(Engine.getGame(), child);
     }
 
     /** The player / city controller (kind 33) in hub slot 5. */
     static Component getPlayer() {
         return (Component) hub().slots[5];
     }
-
-
-    // ---- for the start (Main) ----
 
     /** The registry: the Vector in the registry root's slots[5]. */
     static Vector registered() {
@@ -327,54 +324,54 @@ public class Engine {
     private static Component markedRegions, markedArea;
 
     /** Adds a region to the region list of a maps bundle, a map or a list. */
-    static void addRegion(Region a0, Component a1) {
-        Component list = CityLogic.regionListOf(a1);
+    static void addRegion(Region region, Component owner) {
+        Component list = CityLogic.regionListOf(owner);
         if (list != null) {
-            CityLogic.addSpecialRegion(a0, list);
+            CityLogic.addSpecialRegion(region, list);
         }
     }
 
     /** A viewport layer (the view, kind 57, or another layer) advances with the frame time, through its own update. */
-    static void advanceChild(int a0, Component a1) {
-        if (a1 != null) {
-            a1.update(0, a0);
+    static void advanceChild(int delta, Component layer) {
+        if (layer != null) {
+            layer.update(0, delta);
         }
     }
 
     /** The tile layer (kind 156) takes the tile set of the view's orientation (its mode). */
-    static void applyOrientation(int a0, Component a1) {
-        if (a1 != null) {
-            a1.mode = (short) a0;
+    static void applyOrientation(int orientation, Component layer) {
+        if (layer != null) {
+            layer.mode = (short) orientation;
         }
     }
 
     /** The maps bundle (kind 85) takes its current map as its child, over its world and area. */
-    static void attach(Component a0) {
-        Component map = (Component) a0.slots[2];
+    static void attach(Component bundle) {
+        Component map = (Component) bundle.slots[2];
         if (map != null) {
-            map.slots[1] = a0.slots[0];
-            map.slots[4] = a0.slots[1];
-            Engine.attach(map, a0);
+            map.slots[1] = bundle.slots[0];
+            map.slots[4] = bundle.slots[1];
+            Engine.attach(map, bundle);
         }
     }
 
     /** The view (kind 57) shows the map in its slots[2] (its release drops it again). */
-    static void bind(Component a0, Component a1) {
-        if (a1 != null) {
-            a1.slots[2] = a0;
+    static void bind(Component map, Component view) {
+        if (view != null) {
+            view.slots[2] = map;
         }
     }
 
-    /** The map of district a0 in the player's maps bundle; the current map for the level's own district. */
-    static Component componentAt(int a0) {
+    /** The map of a district in the player's maps bundle; the current map for the level's own district. */
+    static Component componentAt(int district) {
         Component bundle = (Component) Engine.getPlayer().slots[1];
-        if (bundle == null || a0 < 0 || a0 > 2) {
+        if (bundle == null || district < 0 || district > 2) {
             return null;
         }
-        if (a0 == getIndex(CityLogic.getFirstChild())) {
+        if (district == getIndex(CityLogic.getFirstChild())) {
             return (Component) bundle.slots[2];
         }
-        return ((Component[]) bundle.slots[3])[a0];
+        return ((Component[]) bundle.slots[3])[district];
     }
 
 
@@ -383,61 +380,61 @@ public class Engine {
      * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags;
      * any other component gives its counters and flags directly.
      */
-    static void copyTo(Component a0, Component a1) {
-        if (a0 == null || a1 == null) {
+    static void copyTo(Component source, Component target) {
+        if (source == null || target == null) {
             return;
         }
-        if (a0.kind == 187) {
-            byte[] data = (byte[]) a0.slots[0];
-            int at = a0.counters[1];
-            for (int i = 0; i < a1.counters.length && at + 4 <= data.length; i++, at += 4) {
-                a1.counters[i] = (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | data[at + 3] & 0xff;
+        if (source.kind == 187) {
+            byte[] data = (byte[]) source.slots[0];
+            int at = source.counters[1];
+            for (int i = 0; i < target.counters.length && at + 4 <= data.length; i++, at += 4) {
+                target.counters[i] = (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | data[at + 3] & 0xff;
             }
-            for (int i = 0; i < a1.flags.length && at + 2 <= data.length; i++, at += 2) {
-                a1.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
+            for (int i = 0; i < target.flags.length && at + 2 <= data.length; i++, at += 2) {
+                target.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
             }
-            a0.counters[1] = at;
+            source.counters[1] = at;
             return;
         }
-        System.arraycopy(a0.counters, 0, a1.counters, 0, Math.min(a0.counters.length, a1.counters.length));
-        System.arraycopy(a0.flags, 0, a1.flags, 0, Math.min(a0.flags.length, a1.flags.length));
+        System.arraycopy(source.counters, 0, target.counters, 0, Math.min(source.counters.length, target.counters.length));
+        System.arraycopy(source.flags, 0, target.flags, 0, Math.min(source.flags.length, target.flags.length));
     }
 
     /** The number of levels in the district of a world (kind 140, counters[0]). */
-    static int countChildren(Component a0) {
-        return CityLogic.levelsInDistrict(a0.counters[0]);
+    static int countChildren(Component world) {
+        return CityLogic.levelsInDistrict(world.counters[0]);
     }
 
     /** The object a resource id stands for. No resource data ships: a blank placeholder keeps the id (counters[0]). */
-    static Component create(int a0) {
+    static Component create(int id) {
         Component resource = new Component(0);
         CityLogic.initArrays((short) 0, 4, 0, 1, resource);
-        resource.counters[0] = a0;
+        resource.counters[0] = id;
         return resource;
     }
 
     /** The tile that marks a placed region: high byte 0x7A (a free mark is 0x79), low byte its type. */
-    static int encode(Region a0) {
-        return 0x7A00 | a0.type & 0xff;
+    static int encode(Region region) {
+        return 0x7A00 | region.type & 0xff;
     }
 
     /** A laid-out component is drawn again: its rectangle (flags[0..3]) or, without one, the screen. */
-    static void finish(Component a0) {
-        if (a0 == null) {
+    static void finish(Component c) {
+        if (c == null) {
             return;
         }
-        if (a0.flags != null && a0.flags.length > 3 && a0.flags[2] > 0 && a0.flags[3] > 0) {
-            invalidate(a0.flags[0], a0.flags[1], a0.flags[2], a0.flags[3], CityLogic.canvas);
+        if (c.flags != null && c.flags.length > 3 && c.flags[2] > 0 && c.flags[3] > 0) {
+            invalidate(c.flags[0], c.flags[1], c.flags[2], c.flags[3], CityLogic.canvas);
         } else {
             invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
         }
     }
 
     /** A running job (state 1) is finished when its owner goes: it counts as done and stops. */
-    static void finishSession(Job a0) {
-        if (a0 != null) {
-            a0.done = true;
-            a0.state = 0;
+    static void finishSession(Job job) {
+        if (job != null) {
+            job.done = true;
+            job.state = 0;
         }
     }
 
@@ -448,16 +445,16 @@ public class Engine {
     }
 
     /** Regions in a region list: kind 146 keeps the count in mode; otherwise the filled entries of slots[1]. */
-    static int getCount(Component a0) {
-        if (a0 == null) {
+    static int getCount(Component list) {
+        if (list == null) {
             return 0;
         }
-        if (a0.kind == 146) {
-            return a0.mode;
+        if (list.kind == 146) {
+            return list.mode;
         }
         int count = 0;
-        if (a0.slots.length > 1 && a0.slots[1] instanceof Region[]) {
-            for (Region region : (Region[]) a0.slots[1]) {
+        if (list.slots.length > 1 && list.slots[1] instanceof Region[]) {
+            for (Region region : (Region[]) list.slots[1]) {
                 if (region != null) {
                     count++;
                 }
@@ -479,33 +476,33 @@ public class Engine {
     }
 
     /** Index of a level (district 0..2), a world, or a map: counters[0]. */
-    static int getIndex(Component a0) {
-        return a0 == null ? 0 : a0.counters[0];
+    static int getIndex(Component c) {
+        return c == null ? 0 : c.counters[0];
     }
 
     /** The layer of a map is the area whose tiles it draws (map slots[4]). */
-    static Object getLayer(Component a0) {
-        return a0 == null ? null : a0.slots[4];
+    static Object getLayer(Component map) {
+        return map == null ? null : map.slots[4];
     }
 
     /** A world's layout follows its district (counters[0]). */
-    static int getLayout(Component a0) {
-        return a0.counters[0];
+    static int getLayout(Component world) {
+        return world.counters[0];
     }
 
-    /** x offset of entry a0 of a frame layout: offsets hold (x, y) pairs. */
-    static int getOffsetX(int a0, Config a1) {
-        return a1.offsets != null && a0 * 2 < a1.offsets.length ? a1.offsets[a0 * 2] : 0;
+    /** x offset of an entry of a frame layout: offsets hold (x, y) pairs. */
+    static int getOffsetX(int entry, Config layout) {
+        return layout.offsets != null && entry * 2 < layout.offsets.length ? layout.offsets[entry * 2] : 0;
     }
 
-    /** y offset of entry a0 of a frame layout. */
-    static int getOffsetY(int a0, Config a1) {
-        return a1.offsets != null && a0 * 2 + 1 < a1.offsets.length ? a1.offsets[a0 * 2 + 1] : 0;
+    /** y offset of an entry of a frame layout. */
+    static int getOffsetY(int entry, Config layout) {
+        return layout.offsets != null && entry * 2 + 1 < layout.offsets.length ? layout.offsets[entry * 2 + 1] : 0;
     }
 
     /** A map's orientation is its district (counters[0]): it picks the tile set and HUD ids. */
-    static int getOrientation(Component a0) {
-        return a0 == null ? 0 : a0.counters[0];
+    static int getOrientation(Component map) {
+        return map == null ? 0 : map.counters[0];
     }
 
     /** The regions marked in the player's area (tiles 0x79tt), as a region list (kind 146). */
@@ -531,13 +528,13 @@ public class Engine {
     }
 
     /** Row of a scope (its centre cell). */
-    static int getRow(Scope a0) {
-        return a0.centerY;
+    static int getRow(Scope scope) {
+        return scope.centerY;
     }
 
     /** The selected slot of the selection: the player's slot, else the first marked one. */
-    static int getSelection(Component a0) {
-        boolean[] marks = (boolean[]) a0.slots[0];
+    static int getSelection(Component selection) {
+        boolean[] marks = (boolean[]) selection.slots[0];
         int slot = Engine.indexOf(Engine.getPlayer());
         if (slot >= 0 && slot < marks.length) {
             return slot;
@@ -551,30 +548,30 @@ public class Engine {
     }
 
     /** Side in cells of what a scope covers: its region's footprint, else one cell (at most 8, the frame tables). */
-    static int getSize(Scope a0) {
-        int size = a0.region != null ? sizeOf(a0.region) : 1;
+    static int getSize(Scope scope) {
+        int size = scope.region != null ? sizeOf(scope.region) : 1;
         return Math.max(1, Math.min(8, size));
     }
 
     /** Top cell of an anchor (the area's start row, counters[4]). */
-    static int getTop(Component a0) {
-        return a0.counters[4];
+    static int getTop(Component anchor) {
+        return anchor.counters[4];
     }
 
     /** The map shown for a player (its bundle's current map) or a maps bundle; any other component is its own view. */
-    static Component getView(Component a0) {
-        if (a0 != null && a0.kind == 33) {
-            a0 = (Component) a0.slots[1];
+    static Component getView(Component c) {
+        if (c != null && c.kind == 33) {
+            c = (Component) c.slots[1];
         }
-        if (a0 != null && a0.kind == 85) {
-            return (Component) a0.slots[2];
+        if (c != null && c.kind == 85) {
+            return (Component) c.slots[2];
         }
-        return a0;
+        return c;
     }
 
     /** Bottom edge of a component's rectangle (flags[0..3] = x, y, width, height); the screen's without one. */
-    static int getY(Component a0) {
-        return a0.flags != null && a0.flags.length > 3 ? a0.flags[1] + a0.flags[3] : Engine.SCREEN_HEIGHT;
+    static int getY(Component c) {
+        return c.flags != null && c.flags.length > 3 ? c.flags[1] + c.flags[3] : Engine.SCREEN_HEIGHT;
     }
 
     /**
@@ -582,13 +579,13 @@ public class Engine {
      * released with it; no sprite data ships, so the part is blank), no rectangle drawn yet and no
      * frame (flags[4] = -1); a marker (129) also gets its progress part in slots[19].
      */
-    static void initActor(Component a0) {
-        a0.slots[5] = blankPart();
-        if (a0.slots.length > 19) {
-            a0.slots[19] = blankPart();
+    static void initActor(Component actor) {
+        actor.slots[5] = blankPart();
+        if (actor.slots.length > 19) {
+            actor.slots[19] = blankPart();
         }
-        if (a0.flags.length > 4) {
-            a0.flags[4] = -1;
+        if (actor.flags.length > 4) {
+            actor.flags[4] = -1;
         }
     }
 
@@ -600,29 +597,29 @@ public class Engine {
     }
 
     /** A rectangle of the screen is drawn again (an empty one draws nothing). */
-    static void invalidate(short a0, short a1, short a2, short a3, Object a4) {
-        if (a2 > 0 && a3 > 0) {
-            Phone.show("redraw " + a0 + " " + a1 + " " + a2 + " " + a3);
+    static void invalidate(short x, short y, short width, short height, Object canvas) {
+        if (width > 0 && height > 0) {
+            Phone.show("redraw " + x + " " + y + " " + width + " " + height);
         }
     }
 
     /** Hidden while switched off by setEnabled(false, c); a missing part counts as hidden. */
-    static boolean isHidden(Component a0) {
-        return a0 == null || disabledParts.containsKey(a0);
+    static boolean isHidden(Component c) {
+        return c == null || disabledParts.containsKey(c);
     }
 
     /** Resources are created at once on the stand-in (create returns the object), so a component is ready once it exists. */
-    static boolean isReady(Component a0) {
-        return a0 != null;
+    static boolean isReady(Component c) {
+        return c != null;
     }
 
 
-    /** The scope goes to cell (a0, a1) at once, with nothing pending. */
-    static void moveScope(int a0, int a1, Scope a2) {
-        a2.centerX = a0;
-        a2.centerY = a1;
-        a2.target = null;
-        a2.state = 0;
+    /** The scope goes to cell (column, row) at once, with nothing pending. */
+    static void moveScope(int column, int row, Scope scope) {
+        scope.centerX = column;
+        scope.centerY = row;
+        scope.target = null;
+        scope.state = 0;
     }
 
     /**
@@ -630,119 +627,119 @@ public class Engine {
      * slots[7]) over the frame layout of levels.txt, the pending indicator
      * (slots[11]) and the tree root its parts are drawn under (slots[13]).
      */
-    static void prepare(Component a0) {
-        a0.slots[5] = blankPart();
-        a0.slots[7] = new Component(CityLogic.frameLayout(), 34);
-        a0.slots[11] = blankPart();
-        a0.slots[13] = blankPart();
+    static void prepare(Component viewport) {
+        viewport.slots[5] = blankPart();
+        viewport.slots[7] = new Component(CityLogic.frameLayout(), 34);
+        viewport.slots[11] = blankPart();
+        viewport.slots[13] = blankPart();
     }
 
     /** The player's city or buffer (kind 82) is shown: the whole screen is drawn again. */
-    static void present(Component a0) {
+    static void present(Component c) {
         invalidate((short) 0, (short) 0, (short) Engine.SCREEN_WIDTH, (short) Engine.SCREEN_HEIGHT, CityLogic.canvas);
     }
 
     /** A job starts over: not done, no result (its state is kept). */
-    static void reset(Job a0) {
-        a0.done = false;
-        a0.result = null;
+    static void reset(Job job) {
+        job.done = false;
+        job.result = null;
     }
 
     /** A one-character name (the path separators 47 and 46 of kind 155). */
-    static Node resolveNode(byte a0) {
+    static Node resolveNode(byte character) {
         Node node = new Node(1);
-        node.chars = new int[] { a0 };
+        node.chars = new int[] { character };
         return node;
     }
 
     /** The dispatcher (hub slots[11]) queues the event for whoever takes it (the start). */
-    static void sendEvent(int a0, Context a1) {
-        a1.post(a0);
+    static void sendEvent(int event, Context dispatcher) {
+        dispatcher.post(event);
     }
 
-    /** Channel a0 of a kind-65 value set: start value and current value. */
-    static void setChannel(byte a0, int a1, Component a2) {
-        int[] row = ((int[][]) a2.slots[3])[a0];
-        row[0] = a1;
-        row[1] = a1;
+    /** A channel of a kind-65 value set: start value and current value. */
+    static void setChannel(byte channel, int value, Component values) {
+        int[] row = ((int[][]) values.slots[3])[channel];
+        row[0] = value;
+        row[1] = value;
     }
 
     /** Switches a component on or off (off: kind 33 skips it in run, isLocked holds). */
-    static void setEnabled(boolean a0, Component a1) {
-        if (a1 == null) {
+    static void setEnabled(boolean on, Component c) {
+        if (c == null) {
             return;
         }
-        if (a0) {
-            disabledParts.remove(a1);
+        if (on) {
+            disabledParts.remove(c);
         } else {
-            disabledParts.put(a1, Boolean.TRUE);
+            disabledParts.put(c, Boolean.TRUE);
         }
     }
 
-    /** The tile layer (kind 156) draws the tiles of a0 (slots[0]). */
-    static void setLayer(Object a0, Component a1) {
-        if (a1 != null) {
-            a1.slots[0] = a0;
+    /** The tile layer (kind 156) draws the tiles of area (slots[0]). */
+    static void setLayer(Object area, Component layer) {
+        if (layer != null) {
+            layer.slots[0] = area;
         }
     }
 
     /**
-     * Moves a component's rectangle (flags[0..1]) to (a0, a1). Actors (kinds 4, 83, 129) pass the
+     * Moves a component's rectangle (flags[0..1]) to (x, y). Actors (kinds 4, 83, 129) pass the
      * frame clock (time, delta) instead: their sprite part (slots[5]) is stepped, as their own
      * rectangles follow their scopes.
      */
-    static void setPosition(int a0, int a1, Component a2) {
-        if (a2.kind == 4 || a2.kind == 83 || a2.kind == 129) {
-            if (a2.slots[5] != null) {
-                ((Component) a2.slots[5]).update(a0, a1);
+    static void setPosition(int x, int y, Component c) {
+        if (c.kind == 4 || c.kind == 83 || c.kind == 129) {
+            if (c.slots[5] != null) {
+                ((Component) c.slots[5]).update(x, y);
             }
             return;
         }
-        if (a2.flags.length > 1) {
-            a2.flags[0] = (short) a0;
-            a2.flags[1] = (short) a1;
+        if (c.flags.length > 1) {
+            c.flags[0] = (short) x;
+            c.flags[1] = (short) y;
         }
     }
 
     /** Side length of a region's footprint. */
-    static int sizeOf(Region a0) {
-        return a0.size;
+    static int sizeOf(Region region) {
+        return region.size;
     }
 
     /**
-     * Advances a tween by a0 ms; true while it is still running (it moved this frame). A tween with
+     * Advances a tween by delta ms; true while it is still running (it moved this frame). A tween with
      * a target (the viewport's, kind 4 slots[9], which scrolls the tree in its target) shows the
      * world view's camera: it takes the cells and progress of the session's tween (slots[6]).
      */
-    static boolean stepTween(int a0, Block a1) {
-        if (a1 != null && a1.target != null) {
+    static boolean stepTween(int delta, Block tween) {
+        if (tween != null && tween.target != null) {
             Block camera = (Block) Engine.getSession().slots[6];
-            a1.content = camera.content;
-            a1.start = camera.start;
-            a1.end = camera.end;
-            a1.current = camera.current;
-            return a1.current < a1.end;
+            tween.content = camera.content;
+            tween.start = camera.start;
+            tween.end = camera.end;
+            tween.current = camera.current;
+            return tween.current < tween.end;
         }
-        if (a1 == null || a1.current >= a1.end) {
+        if (tween == null || tween.current >= tween.end) {
             return false;
         }
-        a1.current = Math.min(a1.end, a1.current + a0);
+        tween.current = Math.min(tween.end, tween.current + delta);
         return true;
     }
 
     /** Screen position of a point given in screen coordinates (the stand-in screen does not scroll). */
-    static short[] toScreen(int a0, int a1) {
-        return new short[] { (short) a0, (short) a1 };
+    static short[] toScreen(int x, int y) {
+        return new short[] { (short) x, (short) y };
     }
 
     /** A sprite bundle (kind 29) advances its animation clock (counters[0]). */
-    static void updateSpecial(int a0, Component a1) {
-        a1.counters[0] += a0;
+    static void updateSpecial(int delta, Component bundle) {
+        bundle.counters[0] += delta;
     }
 
     /** The world of the player (slots[0]); any other component is its own world. */
-    static Component getWorld(Component a0) {
-        return a0 != null && a0.kind == 33 ? (Component) a0.slots[0] : a0;
+    static Component getWorld(Component c) {
+        return c != null && c.kind == 33 ? (Component) c.slots[0] : c;
     }
 
     // The marker (kind 129) starts on the player's cursor cell: settings = the player's area scope.
@@ -1181,7 +1178,8 @@ public class Engine {
     }
 
     // Screens 9/110/139/148/151 (run): build the buffer in slots[1] that the screen manager
-    // enables on opening, with the screen as its handler (events on the buffer reach the screen). The player (after the overview changed): redraw its city.
+    // enables on opening, with the screen as its handler (events on the buffer reach the screen);
+    // the player (after the overview changed) redraws its city.
     static void reload(Component c) {
         if (c.kind == 33) {
             Engine.present(c);
@@ -2052,8 +2050,6 @@ public class Engine {
     /** Depth of the nested child updates (guards a tree that loops back). */
     static int menuTreeDepth;
 
-    // ---- for the start (Main) ----
-
     /** Records the frame's time and delta; children run by updateChildren get them. */
     static void setFrameClock(int time, int delta) {
         menuTime = time;
@@ -2118,7 +2114,7 @@ public class Engine {
      * first command of slots[5]/slots[6], and a command code the screen or its soft keys still
      * offer is fired. True when the key was used.
      */
-    static boolean acceptsKey(int a0) {
+    static boolean acceptsKey(int key) {
         Component screen = Engine.getActive();
         if (screen == null || menuDepth > 4) {
             return false;
@@ -2126,8 +2122,8 @@ public class Engine {
         menuDepth++;
         try {
             Component list = menuListOf(screen);
-            if (list != null && (a0 == 1 || a0 == 2) && list.counters[1] > 0) {
-                int selected = list.counters[2] + (a0 == 1 ? -1 : 1);
+            if (list != null && (key == 1 || key == 2) && list.counters[1] > 0) {
+                int selected = list.counters[2] + (key == 1 ? -1 : 1);
                 if (selected < 0) {
                     selected = list.counters[1] - 1;
                 } else if (selected >= list.counters[1]) {
@@ -2138,7 +2134,7 @@ public class Engine {
                 screen.check(list, -125, selected);
                 return true;
             }
-            if (list != null && (a0 == 5 || a0 == 11) && list.counters[1] > 0) {
+            if (list != null && (key == 5 || key == 11) && list.counters[1] > 0) {
                 // -111 names the list (its selection), -127 the chosen row
                 Component row = CityLogic.getChildArrayItem(list.counters[2], list);
                 screen.check(list, -111, 1);
@@ -2147,8 +2143,8 @@ public class Engine {
                 }
                 return true;
             }
-            if (a0 == -35 || a0 == -36) {
-                int index = a0 == -35 ? 5 : 6;
+            if (key == -35 || key == -36) {
+                int index = key == -35 ? 5 : 6;
                 if (screen.slots.length > index && screen.slots[index] instanceof Component) {
                     int code = Engine.firstCommand((Component) screen.slots[index]);
                     if (code != 0) {
@@ -2157,13 +2153,13 @@ public class Engine {
                 }
                 return false;
             }
-            if (a0 < 0) {
-                boolean offered = offers(screen, a0);
+            if (key < 0) {
+                boolean offered = offers(screen, key);
                 for (int index = 5; !offered && index <= 6 && index < screen.slots.length; index++) {
-                    offered = screen.slots[index] instanceof Component && offers((Component) screen.slots[index], a0);
+                    offered = screen.slots[index] instanceof Component && offers((Component) screen.slots[index], key);
                 }
                 if (offered) {
-                    return Engine.fireCommand(a0, screen);
+                    return Engine.fireCommand(key, screen);
                 }
             }
             return false;
@@ -2193,8 +2189,8 @@ public class Engine {
 
 
     /** The child components of a widget (a copy, so the caller may change the tree meanwhile). */
-    static Component[] childrenOf(Component a0) {
-        Object[] entries = Engine.childList(a0).toArray();
+    static Component[] childrenOf(Component widget) {
+        Object[] entries = Engine.childList(widget).toArray();
         int count = 0;
         for (int index = 0; index < entries.length; index++) {
             if (entries[index] instanceof Component) {
@@ -2212,41 +2208,41 @@ public class Engine {
     }
 
     /** Takes a component out of its parent's children. */
-    static void unlinkChild(Component a0) {
-        Component parent = Engine.parentOf(a0);
+    static void unlinkChild(Component c) {
+        Component parent = Engine.parentOf(c);
         if (parent != null) {
-            Engine.childList(parent).removeElement(a0);
+            Engine.childList(parent).removeElement(c);
         }
     }
 
-    /** Takes a1 out of the tree (every caller passes null as the new parent). */
-    static void detach(Object a0, Component a1) {
-        if (a1 == null) {
+    /** Takes c out of the tree (every caller passes null as the new parent). */
+    static void detach(Object parent, Component c) {
+        if (c == null) {
             return;
         }
-        Engine.unlinkChild(a1);
-        if (a0 instanceof Component) {
-            Engine.attach(a1, (Component) a0);
+        Engine.unlinkChild(c);
+        if (parent instanceof Component) {
+            Engine.attach(c, (Component) parent);
         }
     }
 
     /** Releases a component's children and drops them from the tree (kind 37 release). */
-    static void releaseChildren(Component a0) {
-        Component[] children = childrenOf(a0);
+    static void releaseChildren(Component c) {
+        Component[] children = childrenOf(c);
         for (int index = 0; index < children.length; index++) {
             children[index].release();
-            Engine.childList(a0).removeElement(children[index]);
+            Engine.childList(c).removeElement(children[index]);
         }
     }
 
     /** Destroys a component: it leaves the tree and the registry and is released. */
-    static void destroy(Component a0) {
-        if (a0 == null) {
+    static void destroy(Component c) {
+        if (c == null) {
             return;
         }
-        Engine.unlinkChild(a0);
-        Engine.unregister(a0);
-        a0.release();
+        Engine.unlinkChild(c);
+        Engine.unregister(c);
+        c.release();
     }
 
     /**
@@ -2254,20 +2250,20 @@ public class Engine {
      * child that is not a screen does not run its own children, so they are run here too; children
      * in the registry run from there and are skipped.
      */
-    static void updateChildren(Component a0) {
-        if (menuUpdating.containsKey(a0)) {
+    static void updateChildren(Component c) {
+        if (menuUpdating.containsKey(c)) {
             // reached again through a frame that forwards to its content: once a frame is enough
             return;
         }
-        Component[] children = childrenOf(a0);
+        Component[] children = childrenOf(c);
         Vector registered = (Vector) CityLogic.root.slots[5];
-        menuUpdating.put(a0, Boolean.TRUE);
+        menuUpdating.put(c, Boolean.TRUE);
         try {
             for (int index = 0; index < children.length; index++) {
                 Engine.updateChild(children[index], registered);
             }
         } finally {
-            menuUpdating.remove(a0);
+            menuUpdating.remove(c);
         }
     }
 
@@ -2288,8 +2284,8 @@ public class Engine {
     }
 
     /** Screens whose update runs their children themselves (through updateChildren). */
-    static boolean runsOwnChildren(Component a0) {
-        switch (a0.kind) {
+    static boolean runsOwnChildren(Component screen) {
+        switch (screen.kind) {
             case 9: case 14: case 16: case 23: case 41: case 50: case 51: case 56: case 60: case 63:
             case 88: case 106: case 121: case 124: case 139: case 141: case 143: case 149: case 160:
             case 169: case 176: case 180:
@@ -2300,42 +2296,42 @@ public class Engine {
     }
 
     /** A freshly built soft-key bar (kind 108) shows which of its three keys are on. */
-    static void refresh(Component a0) {
-        Component group = (Component) a0.slots[1];
+    static void refresh(Component bar) {
+        Component group = (Component) bar.slots[1];
         Component[] keys = (Component[]) group.slots[2];
-        StringBuilder line = new StringBuilder("text ").append(a0.kind).append(':');
+        StringBuilder line = new StringBuilder("text ").append(bar.kind).append(':');
         for (int index = 0; index < keys.length; index++) {
             line.append(' ').append(keys[index] != null && CityLogic.isSetActive(keys[index]) ? 1 : 0);
         }
-        Engine.showChanged(a0, "keys", line.toString());
+        Engine.showChanged(bar, "keys", line.toString());
     }
 
     /** Lays a kind-88 screen out again: its children run one frame and the row count shows. */
-    static void layout(Component a0) {
-        Engine.updateChildren(a0);
-        Component list = (Component) a0.slots[8];
+    static void layout(Component screen) {
+        Engine.updateChildren(screen);
+        Component list = (Component) screen.slots[8];
         if (list != null) {
             Engine.refreshList(list);
         }
     }
 
     /** Connects a part to a kind-126 clock (the clock runs it and is registered), else to a parent. */
-    static void connect(Component a0, Component a1) {
-        if (a1.kind == 126) {
-            Vector parts = (Vector) a1.slots[0];
-            if (!parts.contains(a0)) {
-                parts.addElement(a0);
+    static void connect(Component part, Component owner) {
+        if (owner.kind == 126) {
+            Vector parts = (Vector) owner.slots[0];
+            if (!parts.contains(part)) {
+                parts.addElement(part);
             }
-            Engine.register(a1);
+            Engine.register(owner);
         } else {
-            Engine.attach(a0, a1);
+            Engine.attach(part, owner);
         }
     }
 
     /** A window made from an index (Component(N, 37/81/...), kind 100) keeps N in counters[0]. */
-    static void bind(int a0, Component a1) {
-        a1.counters[0] = a0;
-        Engine.windowIndicator(a1);
+    static void bind(int index, Component window) {
+        window.counters[0] = index;
+        Engine.windowIndicator(window);
     }
 
     // ---- layout documents and texts ----
@@ -2345,23 +2341,23 @@ public class Engine {
      * so a missing entry becomes a placeholder of the type read there: texts are Nodes that keep
      * the document id, and the widget entries (rows, shortcut keys) are Engine.newItem rows.
      */
-    static Object getTop(int a0, Component a1) {
-        Vector entries = Engine.childList(a1);
-        int id = a1.counters.length > 3 ? a1.counters[3] : 0;
-        if (a0 < 0) {
+    static Object getTop(int n, Component doc) {
+        Vector entries = Engine.childList(doc);
+        int id = doc.counters.length > 3 ? doc.counters[3] : 0;
+        if (n < 0) {
             Node text = new Node(id, 1);
             text.id = id;
             return text;
         }
-        while (entries.size() <= a0) {
+        while (entries.size() <= n) {
             entries.addElement(null);
         }
-        if (entries.elementAt(a0) == null) {
-            Component owner = Engine.parentOf(a1);
+        if (entries.elementAt(n) == null) {
+            Component owner = Engine.parentOf(doc);
             int kind = owner == null ? 0 : owner.kind;
             Object entry;
-            if (kind == 169 && a0 == 12 || (kind == 23 || kind == 121) && a0 == 4
-                    || (kind == 106 || kind == 180) && (a0 == 5 || a0 == 6)) {
+            if (kind == 169 && n == 12 || (kind == 23 || kind == 121) && n == 4
+                    || (kind == 106 || kind == 180) && (n == 5 || n == 6)) {
                 Component item = Engine.newItem(id, 0);
                 item.flags[4] = -1;
                 entry = item;
@@ -2370,52 +2366,52 @@ public class Engine {
                 text.id = id;
                 entry = text;
             }
-            entries.setElementAt(entry, a0);
+            entries.setElementAt(entry, n);
         }
-        return entries.elementAt(a0);
+        return entries.elementAt(n);
     }
 
     /** Widget n of a document (kinds 23/121 read their message widget, entry 4). */
-    static Component findChild(int a0, Component a1) {
-        Object entry = Engine.getTop(a0, a1);
+    static Component findChild(int n, Component doc) {
+        Object entry = Engine.getTop(n, doc);
         return entry instanceof Component ? (Component) entry : null;
     }
 
     /** Shows a text on a widget: `text <kind>: #<id>` when it changes. */
-    static void copyTo(Node a0, Component a1) {
-        if (a0 == null || a1 == null) {
+    static void copyTo(Node text, Component widget) {
+        if (text == null || widget == null) {
             return;
         }
-        Engine.showChanged(a1, "text", "text " + CityLogic.shownKind(a1) + ": " + a0);
+        Engine.showChanged(widget, "text", "text " + CityLogic.shownKind(widget) + ": " + text);
     }
 
-    /** Takes command a0 away from what the widget offers (soft keys lose -44/-45 and the like). */
-    static void removeAt(int a0, Component a1) {
-        if (a1 != null) {
-            Engine.childList(a1).removeElement(Integer.valueOf(a0));
+    /** Takes a command away from what the widget offers (soft keys lose -44/-45 and the like). */
+    static void removeAt(int command, Component widget) {
+        if (widget != null) {
+            Engine.childList(widget).removeElement(Integer.valueOf(command));
         }
     }
 
-    /** Sets the title of a list (kind 149): shown as its caption when a2 (lit). */
-    static void setLabel(Component a0, Node a1, boolean a2) {
-        Engine.childList(a0).removeElement(a1);
-        Engine.childList(a0).insertElementAt(a1, 0);
-        if (a2) {
-            Engine.showChanged(a0, "label", "caption " + CityLogic.shownKind(a0) + ": " + a1);
+    /** Sets the title of a list (kind 149): shown as its caption when lit. */
+    static void setLabel(Component list, Node title, boolean lit) {
+        Engine.childList(list).removeElement(title);
+        Engine.childList(list).insertElementAt(title, 0);
+        if (lit) {
+            Engine.showChanged(list, "label", "caption " + CityLogic.shownKind(list) + ": " + title);
         }
     }
 
     /** Counts a list's rows again (counters[1]); the selection stays inside them. */
-    static void refreshList(Component a0) {
-        if (a0 == null) {
+    static void refreshList(Component list) {
+        if (list == null) {
             return;
         }
-        int count = childrenOf(a0).length;
-        a0.counters[1] = count;
-        if (a0.counters[2] >= count || a0.counters[2] < 0) {
-            a0.counters[2] = count > 0 ? 0 : -1;
+        int count = childrenOf(list).length;
+        list.counters[1] = count;
+        if (list.counters[2] >= count || list.counters[2] < 0) {
+            list.counters[2] = count > 0 ? 0 : -1;
         }
-        Engine.showChanged(a0, "rows", "text " + CityLogic.shownKind(a0) + ": rows " + count);
+        Engine.showChanged(list, "rows", "text " + CityLogic.shownKind(list) + ": rows " + count);
     }
 
     // ---- construction ----
@@ -2430,18 +2426,18 @@ public class Engine {
     }
 
     /**
-     * The parts every screen reads: layout document a0 in slots[4] (Engine.getTop reads it) and
+     * The parts every screen reads: its layout document in slots[4] (Engine.getTop reads it) and
      * the soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56). Also for the setupBase
      * screens (9, 16, 50, 169), whose runState reads slots[4..6].
      */
-    static void screenBase(int a0, Component a1) {
-        Component doc = Engine.newList(a0);
-        a1.slots[4] = doc;
-        Engine.attach(doc, a1);
-        a1.slots[5] = Engine.commandList(a0, new int[] {-44, -56});
-        a1.slots[6] = Engine.commandList(a0, new int[] {-45, -56});
-        Engine.attach((Component) a1.slots[5], a1);
-        Engine.attach((Component) a1.slots[6], a1);
+    static void screenBase(int layout, Component screen) {
+        Component doc = Engine.newList(layout);
+        screen.slots[4] = doc;
+        Engine.attach(doc, screen);
+        screen.slots[5] = Engine.commandList(layout, new int[] {-44, -56});
+        screen.slots[6] = Engine.commandList(layout, new int[] {-45, -56});
+        Engine.attach((Component) screen.slots[5], screen);
+        Engine.attach((Component) screen.slots[6], screen);
     }
 
     /**
@@ -2449,60 +2445,60 @@ public class Engine {
      * layout document in slots[4], soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56),
      * the row list in slots[8] when the kind has one; the screen offers -56 (done).
      */
-    static void setupShared(int a0, int a1, Component a2) {
-        Engine.screenBase(a0, a2);
-        if (a2.slots.length > 8) {
-            Component list = Engine.newList(a0);
-            a2.slots[8] = list;
-            Engine.attach(list, a2);
+    static void setupShared(int layout, int variant, Component screen) {
+        Engine.screenBase(layout, screen);
+        if (screen.slots.length > 8) {
+            Component list = Engine.newList(layout);
+            screen.slots[8] = list;
+            Engine.attach(list, screen);
         }
-        if (a2.kind == 63) {
+        if (screen.kind == 63) {
             // the page view (slots[13]) and the page text it carries (slots[14], set by showPage)
-            a2.slots[13] = Engine.newList(a0);
-            Engine.attach((Component) a2.slots[13], a2);
+            screen.slots[13] = Engine.newList(layout);
+            Engine.attach((Component) screen.slots[13], screen);
         }
-        a2.counters[0] = a1;
-        Engine.childList(a2).addElement(Integer.valueOf(-56));
+        screen.counters[0] = variant;
+        Engine.childList(screen).addElement(Integer.valueOf(-56));
     }
 
     /**
-     * Grid windows 92/134/137: layout document a0 in slots[4], position (a1, a2) and size
-     * (a3, a4) in flags[0..3], kept inside the 141x103 grid, indicator in slots[9]; offers -56 (close).
+     * Grid windows 92/134/137: their layout document in slots[4], position (x, y) and size
+     * (width, height) in flags[0..3], kept inside the 141x103 grid, indicator in slots[9]; offers -56 (close).
      */
-    static void setupGrid(int a0, int a1, int a2, int a3, int a4, Component a5) {
-        Component doc = Engine.newList(a0);
-        a5.slots[4] = doc;
-        Engine.attach(doc, a5);
-        a5.flags[0] = (short) Math.max(0, Math.min(140, a1));
-        a5.flags[1] = (short) Math.max(0, Math.min(102, a2));
-        a5.flags[2] = (short) Math.max(0, Math.min(141 - a5.flags[0], a3));
-        a5.flags[3] = (short) Math.max(0, Math.min(103 - a5.flags[1], a4));
-        Engine.windowIndicator(a5);
-        Engine.childList(a5).addElement(Integer.valueOf(-56));
+    static void setupGrid(int layout, int x, int y, int width, int height, Component window) {
+        Component doc = Engine.newList(layout);
+        window.slots[4] = doc;
+        Engine.attach(doc, window);
+        window.flags[0] = (short) Math.max(0, Math.min(140, x));
+        window.flags[1] = (short) Math.max(0, Math.min(102, y));
+        window.flags[2] = (short) Math.max(0, Math.min(141 - window.flags[0], width));
+        window.flags[3] = (short) Math.max(0, Math.min(103 - window.flags[1], height));
+        Engine.windowIndicator(window);
+        Engine.childList(window).addElement(Integer.valueOf(-56));
     }
 
     /** The kind-1 indicator a window keeps in slots[9] (release2 runs it again). */
-    static void windowIndicator(Component a0) {
-        if (a0.slots[9] == null) {
-            a0.slots[9] = new Component(false, 1);
-            Engine.attach((Component) a0.slots[9], a0);
+    static void windowIndicator(Component window) {
+        if (window.slots[9] == null) {
+            window.slots[9] = new Component(false, 1);
+            Engine.attach((Component) window.slots[9], window);
         }
     }
 
-    /** Windows 31, 37, 81, 152: layout document a0 in slots[4], indicator in slots[9]; they offer -56 (close). */
-    static void setupLayout(int a0, Component a1) {
-        Component doc = Engine.newList(a0);
-        a1.slots[4] = doc;
-        Engine.attach(doc, a1);
-        Engine.windowIndicator(a1);
-        Engine.childList(a1).addElement(Integer.valueOf(-56));
+    /** Windows 31, 37, 81, 152: their layout document in slots[4], indicator in slots[9]; they offer -56 (close). */
+    static void setupLayout(int layout, Component window) {
+        Component doc = Engine.newList(layout);
+        window.slots[4] = doc;
+        Engine.attach(doc, window);
+        Engine.windowIndicator(window);
+        Engine.childList(window).addElement(Integer.valueOf(-56));
     }
 
     /** Last step of the window constructors: not static (flags[7] 0); kind 136 shows as its flags[8] says. */
-    static void finishSetup(Component a0) {
-        a0.flags[7] = 0;
-        if (a0.kind == 136) {
-            CityLogic.setActive2(a0.flags[8] != 0, a0);
+    static void finishSetup(Component window) {
+        window.flags[7] = 0;
+        if (window.kind == 136) {
+            CityLogic.setActive2(window.flags[8] != 0, window);
         }
     }
 
@@ -2513,18 +2509,18 @@ public class Engine {
      * New sprites start at the origin with no frame (flags[4] = -1); a sprite with a delegate slot
      * (slots[4], which its update and check forward to) gets the shared end of the chain.
      */
-    static void initSprite(Component a0) {
-        for (int index = 0; index < a0.flags.length; index++) {
-            a0.flags[index] = 0;
+    static void initSprite(Component sprite) {
+        for (int index = 0; index < sprite.flags.length; index++) {
+            sprite.flags[index] = 0;
         }
-        if (a0.flags.length > 4) {
-            a0.flags[4] = -1;
+        if (sprite.flags.length > 4) {
+            sprite.flags[4] = -1;
         }
-        if (a0.slots.length > 4 && a0.slots[4] == null) {
+        if (sprite.slots.length > 4 && sprite.slots[4] == null) {
             if (spriteEnd == null) {
                 spriteEnd = new Component(0);
             }
-            a0.slots[4] = spriteEnd;
+            sprite.slots[4] = spriteEnd;
         }
     }
 
@@ -2535,19 +2531,19 @@ public class Engine {
      * a static window (flags[7]) takes none; its children hear it in order; a command the window
      * offers is taken (-56 closes it).
      */
-    static boolean routeInput(Component a0, int a1, int a2, Component a3) {
-        if (a3.flags.length > 7 && a3.flags[7] != 0) {
+    static boolean routeInput(Component target, int event, int extra, Component window) {
+        if (window.flags.length > 7 && window.flags[7] != 0) {
             return false;
         }
-        Component[] children = childrenOf(a3);
+        Component[] children = childrenOf(window);
         for (int index = 0; index < children.length; index++) {
-            if (children[index] != a0 && Engine.routable(children[index]) && children[index].check(a0, a1, a2)) {
+            if (children[index] != target && Engine.routable(children[index]) && children[index].check(target, event, extra)) {
                 return true;
             }
         }
-        if (offers(a3, a1)) {
-            if (a1 == -56) {
-                CityLogic.setActive2(false, a3);
+        if (offers(window, event)) {
+            if (event == -56) {
+                CityLogic.setActive2(false, window);
             }
             return true;
         }
@@ -2558,24 +2554,24 @@ public class Engine {
      * A widget event on a screen (kinds 9, 16, 50, 110, 139, 148, 151, 169): its children hear it
      * first, then a command the screen offers goes to the hub's dispatcher.
      */
-    static boolean routeEvent(Component a0, int a1, int a2, Component a3) {
-        Component[] children = childrenOf(a3);
+    static boolean routeEvent(Component target, int event, int extra, Component screen) {
+        Component[] children = childrenOf(screen);
         for (int index = 0; index < children.length; index++) {
-            if (children[index] != a0 && Engine.routable(children[index]) && children[index].check(a0, a1, a2)) {
+            if (children[index] != target && Engine.routable(children[index]) && children[index].check(target, event, extra)) {
                 return true;
             }
         }
-        if (a1 < 0 && offers(a3, a1)) {
+        if (event < 0 && offers(screen, event)) {
             Component hub = (Component) Engine.getGame().slots[10];
-            Engine.sendEvent(a1, (Context) hub.slots[11]);
+            Engine.sendEvent(event, (Context) hub.slots[11]);
             return true;
         }
         return false;
     }
 
     /** Children that take widget events: the windows and the animation host (67). */
-    static boolean routable(Component a0) {
-        switch (a0.kind) {
+    static boolean routable(Component c) {
+        switch (c.kind) {
             case 6: case 31: case 32: case 37: case 67: case 81: case 92: case 96: case 100:
             case 134: case 136: case 137: case 152: case 166:
                 return true;
@@ -2587,12 +2583,12 @@ public class Engine {
     // ---- others ----
 
     /** The state component (kind 78) of the player: its slots[3]. */
-    static Component getState(Component a0) {
-        return (Component) a0.slots[3];
+    static Component getState(Component player) {
+        return (Component) player.slots[3];
     }
 
-    /** Resource id of the detail of selected item a0 (kind 81): the entry after the window's layout. */
-    static int resolveId(int a0) {
-        return Engine.offset(5210271, a0);
+    /** Resource id of the detail of the selected item (kind 81): the entry after the window's layout. */
+    static int resolveId(int item) {
+        return Engine.offset(5210271, item);
     }
 }
