@@ -1133,6 +1133,7 @@ public class CityLogic {
         }
     }
 
+    // Sets a component's mode (the tile layer, kind 156: the tile set of the view's orientation).
     static void setMode(int mode, Component c) {
         if (c != null) {
             c.mode = (short) mode;

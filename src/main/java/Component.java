@@ -1411,7 +1411,7 @@ public class Component {
                                     case 60:
                                         CityLogic.setPaused(false, opening);
                                         CityLogic.rewind(opening);
-                                        Engine.play((Component) ((Component) opening.slots[10]).slots[1]);
+                                        Engine.enable((Component) ((Component) opening.slots[10]).slots[1]);
                                         break;
                                     case 160:
                                         CityLogic.setPaused(false, opening);
@@ -5023,7 +5023,7 @@ public Component(int _N, int _mode)
             case 4: {
                 ((Component) slots[5]).run();
                 Component target = (Component) slots[8];
-                Engine.applyOrientation(Engine.getOrientation(Engine.getView(Engine.getPlayer())), target);
+                CityLogic.setMode(Engine.getIndex(Engine.getView(Engine.getPlayer())), target);
                 Component view = (Component) slots[6];
                 Engine.bind(Engine.getView(Engine.getPlayer()), view);
                 ((Component) slots[12]).run();
@@ -5035,7 +5035,7 @@ public Component(int _N, int _mode)
             // the third id.
             case 140: {
                 if (slots[2] == null) {
-                    int k = Engine.getLayout(this);
+                    int k = Engine.getIndex(this);
                     if (k == 0) {
                         slots[2] = Engine.create(458766);
                         break;
@@ -5079,7 +5079,7 @@ public Component(int _N, int _mode)
                 screen.flags[1] = 0;
                 // Orientation 0 and 2 each map to their own id, and every other value uses the
                 // third. The same three-way choice appears in kinds 169, 31 and 37.
-                int t = Engine.getOrientation(Engine.getView(Engine.getPlayer()));
+                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
                 slots[16] = Engine.create(t == 0 ? 262152 : t == 2 ? 327690 : 294921);
                 // Links the new slot 16 to child 9 of the session's slot 10, so the session must
                 // already have that child.
@@ -5102,7 +5102,7 @@ public Component(int _N, int _mode)
                 Engine.updateChildren(this);
                 ((Component) slots[13]).run();
                 CityLogic.setLinked(this, (Component) slots[13]);
-                int t = Engine.getOrientation(Engine.getView(Engine.getPlayer()));
+                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
                 slots[12] = Engine.create(t == 0 ? -2140078060
                         : t == 2 ? -2139750378 : -2139914219);
                 break;
@@ -5127,7 +5127,7 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getOrientation(Engine.getView(
+                    int t = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     // Same three-way id choice as kind 169 uses for slot 12, paired here with a
                     // second id for slot 22.
@@ -5143,7 +5143,7 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getOrientation(Engine.getView(
+                    int t = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     int s = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
                     slots[25] = Engine.create(s);

@@ -30,7 +30,7 @@ public class Engine {
         to.chars = from.chars == null ? null : (int[]) from.chars.clone();
     }
 
-    /** Enables the buffer of a screen that has just opened: phase 1 lets it take input and draw. */
+    /** Phase 1: the buffer of a screen that has just opened takes input and draws; the media of a story screen (kind 60) plays. */
     static void enable(Component buffer) {
         if (buffer != null) {
             buffer.phase = 1;
@@ -146,13 +146,6 @@ public class Engine {
             int[] chars = new int[length];
             System.arraycopy(text.chars, 0, chars, 0, length);
             text.chars = chars;
-        }
-    }
-
-    /** Starts the media of a story screen (kind 60): phase 1 marks it playing. */
-    static void play(Component media) {
-        if (media != null) {
-            media.phase = 1;
         }
     }
 
@@ -338,13 +331,6 @@ public class Engine {
         }
     }
 
-    /** The tile layer (kind 156) takes the tile set of the view's orientation (its mode). */
-    static void applyOrientation(int orientation, Component layer) {
-        if (layer != null) {
-            layer.mode = (short) orientation;
-        }
-    }
-
     /** The maps bundle (kind 85) takes its current map as its child, over its world and area. */
     static void attach(Component bundle) {
         Component map = (Component) bundle.slots[2];
@@ -475,7 +461,7 @@ public class Engine {
         return mapCursor;
     }
 
-    /** Index of a level (district 0..2), a world, or a map: counters[0]. */
+    /** Index of a level (district 0..2), a world, or a map: counters[0] (a world's layout, a map's orientation: tile set and HUD ids). */
     static int getIndex(Component c) {
         return c == null ? 0 : c.counters[0];
     }
@@ -483,11 +469,6 @@ public class Engine {
     /** The layer of a map is the area whose tiles it draws (map slots[4]). */
     static Object getLayer(Component map) {
         return map == null ? null : map.slots[4];
-    }
-
-    /** A world's layout follows its district (counters[0]). */
-    static int getLayout(Component world) {
-        return world.counters[0];
     }
 
     /** x offset of an entry of a frame layout: offsets hold (x, y) pairs. */
@@ -498,11 +479,6 @@ public class Engine {
     /** y offset of an entry of a frame layout. */
     static int getOffsetY(int entry, Config layout) {
         return layout.offsets != null && entry * 2 + 1 < layout.offsets.length ? layout.offsets[entry * 2 + 1] : 0;
-    }
-
-    /** A map's orientation is its district (counters[0]): it picks the tile set and HUD ids. */
-    static int getOrientation(Component map) {
-        return map == null ? 0 : map.counters[0];
     }
 
     /** The regions marked in the player's area (tiles 0x79tt), as a region list (kind 146). */
