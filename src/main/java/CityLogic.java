@@ -1908,7 +1908,7 @@ public class CityLogic {
     }
 
     static void refreshStatus(Component city) {
-        Engine.updateNode((Component) city.slots[8]);
+        ((Component) city.slots[8]).updateLevel();
         CityLogic.updateIconIds(city);
     }
 

@@ -657,7 +657,7 @@ public class Component {
                         CityLogic.remove((Component) slots[2]);
                         Component game = Engine.getGame();
                         CityLogic.setActive2(false, (Component) ((Component) game.slots[10]).slots[6]);
-                        Engine.sendEvent(-54, (Context) ((Component) game.slots[10]).slots[11]);
+                        ((Context) ((Component) game.slots[10]).slots[11]).post(-54);
                     }
                 }
                 return;
@@ -1149,7 +1149,7 @@ public class Component {
                 }
                 // Step 7 sends event -55 and moves on at once.
                 if (current == 7) {
-                    Engine.sendEvent(-55, (Context) ((Component) game.slots[10]).slots[11]);
+                    ((Context) ((Component) game.slots[10]).slots[11]).post(-55);
                     current = Engine.nextStep(script);
                 }
                 // Step 8 ends the script: this object is removed and the script reference in
@@ -3962,7 +3962,7 @@ public Component(int _N, int _mode)
             Component lstChild = (Component) slots[10];
             lstChild.runState();
             Engine.attach(lstChild, (Component) slots[1]);
-            Engine.initScreen(lstChild);
+            CityLogic.setHost(Engine.getGame(), lstChild);
             Engine.stop(true, true, CityLogic.isReadyOrActive(focusOwner), this);
             Engine.sendCommand((byte) 5, CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
             ((Component) slots[8]).restart();
@@ -3971,7 +3971,7 @@ public Component(int _N, int _mode)
             if ((Component) Engine.lookupOwner(Engine.getPlayer()).slots[2] != null) {
                 CityLogic.setEnabled(true, this);
             } else {
-                Engine.updateNode((Component) slots[8]);
+                ((Component) slots[8]).updateLevel();
             }
             Component refNode = CityLogic.getRoot();
             byte b;
@@ -4469,7 +4469,7 @@ public Component(int _N, int _mode)
                     sectionEmpty[i].runState();
                     Component owner = sectionTmp[i];
                     Engine.attach(owner, hiddenpass);
-                    Engine.initScreen(owner);
+                    CityLogic.setHost(Engine.getGame(), owner);
                 }
                 Engine.refresh(this);
             }
@@ -5661,7 +5661,7 @@ public Component(int _N, int _mode)
 					if (parent.counters[0] == 3)
 					{
 						child.counters[0] = slot;
-						Engine.sendEvent(-48, ctx);
+						ctx.post(-48);
 					}
 					else if (Engine.isSlotFree(slot, parent) && !((boolean[]) parent.slots[1])[slot])
 					{
@@ -5675,20 +5675,20 @@ public Component(int _N, int _mode)
 						{
 							if (index == slot && !((boolean[]) parent.slots[0])[index])
 							{
-								Engine.sendEvent(-50, ctx);
+								ctx.post(-50);
 							}
 							else if (index != 9 && !((boolean[]) parent.slots[0])[index])
 							{
-								Engine.sendEvent(8, ctx);
+								ctx.post(8);
 							}
 							else
 							{
-								Engine.sendEvent(-48, ctx);
+								ctx.post(-48);
 							}
 						}
 						else
 						{
-							Engine.sendEvent(-48, ctx);
+							ctx.post(-48);
 						}
 					}
 					else
@@ -7252,6 +7252,6 @@ public Component(int _N, int _mode)
         if (handleEvent(event)) {
             return;
         }
-        Engine.sendEvent(event, (Context) ((Component) Engine.getGame().slots[10]).slots[11]);
+        ((Context) ((Component) Engine.getGame().slots[10]).slots[11]).post(event);
     }
 }

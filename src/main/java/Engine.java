@@ -247,11 +247,6 @@ public class Engine {
         registered().removeElement(c);
     }
 
-    /** Gives a child attached under a screen the game's screen as host. */
-    static void initScreen(Component child) {
-        CityLogic.setHost(Engine.getGame(), child);
-    }
-
     /** The player / city controller (kind 33) in hub slot 5. */
     static Component getPlayer() {
         return (Component) hub().slots[5];
@@ -626,11 +621,6 @@ public class Engine {
         Node node = new Node(1);
         node.chars = new int[] { character };
         return node;
-    }
-
-    /** The dispatcher (hub slots[11]) queues the event for whoever takes it (the start). */
-    static void sendEvent(int event, Context dispatcher) {
-        dispatcher.post(event);
     }
 
     /** A channel of a kind-65 value set: start value and current value. */
@@ -2005,11 +1995,6 @@ public class Engine {
         }
     }
 
-    // The toolbar's gauges are pushed again.
-    static void updateNode(Component toolbar) {
-        toolbar.updateLevel();
-    }
-
     // Command 5 (screen opened) selects the cursor scope (state 1, the frame blinks); others idle it.
     static void sendCommand(byte command, Scope s) {
         s.state = command == 5 ? 1 : 0;
@@ -2156,7 +2141,7 @@ public class Engine {
         menuFiredCode = code;
         if (!screen.check(null, code, 1)) {
             Component hub = (Component) Engine.getGame().slots[10];
-            Engine.sendEvent(code, (Context) hub.slots[11]);
+            ((Context) hub.slots[11]).post(code);
         }
         return true;
     }
@@ -2539,7 +2524,7 @@ public class Engine {
         }
         if (event < 0 && offers(screen, event)) {
             Component hub = (Component) Engine.getGame().slots[10];
-            Engine.sendEvent(event, (Context) hub.slots[11]);
+            ((Context) hub.slots[11]).post(event);
             return true;
         }
         return false;
