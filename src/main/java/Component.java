@@ -3003,7 +3003,7 @@ public class Component {
       if (this.flags[7] != 0) {
         break;
       }
-      Engine.detach(null, (Component)this.slots[29]);
+      Engine.unlinkChild((Component)this.slots[29]);
       this.slots[29] = null;
       // Parent links of slots 10 and 11 are cut while the references are still held, and only then
       // cleared.
@@ -3099,7 +3099,7 @@ public class Component {
       if (this.flags[7] != 0) {
           break;
         }
-      Engine.detach(null, (Component)this.slots[27]);
+      Engine.unlinkChild((Component)this.slots[27]);
       // A fixed 24 entries are visited, so slots[17] must hold at least 24.
       for (int ii = 0; ii<24; ii++)
       {
@@ -3219,7 +3219,7 @@ public class Component {
       Component target = (Component)this.slots[0];
       // The target in slots[0] is detached and loses its slots[6], yet this component keeps
       // slots[0].
-      Engine.detach(null, target);
+      Engine.unlinkChild(target);
       target.slots[6] = null;
       this.slots[1] = null;
       break;
@@ -5819,7 +5819,7 @@ public Component(int _N, int _mode)
 							// are set either way.
 							if (24 != counters[1])
 							{
-								Engine.detach(null, (Component) slots[1]);
+								Engine.unlinkChild((Component) slots[1]);
 							}
 
 							counters[3] = 6;
@@ -7171,11 +7171,11 @@ public Component(int _N, int _mode)
                 if ((Component)component.slots[5] != null && (event == -119 || event == -125)) {
                     if (extra == 2) {
                         CityLogic.tickAnim(false, component);
-                        Engine.detach(null, component);
+                        Engine.unlinkChild(component);
                         component.slots[6] = null;
                     } else if (extra == 1) {
                         CityLogic.tickAnim(true, component);
-                        Engine.detach(null, component);
+                        Engine.unlinkChild(component);
                         component.slots[6] = null;
                     }
                 }

@@ -2176,17 +2176,6 @@ public class Engine {
         }
     }
 
-    /** Takes c out of the tree (every caller passes null as the new parent). */
-    static void detach(Object parent, Component c) {
-        if (c == null) {
-            return;
-        }
-        Engine.unlinkChild(c);
-        if (parent instanceof Component) {
-            Engine.attach(c, (Component) parent);
-        }
-    }
-
     /** Releases a component's children and drops them from the tree (kind 37 release). */
     static void releaseChildren(Component c) {
         Component[] children = childrenOf(c);
