@@ -25,7 +25,7 @@ class ScreensTest {
         frames(10);
         assertSame(box, manager.slots[0]);
         assertEquals(3, ((Component) hub.slots[7]).counters[0]);       // the icon of a message box
-        assertTrue(CityLogic.isSetActive((Component) box.slots[12]));       // its open hook
+        assertTrue(CityLogic.isSetActive((Component) box.slots[12]));  // its open hook
         assertFalse(CityLogic.isPaused((Component) hub.slots[4]));     // paused for the setup only
         assertEquals(2, ((Overlay[]) hub.slots[12])[2].applied);       // level choice, then the box
 
