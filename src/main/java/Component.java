@@ -131,7 +131,7 @@ public class Component {
                     // default one.
                     Component child = (Component) slots[12];
                     if (child.kind != 29) {
-                        Engine.updateDefault(delta, child);
+                        Engine.advanceChild(delta, child);
                     } else {
                         Engine.updateSpecial(delta, child);
                     }
@@ -161,7 +161,7 @@ public class Component {
                 // counters[1] counts down only while the object is not held. Once it reaches zero
                 // or below, setFinished(true) is called again on every later frame that is not
                 // held, since nothing here resets the counter.
-                if (!CityLogic.isHeld(this)) {
+                if (!CityLogic.isPaused(this)) {
                     counters[1] = counters[1] - delta;
                     if (counters[1] <= 0) {
                         Engine.setFinished(true, this);
@@ -415,7 +415,7 @@ public class Component {
                         CityLogic.setActive2(false, (Component) owner.slots[3]);
                     }
                     CityLogic.setDone(false, this);
-                    Engine.resetAnimation((Component) slots[8]);
+                    CityLogic.setPaused(false, (Component) slots[8]);
                 }
                 // The instruction kind is captured before movement is stepped, so a change caused
                 // by this frame's movement is caught below and refreshes the label in slots[10].
@@ -657,7 +657,7 @@ public class Component {
                         CityLogic.remove((Component) slots[2]);
                         Component game = Engine.getGame();
                         CityLogic.setActive2(false, (Component) ((Component) game.slots[10]).slots[6]);
-                        Engine.sendEvent(-54, (Context) ((Component) game.slots[10]).slots[11]);
+                        ((Context) ((Component) game.slots[10]).slots[11]).post(-54);
                     }
                 }
                 return;
@@ -704,8 +704,8 @@ public class Component {
                         continue;
                     }
                     Component target = (Component) slots[6];
-                    CityLogic.activate(target);
-                    CityLogic.start(target);
+                    CityLogic.setActive2(true, target);
+                    Engine.register(target);
                     flags[9] = 1;
                 }
                 return;
@@ -839,7 +839,7 @@ public class Component {
                     int hour = state.counters[2] % 12;
                     int count = state.counters[1];
                     if (hour != counters[2]) {
-                        CityLogic.setHour(hour, (Component) slots[0]);
+                        Engine.setCount(hour, (Component) slots[0]);
                         counters[2] = hour;
                     }
                     if (count != counters[1]) {
@@ -1149,7 +1149,7 @@ public class Component {
                 }
                 // Step 7 sends event -55 and moves on at once.
                 if (current == 7) {
-                    Engine.sendEvent(-55, (Context) ((Component) game.slots[10]).slots[11]);
+                    ((Context) ((Component) game.slots[10]).slots[11]).post(-55);
                     current = Engine.nextStep(script);
                 }
                 // Step 8 ends the script: this object is removed and the script reference in
@@ -1236,7 +1236,7 @@ public class Component {
                         closing.release2();
                         CityLogic.setStage(6, closing);
                     }
-                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isShown(dialog)) {
+                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isSetActive(dialog)) {
                         CityLogic.setActive2(true, dialog);
                         CityLogic.setStage(2, closing);
                     } else if (CityLogic.getStage(closing) == 2 && CityLogic.isStageDone(1, closing)) {
@@ -1312,7 +1312,7 @@ public class Component {
                                     Engine.attach(third, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
                                     extras[2] = third;
                                     Component fourth = Engine.create(131076);
-                                    CityLogic.addOverlay(fourth, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+                                    Engine.attach(fourth, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
                                     extras[3] = fourth;
                                 }
                             }
@@ -1381,7 +1381,7 @@ public class Component {
                                         // Kind 14 is resumed only when flags[0] and flags[3] are
                                         // both zero, but its timer is always set from counters[7].
                                         if (opening.flags[0] == 0 && opening.flags[3] == 0) {
-                                            CityLogic.resume(opening);
+                                            CityLogic.setPaused(false, opening);
                                         }
                                         CityLogic.setTimer(opening.counters[7], opening);
                                         break;
@@ -1393,7 +1393,7 @@ public class Component {
                                         break;
                                     case 23:
                                     case 121:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         CityLogic.setActive2(true, (Component) opening.slots[12]);
                                         break;
                                     case 50:
@@ -1405,19 +1405,19 @@ public class Component {
                                     case 143:
                                     case 149:
                                     case 176:
-                                        CityLogic.restore(opening);
+                                        CityLogic.setPaused(false, opening);
                                         Engine.enable((Component) opening.slots[8]);
                                         break;
                                     case 60:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         CityLogic.rewind(opening);
-                                        Engine.play((Component) ((Component) opening.slots[10]).slots[1]);
+                                        Engine.enable((Component) ((Component) opening.slots[10]).slots[1]);
                                         break;
                                     case 160:
-                                        CityLogic.restore(opening);
+                                        CityLogic.setPaused(false, opening);
                                         break;
                                     case 180:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         // Kind 180 enables slots[13] only while
                                         // slots[12].counters[1] is zero or less.
                                         if (((Component) opening.slots[12]).counters[1] <= 0) {
@@ -1426,7 +1426,7 @@ public class Component {
                                         opening.flags[0] = 1;
                                         break;
                                     default:
-                                        CityLogic.resume(opening);
+                                        CityLogic.setPaused(false, opening);
                                         break;
                                 }
                             }
@@ -1922,7 +1922,7 @@ public class Component {
                     // slot count of 40. It builds two type-107 children, a type-54 component and a
                     // component from another constructor.
                     CityLogic.initArrays((short) 31, 40, 8, 3, this);
-                    CityLogic.setupLayout(5013657, this);
+                    Engine.setupLayout(5013657, this);
                     slots[18] = null;
                     slots[38] = null;
                     slots[12] = null;
@@ -2081,7 +2081,7 @@ public class Component {
                     slots[0] = fourth;
                     // link runs only after slot 3 holds the type-82 child, so the cast to
                     // Component succeeds.
-                    CityLogic.link(this, (Component) slots[3]);
+                    CityLogic.bindParent(this, (Component) slots[3]);
                     return;
                 }
             case 57:
@@ -2204,7 +2204,7 @@ public class Component {
                     // null, and slot 2 gets an int[13].
                     Component first = new Component(82);
                     slots[0] = first;
-                    CityLogic.link(this, (Component) slots[0]);
+                    CityLogic.bindParent(this, (Component) slots[0]);
                     slots[2] = new int[13];
                     return;
                 }
@@ -2406,10 +2406,10 @@ public class Component {
                 }
             case 130:
             case 188:
-                // Codes 130 and 188 share this setup, which uses CityLogic.initWidget and no
+                // Codes 130 and 188 share this setup, which uses CityLogic.initView and no
                 // Engine call.
                 CityLogic.initArrays((short) 188, 5, 9, 0, this);
-                CityLogic.initWidget(this);
+                CityLogic.initView(this);
                 return;
             case 132:
                 {
@@ -2436,7 +2436,7 @@ public class Component {
                 CityLogic.initView(this);
                 // Here the new type-7 component is passed first and this second, the reverse of
                 // the link calls in types 55, 75 and 170.
-                CityLogic.link(new Component(7), this);
+                CityLogic.bindParent(new Component(7), this);
                 counters[2] = 75;
                 counters[0] = 0;
                 counters[1] = -1;
@@ -2535,7 +2535,7 @@ public class Component {
                     CityLogic.initArrays((short) 152, 12, 8, 2, this);
                     // Slot 11 is the last index the slot count of 12 allows, and it holds the
                     // child passed to attach.
-                    CityLogic.setupLayout(4718736, this);
+                    Engine.setupLayout(4718736, this);
                     Component first = new Component(false, true);
                     slots[11] = first;
                     Engine.attach((Component) slots[11], this);
@@ -2633,7 +2633,7 @@ public class Component {
                     slots[4] = first;
                     Component second = new Component(183);
                     slots[5] = second;
-                    CityLogic.link(this, (Component) slots[4]);
+                    CityLogic.bindParent(this, (Component) slots[4]);
                     return;
                 }
             case 171:
@@ -2923,7 +2923,7 @@ public class Component {
         }
         CityLogic.releaseBuffers(this);
         CityLogic.releaseAux(this);
-        CityLogic.releaseLists(this);
+        CityLogic.dropHandler(12, this);
         ((Component)this.slots[17]).refresh();
         if (((Element)this.slots[14]) != null)
         {
@@ -2982,7 +2982,7 @@ public class Component {
     case 29:
     {
         // The bundle is looked up through the engine's current index, not through this component.
-        Component bundle = (Component)Engine.getBundle(Engine.getCurrentIndex()).slots[5];
+        Component bundle = (Component)Engine.getState(Engine.getPlayer()).slots[5];
         if (bundle != null){
 	        // Only the first counters[3] sprite entries are unloaded. For example, counters[3] = 3
 	        // unloads entries 0 to 2 and leaves the rest untouched. The bundle itself is not
@@ -3004,7 +3004,7 @@ public class Component {
       if (this.flags[7] != 0) {
         break;
       }
-      Engine.detach(null, (Component)this.slots[29]);
+      Engine.unlinkChild((Component)this.slots[29]);
       this.slots[29] = null;
       // Parent links of slots 10 and 11 are cut while the references are still held, and only then
       // cleared.
@@ -3100,7 +3100,7 @@ public class Component {
       if (this.flags[7] != 0) {
           break;
         }
-      Engine.detach(null, (Component)this.slots[27]);
+      Engine.unlinkChild((Component)this.slots[27]);
       // A fixed 24 entries are visited, so slots[17] must hold at least 24.
       for (int ii = 0; ii<24; ii++)
       {
@@ -3220,7 +3220,7 @@ public class Component {
       Component target = (Component)this.slots[0];
       // The target in slots[0] is detached and loses its slots[6], yet this component keeps
       // slots[0].
-      Engine.detach(null, target);
+      Engine.unlinkChild(target);
       target.slots[6] = null;
       this.slots[1] = null;
       break;
@@ -3232,7 +3232,7 @@ public class Component {
       // CityLogic. Both sessions must be non-null.
       if (firstSession.state != 1)
       {
-        CityLogic.closeSession(firstSession);
+        CityLogic.release(firstSession);
       }
       else
       {
@@ -3241,7 +3241,7 @@ public class Component {
       Job secondSession = (Job)this.slots[2];
       if (secondSession.state != 1)
       {
-        CityLogic.closeSession(secondSession);
+        CityLogic.release(secondSession);
       }
       else
       {
@@ -3813,13 +3813,13 @@ public Component(int _N, int _mode)
             Engine.setLayer((Component) Engine.getPlayer().slots[4], owner);
             ((Component) slots[6]).runState();
             // slots[9] must be a Block. Its target is set to slots[13] before slots[12] is bound.
-            Engine.bindNode((Component) slots[13], (Component) slots[8]);
-            Engine.bindNode((Component) slots[13], (Component) slots[6]);
+            Engine.attach((Component) slots[8], (Component) slots[13]);
+            Engine.attach((Component) slots[6], (Component) slots[13]);
             ((Block) slots[9]).target = (Component) slots[13];
-            Engine.bindNode((Component) slots[13], (Component) slots[12]);
+            Engine.attach((Component) slots[12], (Component) slots[13]);
             // The tree is redrawn only when the cursor has a position. finish runs either way.
             if (CityLogic.hasPosition(Engine.getSession())) {
-                CityLogic.drawTree(Engine.getPlayer());
+                Engine.present(Engine.getPlayer());
             }
             Engine.finish(this);
             break;
@@ -3962,8 +3962,8 @@ public Component(int _N, int _mode)
             // finished only near the end of this branch.
             Component lstChild = (Component) slots[10];
             lstChild.runState();
-            CityLogic.attachNode((Component) slots[1], lstChild);
-            Engine.initScreen(lstChild);
+            Engine.attach(lstChild, (Component) slots[1]);
+            CityLogic.setHost(Engine.getGame(), lstChild);
             Engine.stop(true, true, CityLogic.isReadyOrActive(focusOwner), this);
             Engine.sendCommand((byte) 5, CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
             ((Component) slots[8]).restart();
@@ -3972,7 +3972,7 @@ public Component(int _N, int _mode)
             if ((Component) Engine.lookupOwner(Engine.getPlayer()).slots[2] != null) {
                 CityLogic.setEnabled(true, this);
             } else {
-                Engine.updateNode((Component) slots[8]);
+                ((Component) slots[8]).updateLevel();
             }
             Component refNode = CityLogic.getRoot();
             byte b;
@@ -4251,7 +4251,7 @@ public Component(int _N, int _mode)
             Engine.beginFrame(this);
             // The row located for the player's x is kept in counters[6] and used for the position of
             // slots[8].
-            counters[6] = Engine.locate(CityLogic.getPlayerX(), this);
+            counters[6] = Engine.locate(CityLogic.selectedId(), this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
             // The entry removed from slots[5] depends on the kind Engine reports: -45 when it is
@@ -4349,7 +4349,7 @@ public Component(int _N, int _mode)
         case 63:
             Engine.beginFrame(this);
             Engine.refreshList((Component) slots[8]);
-            CityLogic.attachNode((Component) slots[14], (Component) slots[13]);
+            Engine.attach((Component) slots[13], (Component) slots[14]);
             // The page shown is the focus owner's counters[0].
             CityLogic.showPage(Engine.lookupOwner(Engine.getPlayer()).counters[0],
                     this);
@@ -4469,8 +4469,8 @@ public Component(int _N, int _mode)
                 for (int i = 0; i < 3; i++) {
                     sectionEmpty[i].runState();
                     Component owner = sectionTmp[i];
-                    CityLogic.attachNode(hiddenpass, owner);
-                    Engine.initScreen(owner);
+                    Engine.attach(owner, hiddenpass);
+                    CityLogic.setHost(Engine.getGame(), owner);
                 }
                 Engine.refresh(this);
             }
@@ -4708,7 +4708,7 @@ public Component(int _N, int _mode)
         case 169: {
             CityLogic.linkChildren(this);
             ((Component) slots[13]).runState();
-            CityLogic.attachNode((Component) slots[7], (Component) slots[13]);
+            Engine.attach((Component) slots[13], (Component) slots[7]);
             Component mapStart = (Component) Engine.getTop(12, (Component) slots[4]);
             Component tileStart = (Component) slots[13];
             Component bookLink = (Component) tileStart.slots[1];
@@ -4938,7 +4938,7 @@ public Component(int _N, int _mode)
             Component target = Engine.getState(Engine.getPlayer());
             // Java's remainder keeps the sign of counters[2]. For example, 26 shows period 2, and -1
             // would show -1.
-            CityLogic.setHour(target.counters[2] % 12, this);
+            Engine.setCount(target.counters[2] % 12, this);
             Engine.setCount(target.counters[1], this);
             int gold = CityLogic.totalOf(target);
             Component nodes = (Component) slots[9];
@@ -5024,7 +5024,7 @@ public Component(int _N, int _mode)
             case 4: {
                 ((Component) slots[5]).run();
                 Component target = (Component) slots[8];
-                Engine.applyOrientation(Engine.getOrientation(Engine.getView(Engine.getPlayer())), target);
+                CityLogic.setMode(Engine.getIndex(Engine.getView(Engine.getPlayer())), target);
                 Component view = (Component) slots[6];
                 Engine.bind(Engine.getView(Engine.getPlayer()), view);
                 ((Component) slots[12]).run();
@@ -5036,7 +5036,7 @@ public Component(int _N, int _mode)
             // the third id.
             case 140: {
                 if (slots[2] == null) {
-                    int k = Engine.getLayout(this);
+                    int k = Engine.getIndex(this);
                     if (k == 0) {
                         slots[2] = Engine.create(458766);
                         break;
@@ -5082,7 +5082,7 @@ public Component(int _N, int _mode)
                 screen.flags[1] = 0;
                 // Orientation 0 and 2 each map to their own id, and every other value uses the
                 // third. The same three-way choice appears in kinds 169, 31 and 37.
-                int t = Engine.getOrientation(Engine.getView(Engine.getPlayer()));
+                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
                 slots[16] = Engine.create(t == 0 ? 262152 : t == 2 ? 327690 : 294921);
                 // Links the new slot 16 to child 9 of the session's slot 10, so the session must
                 // already have that child.
@@ -5092,7 +5092,7 @@ public Component(int _N, int _mode)
                 Engine.applyIndex(CityLogic.indexOf(session), content);
                 CityLogic.setLinked(this, (Component) slots[10]);
                 ((Component) slots[8]).refresh();
-                Engine.update(this);
+                Engine.updateChildren(this);
                 break;
             }
             case 134: case 166: case 32: case 96: case 92: case 6: case 100: case 136: case 152: case 137: {
@@ -5102,10 +5102,10 @@ public Component(int _N, int _mode)
             // Updates this component first, then runs and links slot 13. Slot 12 is created last
             // from the current orientation.
             case 169: {
-                Engine.update(this);
+                Engine.updateChildren(this);
                 ((Component) slots[13]).run();
                 CityLogic.setLinked(this, (Component) slots[13]);
-                int t = Engine.getOrientation(Engine.getView(Engine.getPlayer()));
+                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
                 slots[12] = Engine.create(t == 0 ? -2140078060
                         : t == 2 ? -2139750378 : -2139914219);
                 break;
@@ -5116,7 +5116,7 @@ public Component(int _N, int _mode)
                 break;
             }
             case 50: {
-                Engine.update(this);
+                Engine.updateChildren(this);
                 break;
             }
             case 97: {
@@ -5130,7 +5130,7 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getOrientation(Engine.getView(
+                    int t = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     // Same three-way id choice as kind 169 uses for slot 12, paired here with a
                     // second id for slot 22.
@@ -5146,7 +5146,7 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getOrientation(Engine.getView(
+                    int t = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     int s = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
                     slots[25] = Engine.create(s);
@@ -5546,7 +5546,7 @@ public Component(int _N, int _mode)
             }
             case 16:                        {
                 // The map owner's target is committed before any handler sees the event.
-                // CityLogic.afterInput runs whether or not the event was taken.
+                // CityLogic.updateIconIds runs whether or not the event was taken.
                 Engine.commit(CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
                 boolean e = false;
                 if (!(slots[12] != null && ((Element) slots[12]).dispatchInput(eventType))
@@ -5555,7 +5555,7 @@ public Component(int _N, int _mode)
                 } else {
                     e = true;
                 }
-                CityLogic.afterInput(this);
+                CityLogic.updateIconIds(this);
                 return e;
             }
             case 63:                        {
@@ -5664,7 +5664,7 @@ public Component(int _N, int _mode)
 					if (parent.counters[0] == 3)
 					{
 						child.counters[0] = slot;
-						Engine.sendEvent(-48, ctx);
+						ctx.post(-48);
 					}
 					else if (Engine.isSlotFree(slot, parent) && !((boolean[]) parent.slots[1])[slot])
 					{
@@ -5678,20 +5678,20 @@ public Component(int _N, int _mode)
 						{
 							if (index == slot && !((boolean[]) parent.slots[0])[index])
 							{
-								Engine.sendEvent(-50, ctx);
+								ctx.post(-50);
 							}
 							else if (index != 9 && !((boolean[]) parent.slots[0])[index])
 							{
-								Engine.sendEvent(8, ctx);
+								ctx.post(8);
 							}
 							else
 							{
-								Engine.sendEvent(-48, ctx);
+								ctx.post(-48);
 							}
 						}
 						else
 						{
-							Engine.sendEvent(-48, ctx);
+							ctx.post(-48);
 						}
 					}
 					else
@@ -5744,7 +5744,7 @@ public Component(int _N, int _mode)
 					{
 						case 2:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 							// Read mode 2 schedules nothing; mode 0 schedules action 5 and any
 							// other mode schedules action 4, and the flags are cleared in every
 							// case.
@@ -5773,7 +5773,7 @@ public Component(int _N, int _mode)
 
 						case 5:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 							final Component child = (Component) slots[9];
 							final Scope scope = CityLogic.getOwnerTarget((Component) child.slots[4]);
 							final Region region = scope.region;
@@ -5789,8 +5789,8 @@ public Component(int _N, int _mode)
 
 						case 4:
 						{
-							CityLogic.releaseBuffer15(this);
-							CityLogic.executeOp((byte) 0, this);
+							CityLogic.dropHandler(15, this);
+							Engine.startAction((byte) 0, null, this);
 						}
 
 						break;
@@ -5816,13 +5816,13 @@ public Component(int _N, int _mode)
 
 						case 7:
 						{
-							CityLogic.releaseBuffer15(this);
+							CityLogic.dropHandler(15, this);
 
 							// The detach is skipped when `counters[1]` is 24; `counters[3]` and `mode`
 							// are set either way.
 							if (24 != counters[1])
 							{
-								Engine.detach((Component) slots[1]);
+								Engine.unlinkChild((Component) slots[1]);
 							}
 
 							counters[3] = 6;
@@ -5915,7 +5915,7 @@ public Component(int _N, int _mode)
 				// change it; the flag is cleared afterwards.
 				if (i == -35)
 				{
-					if (!CityLogic.isActive())
+					if (!CityLogic.isOptionOn())
 					{
 						deselect = true;
 					}
@@ -6083,7 +6083,7 @@ public Component(int _N, int _mode)
 					return;
 				}
 
-				Engine.refreshSlot(child);
+				Engine.resetNode(child);
 			}
 
 			break;
@@ -6249,7 +6249,7 @@ public Component(int _N, int _mode)
 		// value is pushed only when its level changed since the last call.
 		for (int slot = 0; slot <= 4; slot++)
 		{
-			final int level = Engine.readLevel((byte) slot, Engine.selectParent(Engine.getPlayer()));
+			final int level = Engine.readLevel((byte) slot, Engine.lookupOwner(Engine.getPlayer()));
 
 			if (level != ((int[]) slots[2])[slot])
 			{
@@ -6288,10 +6288,10 @@ public Component(int _N, int _mode)
 			i = 100;
 		}
 
-		// `counters[0]` caches the last scale, so updateScale runs only when the value changes.
+		// `counters[0]` caches the last scale, so Engine.setCount runs only when the value changes.
 		if (i != counters[0])
 		{
-			CityLogic.updateScale(i, (Component) slots[0]);
+			Engine.setCount(i, (Component) slots[0]);
 			counters[0] = i;
 		}
 	}
@@ -6329,7 +6329,7 @@ public Component(int _N, int _mode)
 		((Component) slots[0]).runState();
 		CityLogic.setPaused(false, this);
 		counters[1] = 3000;
-		Engine.attachTo(this);
+		Engine.register(this);
 		updateLevel();
 	}
 
@@ -7045,8 +7045,8 @@ public Component(int _N, int _mode)
                     Component component1 = (Component)Engine.getPlayer().slots[6];
                     Component component2 = (Component)component1.slots[5];
                     Scope scope = CityLogic.getOwnerTarget(component2);
-                    int value1 = CityLogic.computeTimer(scope);
-                    int value2 = Engine.getSpan(scope);
+                    int value1 = CityLogic.getColumn(scope);
+                    int value2 = Engine.getRow(scope);
                     CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)component1.slots[6]);
                     CityLogic.moveTowardTarget(value1, value2, 1, false, true, false, (Block)component1.slots[6]);
                 }
@@ -7150,7 +7150,7 @@ public Component(int _N, int _mode)
                 }
                 if ((Component)slots[12] != null && ((Component)slots[12]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
-            case 23, 121: return CityLogic.handleEvent(target, event, extra, (Component)Engine.findChild(4, (Component)slots[4])) ? true : CityLogic.tryAction(target, event, extra, this);
+            case 23, 121: return ((Component)Engine.findChild(4, (Component)slots[4])).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
             case 41:
                 boolean calc = CityLogic.tryAction(target, event, extra, this);
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
@@ -7174,22 +7174,22 @@ public Component(int _N, int _mode)
                 if ((Component)component.slots[5] != null && (event == -119 || event == -125)) {
                     if (extra == 2) {
                         CityLogic.tickAnim(false, component);
-                        Engine.detach(null, component);
+                        Engine.unlinkChild(component);
                         component.slots[6] = null;
                     } else if (extra == 1) {
                         CityLogic.tickAnim(true, component);
-                        Engine.detach(null, component);
+                        Engine.unlinkChild(component);
                         component.slots[6] = null;
                     }
                 }
-                if (CityLogic.handleEvent(target, event, extra, (Component)slots[1])) return true;
+                if (((Component)slots[1]).check(target, event, extra)) return true;
                 return false;
             case 81:
                 if (flags[7] != 0) return false;
                 if ((Component)slots[15] != null && ((Component)slots[15]).check(target, event, extra)) return true;
                 return Engine.routeInput(target, event, extra, this) ? true : false;
             case 88:
-                if ((Component)slots[15] != null && CityLogic.handleEvent(target, event, extra, (Component)slots[15])) return true;
+                if ((Component)slots[15] != null && ((Component)slots[15]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
             case 106:
                 boolean result = CityLogic.tryAction(target, event, extra, this);
@@ -7210,7 +7210,7 @@ public Component(int _N, int _mode)
                 return ((Component)slots[4]).check(target, event, extra);
             case 152:
                 if (flags[7] != 0) return false;
-                if ((Component)slots[9] != null && CityLogic.handleEvent(target, event, extra, (Component)slots[9])) return true;
+                if ((Component)slots[9] != null && ((Component)slots[9]).check(target, event, extra)) return true;
                 return Engine.routeInput(target, event, extra, this) ? true : false;
             case 154:
                 if (event == -109) { Engine.releaseAll(this); return true; }
@@ -7241,7 +7241,7 @@ public Component(int _N, int _mode)
     // not handed there.
     public void finish(int event) {
         if (!accepts(event) && !check(null, event, 0)) {
-            Engine.sendEvent(event, (Context) ((Component) Engine.getGame().slots[10]).slots[11]);
+            ((Context) Engine.hub().slots[11]).post(event);
         }
     }
 
@@ -7256,6 +7256,6 @@ public Component(int _N, int _mode)
         if (handleEvent(event)) {
             return;
         }
-        Engine.sendEvent(event, (Context) ((Component) Engine.getGame().slots[10]).slots[11]);
+        ((Context) ((Component) Engine.getGame().slots[10]).slots[11]).post(event);
     }
 }
