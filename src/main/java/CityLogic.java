@@ -54,7 +54,7 @@ public class CityLogic {
         Component resource = (Component) c.slots[3];
         int id = resource == null ? 0 : resource.counters[0];
         Node[] names = {new Node(id, 1)};
-        for (int[] line : menuLines("name", id)) {
+        for (int[] line : dataLines("/menu.txt", "name", id)) {
             if (line[1] == choice) {
                 names = new Node[line.length - 2];
                 for (int i = 0; i < names.length; i++) {
@@ -828,10 +828,10 @@ public class CityLogic {
         levelSlots = slots;
     }
 
-    /** The numbers of the lines of menu.txt that start with tag and then key (the menu data), tag left out. */
-    static java.util.List<int[]> menuLines(String tag, int key) {
+    /** The numbers of the lines of a data resource (menu.txt, keys.txt) that start with tag and then key, tag left out. */
+    static java.util.List<int[]> dataLines(String resource, String tag, int key) {
         java.util.List<int[]> lines = new java.util.ArrayList<int[]>();
-        for (String[] words : readResource("/menu.txt")) {
+        for (String[] words : readResource(resource)) {
             if (words[0].equals(tag) && words.length > 1 && Integer.parseInt(words[1]) == key) {
                 int[] numbers = new int[words.length - 1];
                 for (int i = 0; i < numbers.length; i++) {
@@ -1358,41 +1358,24 @@ public class CityLogic {
         return keys;
     }
 
-    // Kind 190: the key table (keyTable) of pose a1 of resource a0 from keys.txt, or null where
+    // Kind 190: the key table (keyTable) of a pose of a resource from keys.txt, or null where
     // none ships.
-    static short[] keyFrames(int a0, int a1) {
-        int[] entry = keyEntry("keys", a0, a1);
-        if (entry == null) {
-            return null;
-        }
-        int channels = entry[0];
-        int count = (entry.length - 3) / (1 + channels);
-        short[] times = new short[count];
-        short[] values = new short[count * channels];
-        for (int i = 0; i < count; i++) {
-            times[i] = (short) entry[3 + i * (1 + channels)];
-            for (int channel = 0; channel < channels; channel++) {
-                values[i * channels + channel] = (short) entry[4 + i * (1 + channels) + channel];
+    static short[] keyFrames(int resource, int pose) {
+        for (int[] entry : dataLines("/keys.txt", "keys", resource)) {
+            if (entry[1] != pose) {
+                continue;
             }
-        }
-        return keyTable(count, channels, entry[1], entry[2], times, values);
-    }
-
-    // The numbers after the first line of keys.txt that starts with the tag and the given
-    // numbers, or null.
-    static int[] keyEntry(String tag, int... head) {
-        for (String[] words : readResource("/keys.txt")) {
-            boolean found = words[0].equals(tag) && words.length > head.length;
-            for (int i = 0; found && i < head.length; i++) {
-                found = Integer.parseInt(words[1 + i]) == head[i];
-            }
-            if (found) {
-                int[] numbers = new int[words.length - 1 - head.length];
-                for (int i = 0; i < numbers.length; i++) {
-                    numbers[i] = Integer.parseInt(words[1 + head.length + i]);
+            int channels = entry[2];
+            int count = (entry.length - 5) / (1 + channels);
+            short[] times = new short[count];
+            short[] values = new short[count * channels];
+            for (int i = 0; i < count; i++) {
+                times[i] = (short) entry[5 + i * (1 + channels)];
+                for (int channel = 0; channel < channels; channel++) {
+                    values[i * channels + channel] = (short) entry[6 + i * (1 + channels) + channel];
                 }
-                return numbers;
             }
+            return keyTable(count, channels, entry[3], entry[4], times, values);
         }
         return null;
     }

@@ -1066,10 +1066,9 @@ public class Engine {
 
     // A sprite takes the size (width flags[2], height phase) that keys.txt gives resource id.
     private static void setSpriteSize(int id, Component sprite) {
-        int[] size = CityLogic.keyEntry("size", id);
-        if (size != null) {
-            sprite.flags[2] = (short) size[0];
-            sprite.phase = (short) size[1];
+        for (int[] size : CityLogic.dataLines("/keys.txt", "size", id)) {
+            sprite.flags[2] = (short) size[1];
+            sprite.phase = (short) size[2];
         }
     }
 
@@ -1716,7 +1715,7 @@ public class Engine {
                 Component menu = newList(p1);
                 for (int i = 0; i < 4; i++) {
                     int id = i < count ? names[i].id : p1;
-                    java.util.List<int[]> row = CityLogic.menuLines("menu", id);
+                    java.util.List<int[]> row = CityLogic.dataLines("/menu.txt", "menu", id);
                     addRow(menu, newItem(id, i < count && !row.isEmpty() ? row.get(0)[1] : 0));
                 }
                 s.slots[12] = shortcuts;
@@ -2355,7 +2354,7 @@ public class Engine {
             if (kind == 169 && n == 12 || (kind == 23 || kind == 121) && n == 4
                     || (kind == 106 || kind == 180) && (n == 5 || n == 6)) {
                 // a shortcut entry keeps its key code in flags[10] (menu.txt, entries 5 then 6)
-                java.util.List<int[]> keys = CityLogic.menuLines("shortcut", kind);
+                java.util.List<int[]> keys = CityLogic.dataLines("/menu.txt", "shortcut", kind);
                 Component item = Engine.newItem(id, n >= 5 && n - 5 < keys.size() ? keys.get(n - 5)[1] : 0);
                 item.flags[4] = -1;
                 entry = item;
@@ -2450,7 +2449,7 @@ public class Engine {
             screen.slots[8] = list;
             Engine.attach(list, screen);
             // the rows menu.txt lists for the kind: text id, command
-            for (int[] row : CityLogic.menuLines("row", screen.kind)) {
+            for (int[] row : CityLogic.dataLines("/menu.txt", "row", screen.kind)) {
                 Engine.addRow(list, Engine.newItem(row[1], row[2]));
             }
         }

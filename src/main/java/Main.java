@@ -121,8 +121,8 @@ public class Main {
                 Engine.openScreen(new Component(0, 0, 169));           // inspect the city
             } else if (event == -44 && screen != null && screen.kind == 180) {
                 Engine.openScreen(new Component(0, 0, false));         // the menu's level choice
-            } else if (!CityLogic.menuLines("open", event).isEmpty()) {
-                screen = screen(CityLogic.menuLines("open", event).get(0));
+            } else if (!CityLogic.dataLines("/menu.txt", "open", event).isEmpty()) {
+                screen = screen(CityLogic.dataLines("/menu.txt", "open", event).get(0));
                 if (screen.kind == 60 && player.slots[4] == null) {
                     session.flags[1] = 1;                // the story's camera (its buffer 130) moves
                 }                                        // over a fresh world view: prepare one first
