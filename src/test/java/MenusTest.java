@@ -81,7 +81,7 @@ class MenusTest {
         ScreensTest.frames(20);
         assertEquals(56, Engine.getActive().kind);
 
-        Engine.sendEvent(-5, (Context) hub.slots[11]);                 // the story before any level
+        ((Context) hub.slots[11]).post(-5);                            // the story before any level
         ScreensTest.frames(40);
         assertEquals(60, Engine.getActive().kind);
         assertNotNull(((Component) ((Component) hub.slots[17]).slots[5]));   // over a fresh world view
