@@ -5092,6 +5092,7 @@ public Component(int _N, int _mode)
                 Engine.applyIndex(CityLogic.indexOf(session), content);
                 CityLogic.setLinked(this, (Component) slots[10]);
                 ((Component) slots[8]).refresh();
+                ((Component) slots[8]).flush();
                 Engine.updateChildren(this);
                 break;
             }

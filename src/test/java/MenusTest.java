@@ -35,7 +35,8 @@ class MenusTest {
             Engine.attach(w, city);
             CityLogic.setActive2(true, w);
         }
-        key(-56);                                                      // the viewport's window (152) first
+        key(-56);                                                      // the viewport's and the tab bar's
+        key(-56);                                                      // windows (152) first
         key(-56);
         assertFalse(CityLogic.isSetActive(window));
         assertTrue(CityLogic.isSetActive(fixed));

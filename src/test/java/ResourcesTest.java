@@ -74,10 +74,11 @@ class ResourcesTest {
     }
 
     @Test
-    void cityMapShowsTheViewportsWindowWhichTakesDone() throws Exception {
+    void cityMapShowsTheViewportsAndTheTabBarsWindowsWhichTakeDone() throws Exception {
         String out = Play.run("wait 3000", "ok", "wait 1000", "done", "wait 100");
         int open = out.indexOf("screen open 16"), shown = out.indexOf("dialog 152 shown");
-        assertTrue(shown >= 0 && shown < open && out.indexOf("dialog 152 hidden") > open, out);
+        assertEquals(2, out.substring(0, open).split("dialog 152 shown", -1).length - 1, out);
+        assertTrue(shown >= 0 && out.indexOf("dialog 152 hidden") > open, out);
     }
 
     @Test
