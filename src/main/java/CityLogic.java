@@ -2115,10 +2115,13 @@ public class CityLogic {
         return widget != null && shownWidgets.containsKey(widget);
     }
 
-    /** The kind a shown/hidden line names: a panel (list kind 12) speaks for the screen it sits in. */
+    /**
+     * The kind a shown/hidden line names: a panel (list kind 12) speaks for the screen it sits in, a
+     * media's player for its media (17) and a host's animation (its frame, slots[1]) for its host (67).
+     */
     static int shownKind(Component widget) {
-        Component parent = Engine.parentOf(widget);
-        return widget.kind == 12 && parent != null ? parent.kind : widget.kind;
+        Component parent = widget.kind == 82 && widget.slots[1] instanceof Component ? (Component) widget.slots[1] : Engine.parentOf(widget);
+        return parent != null && (widget.kind == 12 || parent.kind == 17 || parent.kind == 67) ? parent.kind : widget.kind;
     }
 
     /** Shows or hides a widget; a dialog or window prints `dialog <kind> shown|hidden` when it changes. */
@@ -2137,11 +2140,15 @@ public class CityLogic {
         }
     }
 
-    /** Kinds whose showing is a dialog line: the dialogs 44/45, message boxes 23/121, the windows. */
+    /**
+     * Kinds whose showing is a dialog line: the dialogs 44/45, message boxes 23/121, the windows,
+     * and the parts a screen shows: a media playing (17), a host's animation (67).
+     */
     static boolean isDialogKind(int kind) {
         switch (kind) {
             case 6: case 23: case 31: case 32: case 37: case 44: case 45: case 81: case 92: case 96:
             case 100: case 121: case 134: case 136: case 137: case 152: case 166:
+            case 17: case 67:
                 return true;
             default:
                 return false;

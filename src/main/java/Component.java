@@ -5051,8 +5051,9 @@ public Component(int _N, int _mode)
             }
             case 17: {
                 slots[0] = Engine.create(4882581);
-                // the media's player (slots[1]): it keeps the media's id, phase 1 while it plays
+                // the media's player (slots[1]), a part of it: keeps the media's id, phase 1 while it plays
                 slots[1] = Engine.create(((Component) slots[0]).counters[0]);
+                Engine.attach((Component) slots[1], this);
                 break;
             }
             // Tears down the root screen stored in root slot 6 before building new content. Slots

@@ -30,10 +30,13 @@ public class Engine {
         to.chars = from.chars == null ? null : (int[]) from.chars.clone();
     }
 
-    /** Phase 1: the buffer of a screen that has just opened takes input and draws; the media of a story screen (kind 60) plays. */
+    /** Phase 1: the buffer of a screen that has just opened takes input and draws; the media of a story screen (kind 60) plays, shown. */
     static void enable(Component buffer) {
         if (buffer != null) {
             buffer.phase = 1;
+            if (CityLogic.shownKind(buffer) == 17) {
+                CityLogic.setActive2(true, buffer);
+            }
         }
     }
 
@@ -1075,11 +1078,12 @@ public class Engine {
     // Kind 67, the animation host: its emitter (slots[0], kind 133) hangs under it and so gets
     // frames as the host's owner runs its children. The host's animation, a sprite, takes the
     // events the host passes on (slots[1]) and is the emitter's target (slots[6]), shown and run
-    // from the first spawn; the emitter's slots[5] is the host it plays for.
+    // from the first spawn; its frame (slots[1]) and the emitter's slots[5] are the host it plays for.
     static void initHost(Component host) {
         Component emitter = (Component) host.slots[0];
         Component animation = new Component(82);
         host.slots[1] = animation;
+        animation.slots[1] = host;
         emitter.slots[5] = host;
         emitter.slots[6] = animation;
         Engine.attach(emitter, host);

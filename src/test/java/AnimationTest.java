@@ -12,6 +12,17 @@ class AnimationTest {
         assertTrue(idle.lines().filter(line -> line.endsWith(" 16 16")).distinct().count() >= 3, idle);
     }
 
+    // The paged list shows its host's animation and a list move to row 2 (-125, extra 2) hides it;
+    // the story plays its media, shown.
+    @Test
+    void screensShowTheirHostAndMedia() throws Exception {
+        String list = Play.run("wait 3000", "soft2", "wait 1000", "down", "down", "fire", "wait 1000", "up");
+        list = list.substring(list.indexOf("screen open 63"));
+        assertTrue(list.substring(list.indexOf("dialog 67 shown")).contains("text 63: 2\ndialog 67 hidden"), list);
+        String story = Play.run("wait 3000", "soft2", "wait 1000", "up", "fire", "wait 1000", "up", "up", "up", "up", "up", "up", "fire", "wait 500");
+        assertTrue(story.substring(story.indexOf("screen open 60")).contains("dialog 17 shown"), story);
+    }
+
     // Linear keys wrap round the loop; an unchanged pose is not sent again.
     @Test
     void keyPlayerRules() {
