@@ -360,7 +360,8 @@ public class Engine {
     /**
      * Copies saved data into a component: a record (kind 187, byte[] in slots[0], read position
      * counters[1]) gives big-endian ints for the target's counters, then shorts for its flags,
-     * then a short for its phase; any other component gives its counters and flags directly.
+     * then a short for the phase of the options' setting (kind 125; the player's phase is its
+     * loader's step); any other component gives its counters and flags directly.
      */
     static void copyTo(Component source, Component target) {
         if (source == null || target == null) {
@@ -375,7 +376,7 @@ public class Engine {
             for (int i = 0; i < target.flags.length && at + 2 <= data.length; i++, at += 2) {
                 target.flags[i] = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
             }
-            if (at + 2 <= data.length) {
+            if (at + 2 <= data.length && target.kind == 125) {
                 target.phase = (short) ((data[at] & 0xff) << 8 | data[at + 1] & 0xff);
                 at += 2;
             }

@@ -37,6 +37,17 @@ class StartTest {
         assertEquals(1, ((Component) ((Component) Engine.getGame().slots[10]).slots[2]).phase);
     }
 
+    @Test
+    void aSavedPhaseGoesToTheOptionsSettingNotToThePlayer() throws Exception {
+        Path dir = Files.createTempDirectory("records");
+        System.setProperty("city.records", dir.toString());
+        Files.write(dir.resolve("6"), new byte[2]);     // profile 0's sixth record: a phase of 0
+        String out = Play.run("wait 4000");
+        System.clearProperty("city.records");
+        // phase 0 in the player would be its loader's first step: a level would load unasked
+        assertTrue(out.contains("screen open 14") && !out.contains("screen open 16"), out);
+    }
+
     static void profile(Path dir, int first, int count, int level, int stage) throws Exception {
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(dir.resolve("" + first).toFile()))) {
             out.writeInt(count);
