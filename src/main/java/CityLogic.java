@@ -1991,7 +1991,8 @@ public class CityLogic {
     }
 
     // Builds the tool type on the lot at (x,y): the lot is owned and one level up, the price is paid,
-    // and the state counts it (counters[1], and per type in its kind-173 int[27]).
+    // and the state counts it (counters[1], and per type in its kind-173 int[27]); the panel (191)
+    // shows the new gold and count.
     static void place(byte type, int x, int y, Component player) {
         Region lot = Engine.getRegion(x, y, Engine.getView(player));
         Component state = Engine.getState(player);
@@ -2003,6 +2004,7 @@ public class CityLogic {
         if (type >= 0 && type < perType.length) {
             perType[type]++;
         }
+        Main.hud.runState();
     }
 
     static void refreshStatus(Component city) {

@@ -11,6 +11,9 @@ class ClockTest {
         // the panel's runState: hour, count, money; then the clock: day 1, hour 0, count 0
         String out = Play.run("wait 3000", "ok", "wait 1000");
         assertTrue(out.contains("text 191: 0\ntext 191: 0\ntext 191: 25000\ntext 191: 1\ntext 191: 0\ntext 191: 0\n"), out);
+        // a build on the city map's free lot (2400 paid): the panel shows them again
+        out = CityMapTest.city(true, "up", "fire");
+        assertTrue(out.contains("icon 10\ntext 191: 0\ntext 191: 1\ntext 191: 22600\nicon 11\n"), out);
     }
 
     static String shown(Component c, int delta) {

@@ -32,7 +32,7 @@ class InspectorTest {
         // counts the lot (the clock shows the count); the price is then that of level 2;
         // fire on the built lot sends the player there and the city map opens again
         String out = inspect("fire", "fire", "down", "down", "up", "fire", "wait 500");
-        assertTrue(out.matches("(?s).*" + LOT + "1000\ntext 169: level 1 -1000 count 1\ntext 191: 1\ncaption 169:\n" + LOT
+        assertTrue(out.matches("(?s).*" + LOT + "1000\ntext 191: 0\ntext 191: 1\ntext 191: 24000\ntext 169: level 1 -1000 count 1\ntext 191: 1\ncaption 169:\n" + LOT
                 + "2000\n.*screen close 169\n.*screen open 16\n.*"), out);
     }
 }
