@@ -284,13 +284,13 @@ public class CityLogic {
     /** Sets the host of a screen; null closes it. */
     static void setHost(Component host, Component screen) {
         if (host == null) {
-            // a closing screen's indicators (kind 1) and animation hosts (67) are released: their
-            // clocks and animations stop
+            // a closing screen's indicators (kind 1), animation hosts (67) and media (17) are
+            // released: their clocks, animations and players stop
             for (Component part : Engine.childrenOf(screen)) {
                 if (part.kind == 67) {
                     Engine.unregister((Component) part.slots[1]);
                 }
-                if (part.kind == 1 || part.kind == 67) {
+                if (part.kind == 1 || part.kind == 67 || part.kind == 17) {
                     part.release();
                 }
             }

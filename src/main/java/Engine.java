@@ -2235,11 +2235,12 @@ public class Engine {
         }
     }
 
-    /** Destroys a component: it leaves the tree and the registry and is released. */
+    /** Destroys a component: it is hidden (a media's player stops), leaves the tree and the registry and is released. */
     static void destroy(Component c) {
         if (c == null) {
             return;
         }
+        CityLogic.setActive2(false, c);
         Engine.unlinkChild(c);
         Engine.unregister(c);
         c.release();

@@ -43,6 +43,16 @@ class ScreensTest {
         assertEquals(2, ((Component) hub.slots[7]).counters[0]);
     }
 
+    @Test
+    void closingTheStoryReleasesItsMedia() throws Exception {
+        // the story (the list screen's twelfth row) opened and closed with soft2, twice
+        String out = Play.run("wait 3000", "soft2", "wait 1000", "up", "fire", "wait 1000", "up", "up", "up", "up", "up", "up",
+                "fire", "wait 500", "soft2", "wait 1000", "up", "fire", "wait 1000", "up", "up", "up", "up", "up", "up", "fire",
+                "wait 500", "soft2", "wait 500");
+        assertEquals("dialog 17 shown\ndialog 17 hidden\nscreen close 60\n".repeat(2),
+                out.replaceAll("(?m)^(?!dialog 17|screen close 60).*\n", ""), out);
+    }
+
     /** The roots as Main builds them, run until the boot script has opened the level choice. */
     static Component boot() {
         Main.start();
