@@ -1498,14 +1498,12 @@ public class Engine {
         return screen ? c.counters[0] : c.kind;
     }
 
-    // Confirm (kind 63, soft1): the selected row's command, else the first command of soft key slots[5].
+    // Confirm (kind 63, ok): the selected row's command, else done (-56), which ends the list as
+    // cancel does.
     static void handleConfirm(Component screen) {
         Component list = (Component) screen.slots[8];
         Component row = list == null ? null : CityLogic.getChildArrayItem(list.counters[2], list);
         int code = row != null && row.flags.length > 10 ? (byte) row.flags[10] : 0;
-        if (code == 0) {
-            code = screen.slots[5] == null ? 0 : Engine.firstCommand((Component) screen.slots[5]);
-        }
         if (code == 0) {
             code = -56;
         }

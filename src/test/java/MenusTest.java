@@ -55,6 +55,13 @@ class MenusTest {
     }
 
     @Test
+    void okEndsThePagedListAsItsSetting18Allows() throws Exception {
+        // the menu's third row opens the paged list; its rows fire nothing, so ok confirms with done
+        String out = Play.run("wait 3000", "soft2", "wait 500", "down", "down", "fire", "wait 500", "ok", "wait 500");
+        assertTrue(out.indexOf("screen open 180", out.indexOf("screen close 63")) > 0, out);
+    }
+
+    @Test
     void shortcutsLettersBlankRowsAndTheStoryBeforeALevel() throws Exception {
         Component hub = ScreensTest.boot();
         key(-45);                                                      // level choice: back to the menu
