@@ -2,7 +2,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
@@ -61,10 +64,6 @@ public class CityLogic {
                     names[i] = new Node(line[i + 2], 1);
                 }
             }
-        }
-        if (resource != null && resource.slots != null && choice < resource.slots.length
-                && resource.slots[choice] instanceof Node[]) {
-            names = (Node[]) resource.slots[choice];
         }
         c.slots[1] = names;
         c.counters[2] = names.length;
@@ -362,7 +361,7 @@ public class CityLogic {
         if (text == null || other == null || text == other) {
             return text == other;
         }
-        if (text.id != other.id || !java.util.Arrays.equals(text.args, other.args)) {
+        if (text.id != other.id || !Arrays.equals(text.args, other.args)) {
             return false;
         }
         int length = lengthOf(text.chars);
@@ -536,18 +535,6 @@ public class CityLogic {
     static int getLimit(int district) {
         readLevels();
         return district >= 0 && district < districtLimits.length ? districtLimits[district] : 0;
-    }
-
-    /** Number of levels in the district. */
-    static int levelsInDistrict(int district) {
-        readLevels();
-        int count = 0;
-        for (int[] entry : levelSlots) {
-            if (entry[0] == district) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** The iso frame's layout (kind 34 slots[0]): the offsets levels.txt gives ("frame <index> <value>"). */
@@ -746,7 +733,7 @@ public class CityLogic {
      * stream (155, "/gamelib.0"): after the two header sizes, counters[3] bytes of ids; entry n of
      * the catalog (slots[1]) keeps the n-th id (counters[0]).
      */
-    static Component catalogEntry(int a0) {
+    static Component catalogEntry(int id) {
         Component catalog = Engine.getGame() == null || Engine.hub() == null ? null : (Component) Engine.hub().slots[4];
         if (catalog == null) {
             return null;
@@ -762,7 +749,7 @@ public class CityLogic {
             }
         }
         for (int n = 0; n < entries.length && entries[n] != null; n++) {
-            if (entries[n].counters[0] == a0) {
+            if (entries[n].counters[0] == id) {
                 return entries[n];
             }
         }
@@ -774,7 +761,7 @@ public class CityLogic {
         short[] tiles = (short[]) area.slots[4];
         for (String[] words : readResource("/area" + n + ".txt")) {
             if (words[0].equals("fill")) {
-                java.util.Arrays.fill(tiles, (short) Integer.parseInt(words[1], 16));
+                Arrays.fill(tiles, (short) Integer.parseInt(words[1], 16));
             } else if (words[0].equals("rect")) {
                 int x = Integer.parseInt(words[1]);
                 int y = Integer.parseInt(words[2]);
@@ -829,8 +816,8 @@ public class CityLogic {
     }
 
     /** The numbers of the lines of a data resource (menu.txt, keys.txt) that start with tag and then key, tag left out. */
-    static java.util.List<int[]> dataLines(String resource, String tag, int key) {
-        java.util.List<int[]> lines = new java.util.ArrayList<int[]>();
+    static List<int[]> dataLines(String resource, String tag, int key) {
+        List<int[]> lines = new ArrayList<int[]>();
         for (String[] words : readResource(resource)) {
             if (words[0].equals(tag) && words.length > 1 && Integer.parseInt(words[1]) == key) {
                 int[] numbers = new int[words.length - 1];
@@ -844,8 +831,8 @@ public class CityLogic {
     }
 
     /** The lines of a text resource (class loader), split into words; '#' lines and blank lines are skipped. */
-    private static java.util.List<String[]> readResource(String name) {
-        java.util.List<String[]> lines = new java.util.ArrayList<String[]>();
+    private static List<String[]> readResource(String name) {
+        List<String[]> lines = new ArrayList<String[]>();
         InputStream in = CityLogic.class.getResourceAsStream(name);
         if (in == null) {
             return lines;
@@ -880,7 +867,7 @@ public class CityLogic {
         return ((Region[]) iterator.slots[0])[iterator.counters[0]++];
     }
 
-    /** Opens a part of the stream's resource ("/name." then part) through the class loader into slots[2]; none ships, so it stays closed. */
+    /** Opens a part of the stream's resource ("/name." then part) through the class loader into slots[2] (gamelib.0 ships; null for a part that does not). */
     static void openResource(int part, Component stream) {
         stream.slots[2] = CityLogic.class.getResourceAsStream(stream.slots[1].toString() + part);
         stream.counters[2] = 0;

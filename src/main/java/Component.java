@@ -1386,7 +1386,7 @@ public class Component {
                                         CityLogic.setTimer(opening.counters[7], opening);
                                         break;
                                     case 16:
-                                        // Sequence flags[0] to 1 is what lets kind 16 do its work
+                                        // Setting flags[0] to 1 is what lets kind 16 do its work
                                         // in update; kind 180 sets the same flag below.
                                         Engine.enable((Component) opening.slots[1]);
                                         opening.flags[0] = 1;
@@ -1970,8 +1970,7 @@ public class Component {
             case 37:
                 {
                     // The slot count of 34 covers the highest index written here, slots[33]. Note
-                    // that this case calls Engine.setupLayout, where case 31 calls
-                    // CityLogic.setupLayout.
+                    // that this case calls Engine.setupLayout, as case 31 does.
                     CityLogic.initArrays((short) 37, 34, 9, 8, this);
                     Engine.setupLayout(5177502, this);
                     slots[17] = null;
@@ -2981,7 +2980,7 @@ public class Component {
         break;
     case 29:
     {
-        // The bundle is looked up through the engine's current index, not through this component.
+        // The bundle is looked up through the player's state, not through this component.
         Component bundle = (Component)Engine.getState(Engine.getPlayer()).slots[5];
         if (bundle != null){
 	        // Only the first counters[3] sprite entries are unloaded. For example, counters[3] = 3
@@ -4249,7 +4248,7 @@ public Component(int _N, int _mode)
         }
         case 41:
             Engine.beginFrame(this);
-            // The row located for the player's x is kept in counters[6] and used for the position of
+            // The row located for the player's slot is kept in counters[6] and used for the position of
             // slots[8].
             counters[6] = Engine.locate(CityLogic.selectedId(), this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);

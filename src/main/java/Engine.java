@@ -1,5 +1,6 @@
 import java.util.Hashtable;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Vector;
 
 /*
@@ -389,7 +390,14 @@ public class Engine {
 
     /** The number of levels in the district of a world (kind 140, counters[0]). */
     static int countChildren(Component world) {
-        return CityLogic.levelsInDistrict(world.counters[0]);
+        CityLogic.readLevels();
+        int count = 0;
+        for (int[] entry : CityLogic.levelSlots) {
+            if (entry[0] == world.counters[0]) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -1718,7 +1726,7 @@ public class Engine {
                 Component menu = newList(p1);
                 for (int i = 0; i < 4; i++) {
                     int id = i < count ? names[i].id : p1;
-                    java.util.List<int[]> row = CityLogic.dataLines("/menu.txt", "menu", id);
+                    List<int[]> row = CityLogic.dataLines("/menu.txt", "menu", id);
                     addRow(menu, newItem(id, i < count && !row.isEmpty() ? row.get(0)[1] : 0));
                 }
                 s.slots[12] = shortcuts;
@@ -2358,7 +2366,7 @@ public class Engine {
             if (kind == 169 && n == 12 || (kind == 23 || kind == 121) && n == 4
                     || (kind == 106 || kind == 180) && (n == 5 || n == 6)) {
                 // a shortcut entry keeps its key code in flags[10] (menu.txt, entries 5 then 6)
-                java.util.List<int[]> keys = CityLogic.dataLines("/menu.txt", "shortcut", kind);
+                List<int[]> keys = CityLogic.dataLines("/menu.txt", "shortcut", kind);
                 Component item = Engine.newItem(id, n >= 5 && n - 5 < keys.size() ? keys.get(n - 5)[1] : 0);
                 item.flags[4] = -1;
                 entry = item;

@@ -1,6 +1,7 @@
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.List;
 
 /*
  * The start: builds the root objects (registry 181, stage 64, game 154 whose hub builds the rest),
@@ -93,6 +94,7 @@ public class Main {
         }
         // Events sent to the hub's dispatcher decide which screen comes next.
         Context events = (Context) hub.slots[11];
+        List<int[]> open;                                // the screen menu.txt opens for an event
         while (events.hasPending()) {
             int event = events.take();
             screen = (Component) manager.slots[0];
@@ -121,8 +123,8 @@ public class Main {
                 Engine.openScreen(new Component(0, 0, 169));           // inspect the city
             } else if (event == -44 && screen != null && screen.kind == 180) {
                 Engine.openScreen(new Component(0, 0, false));         // the menu's level choice
-            } else if (!CityLogic.dataLines("/menu.txt", "open", event).isEmpty()) {
-                screen = screen(CityLogic.dataLines("/menu.txt", "open", event).get(0));
+            } else if (!(open = CityLogic.dataLines("/menu.txt", "open", event)).isEmpty()) {
+                screen = screen(open.get(0));
                 if (screen.kind == 60 && player.slots[4] == null) {
                     session.flags[1] = 1;                // the story's camera (its buffer 130) moves
                 }                                        // over a fresh world view: prepare one first
