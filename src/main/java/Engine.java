@@ -2132,7 +2132,9 @@ public class Engine {
         menuDepth++;
         try {
             Component list = menuListOf(screen);
-            if (list != null && (key == 1 || key == 2) && list.counters[1] > 0) {
+            // the level choice's row stays while its column switch (flags[0], flags[3]) is pending
+            if (list != null && (key == 1 || key == 2) && list.counters[1] > 0
+                    && (screen.kind != 14 || screen.flags[0] == 0 && screen.flags[3] == 0)) {
                 int selected = list.counters[2] + (key == 1 ? -1 : 1);
                 if (selected < 0) {
                     selected = list.counters[1] - 1;

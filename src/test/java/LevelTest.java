@@ -1,17 +1,37 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** Job 3: the player (33) builds world, area, maps, state and regions, then sends -54. */
 class LevelTest {
+    // Boot, the level choice's keys, ok, then 38 right and 4 down: from slot 1's start 60,52 onto its
+    // lot at 98,56 (icon 10); what it prints, redraws left out.
+    static String take(String... keys) throws Exception {
+        List<String> in = new ArrayList<>(List.of("wait 3000"));
+        in.addAll(List.of(keys));
+        in.addAll(List.of("ok", "wait 1000"));
+        in.addAll(Collections.nCopies(38, "right"));
+        in.addAll(Collections.nCopies(4, "down"));
+        return Play.run(in.toArray(new String[0])).replaceAll("redraw .*\n", "");
+    }
+
     @Test
     void takingASlotLoadsItsLevelAndOpensTheCity() throws Exception {
         String out = Play.run("wait 3000", "ok", "wait 1000");
         int loaded = out.indexOf("text 191: 25000");              // -54: the panel, then the city
         assertTrue(loaded > out.indexOf("screen open 14"), out);
         assertTrue(out.indexOf("screen open 16") > loaded, out);
+
+        // a second quick down comes while the column switches to 1: row and column stay 1, ok takes slot 1
+        out = take("down", "down");
+        assertFalse(out.contains("text 14: 2"), out);
+        assertTrue(out.matches("(?s).*text 14: 1\n.*screen open 16\nicon 10\n.*"), out);
     }
 
     static Component player;
