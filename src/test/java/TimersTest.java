@@ -20,7 +20,7 @@ class TimersTest {
     void switchWaitsForItsTimers() throws Exception {
         String out = Play.run("wait 3000", "down", "down", "wait 1000", "down");
         assertTrue(out.replaceAll("redraw \\S+ \\S+ 16 16\n", "")         // less the indicator's
-                .contains("redraw 47 0 47 103\ntext 14: 2\ntext 14: 0\nredraw 0 0 47 103\n"), out);
+                .contains("text 14: 1\nredraw 47 0 47 103\ntext 14: 2\nredraw 94 0 47 103\n"), out);
     }
 
     // Counts only while current; -56 once its time is strictly over. The notice expires at 3 s.
