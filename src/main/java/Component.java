@@ -2934,6 +2934,7 @@ public class Component {
         }
         CityLogic.releaseTimer(this);
         ((Component)this.slots[8]).refresh();
+        Engine.unregister((Component)this.slots[8]);
         this.slots[18] = null;
         // Reached in two hops from the active component, through its slots[10] and then that
         // component's slots[9]. It is computed even when slots[16] is null, so both hops must be
@@ -3600,6 +3601,7 @@ public class Component {
         this.slots[4] = null;
       } 
       this.slots[6] = null;
+      Engine.unregister(this);
       break;
     case 180:
 	      // The first counters[7] entries are cleared, then the array is dropped and the counter

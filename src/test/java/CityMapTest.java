@@ -45,4 +45,28 @@ class CityMapTest {
     void softKeyOpensTheInspector() throws Exception {
         assertTrue(city(false, "soft1", "wait 500").matches("(?s).*screen close 16\n.*screen open 169\n.*"));
     }
+
+    // The city's toolbar (5) and marker layer (178) are registered once while the city is open:
+    // reopening it (soft1 to the inspector, soft2 back) four times leaves the count of the first.
+    @Test
+    void reopeningTheCityRegistersItsPartsOnce() {
+        TimersTest.boot();
+        Main.frame(11);
+        TimersTest.frames(1000);
+        int count = 0;
+        for (int opening = 1; opening <= 5; opening++) {
+            Main.frame(-35);
+            TimersTest.frames(500);
+            Main.frame(-36);
+            TimersTest.frames(500);
+            int parts = 0;
+            for (Object registered : Engine.registered()) {
+                parts += ((Component) registered).kind == 5 || ((Component) registered).kind == 178 ? 1 : 0;
+            }
+            assertEquals(16, Engine.getActive().kind);
+            assertEquals(2, parts);
+            assertEquals(opening == 1 ? Engine.registered().size() : count, Engine.registered().size());
+            count = Engine.registered().size();
+        }
+    }
 }
