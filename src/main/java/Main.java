@@ -119,8 +119,8 @@ public class Main {
                 Engine.openScreen(new Component(0, 0, 180));           // no level to go back to
             } else if (event == -44 && inCity) {
                 Engine.openScreen(new Component(0, 0, 169));           // inspect the city
-            } else if (event == -44 && screen != null && screen.kind == 180) {
-                Engine.openScreen(new Component(0, 0, false));         // the menu's level choice
+            } else if (event == -44 && screen != null && screen.kind == 180 || event == -45 && inCity) {
+                Engine.openScreen(new Component(0, 0, false));         // the menu's or the city's level choice
             } else if (!CityLogic.dataLines("/menu.txt", "open", event).isEmpty()) {
                 screen = screen(CityLogic.dataLines("/menu.txt", "open", event).get(0));
                 if (screen.kind == 60 && player.slots[4] == null) {

@@ -32,6 +32,16 @@ class LevelTest {
         out = take("down", "down");
         assertFalse(out.contains("text 14: 2"), out);
         assertTrue(out.matches("(?s).*text 14: 1\n.*screen open 16\nicon 10\n.*"), out);
+
+        // soft2 on the city opens the level choice on the page of the city's tab: tab2 gives slots 3-5
+        // (district 1, whose type-4 lot 18 left of slot 3's start is built), tab3 slots 6-8 (district 2:
+        // slot 6 starts on its type-4 lot)
+        List<String> in = new ArrayList<>(List.of("wait 3000", "ok", "wait 1000", "tab2", "soft2", "wait 1000", "ok", "wait 1000"));
+        in.addAll(Collections.nCopies(18, "left"));
+        in.addAll(List.of("tab3", "soft2", "wait 1000", "ok", "wait 1000"));
+        out = Play.run(in.toArray(new String[0])).replaceAll("redraw .*\n", "");
+        assertTrue(out.matches("(?s).*text 189: 1\n.*screen open 14\n.*screen open 16\nicon 10\ntext 189: 2\n.*"
+                + "screen open 14\n.*icon 2\nicon 10\ndialog 45 hidden\nscreen open 16\n.*"), out);
     }
 
     static Component player;
