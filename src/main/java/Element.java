@@ -95,12 +95,16 @@ public class Element {
         return region != null && !done && event == 5;
     }
 
-    /** Builds one level on the region as the city map's build does (pays, owns, counts) and closes the handler; the owner redraws (phase 1). */
+    /**
+     * Builds one level on the region as the city map's build does (pays, owns, counts) and closes the
+     * handler; the owner drops its cached region (slots[9]) and redraws (phase 1): its captions show the lot as it now is.
+     */
     private void confirm() {
         Component state = Engine.getState(Engine.getPlayer());
         int money = state.counters[0];
         CityLogic.place((byte) region.type, region.left, region.top, Engine.getPlayer());
         Phone.show("text " + owner.kind + ": level " + region.level + " -" + (money - state.counters[0]) + " count " + state.counters[1]);
+        owner.slots[9] = null;
         finish();
     }
 

@@ -829,13 +829,16 @@ public class Engine {
         return c != null && c.flags != null && c.flags.length > 3 ? c.flags[3] : 0;
     }
 
-    // Sends the player (kind 33) to cell (x,y): its area scope moves there (kind 169 steps it).
+    // Sends the player (kind 33) to cell (x,y): its area scope moves there (kind 169 steps it), and
+    // its anchor too, on which the world view centres the scope when the city opens again.
     static void moveTo(int x, int y, Component player) {
         Scope s = CityLogic.getOwnerTarget((Component) player.slots[4]);
         if (s == null) {
             return;
         }
         s.target = new int[] {Math.max(0, Math.min(140, x)), Math.max(0, Math.min(102, y))};
+        s.anchor.counters[3] = ((int[]) s.target)[0] - (Engine.getSize(s) >> 1);
+        s.anchor.counters[4] = ((int[]) s.target)[1] - (Engine.getSize(s) >> 1);
     }
 
     // Drops marker i of the layer (slots[7]); counters[0] counts the markers.

@@ -29,10 +29,10 @@ class InspectorTest {
     @Test
     void fireBuildsOnAFreeLotThenGoesThere() throws Exception {
         // fire installs the build handler, fire again builds: it pays the price shown and the city
-        // counts the lot (the clock shows the count); the price is then that of level 2;
-        // fire on the built lot sends the player there and the city map opens again
+        // counts the lot (the clock shows the count); the caption then shows the price of level 2;
+        // fire on the built lot sends the player there and the city map opens with its cursor on it
         String out = inspect("fire", "fire", "down", "down", "up", "fire", "wait 500");
-        assertTrue(out.matches("(?s).*" + LOT + "1000\ntext 169: level 1 -1000 count 1\ntext 191: 1\ncaption 169:\n" + LOT
-                + "2000\n.*screen close 169\n.*screen open 16\n.*"), out);
+        assertTrue(out.matches("(?s).*" + LOT + "1000\ntext 169: level 1 -1000 count 1\ntext 191: 1\n" + LOT + "2000\ncaption 169:\n" + LOT
+                + "2000\n.*screen close 169\n.*icon 11\n.*screen open 16\n.*"), out);
     }
 }
