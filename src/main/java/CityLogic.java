@@ -721,8 +721,10 @@ public class CityLogic {
     /**
      * Loads what a component needs: an area (163) that the game's archive lists reads its tiles,
      * region marks and start cell (the centre unless the file gives one) from area<n>.txt and marks
-     * itself changed (mode 1); a world (140) creates its layout resource.
-     * Maps, lists, states, layers and screens hold no data files on the stand-in.
+     * itself changed (mode 1); a world (140) creates its layout resource; the city state (78) takes
+     * the level's instructions (their chain in slots[3]) and its stats' (slots[0], 62) primary and
+     * secondary types (mode, phase) from levels.txt.
+     * Maps, lists, layers and screens hold no data files on the stand-in.
      */
     static void load(Component c) {
         if (c == null) {
@@ -737,6 +739,18 @@ public class CityLogic {
             c.mode = 1;
         } else if (c.kind == 140 && c.slots[2] == null) {
             c.run();
+        } else if (c.kind == 78) {
+            int slot = Engine.indexOf(Engine.getPlayer());
+            for (int[] goal : dataLines("/levels.txt", "goal", slot)) {
+                ((Component) c.slots[0]).mode = (short) goal[1];
+                ((Component) c.slots[0]).phase = (short) goal[2];
+            }
+            java.util.List<int[]> lines = dataLines("/levels.txt", "instruction", slot);
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                Instruction instruction = new Instruction(lines.get(i)[1], lines.get(i)[2], lines.get(i)[3]);
+                instruction.next = (Instruction) c.slots[3];
+                c.slots[3] = instruction;
+            }
         }
     }
 

@@ -1,19 +1,19 @@
 /**
- * A handler a component runs for a while: a timed sequence (Element(owner, variant), played by the
- * city map, kind 16, for an instruction) or an input handler over a region (Element(owner, kind,
- * region, size), the build handler kind 169 installs in slots[11] and its kind-30 list). Kind 30
- * keeps up to five of them in slots[0] (counters[0] of them in use).
+ * A handler a component runs for a while: a sequence of the hub's table (Element(owner, variant),
+ * played by the city map, kind 16, for an instruction) or an input handler over a region
+ * (Element(owner, kind, region, size), the build handler kind 169 installs in slots[11] and its
+ * kind-30 list). Kind 30 keeps up to five of them in slots[0] (counters[0] of them in use).
  */
 public class Element {
-    /** Milliseconds a sequence of variant v runs: 400 ms plus 100 ms a variant step. */
-    static final int BASE_TIME = 400, STEP_TIME = 100;
-
     public final Component owner;
     public final int variant;
     public final Region region;
     public final int size;
     /** Handler kind (4 = build handler); -1 for a sequence. */
     public final byte kind;
+    /** A sequence's entry of the hub's table (hub slots[10], Sequence[21]): its frames, count and play mode. */
+    public final Sequence entry;
+    /** Frames shown so far, and how many a sequence shows: its count once, and once more a play mode step. */
     public int elapsed, duration;
     public boolean done;
 
@@ -23,7 +23,8 @@ public class Element {
         this.region = null;
         this.size = 0;
         this.kind = -1;
-        this.duration = BASE_TIME + STEP_TIME * variant;
+        this.entry = ((Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10])[variant];
+        this.duration = entry.length * (entry.mode + 1);
     }
 
     public Element(Component owner, byte kind, Region region, int size) {
@@ -32,6 +33,7 @@ public class Element {
         this.region = region;
         this.size = size;
         this.kind = kind;
+        this.entry = null;
         this.duration = 0;
     }
 
@@ -52,14 +54,15 @@ public class Element {
     }
 
     /**
-     * Runs one frame: a sequence advances by delta and reports true on the frame it completes; a
-     * handler never completes by time.
+     * Runs one frame: a sequence shows its next frame from the table (printed on the owner) and
+     * reports true on the frame it completes; a handler never completes.
      */
     public boolean handles(int time, int delta) {
         if (region != null || done) {
             return false;
         }
-        elapsed += delta;
+        Phone.show("frame " + owner.kind + ": " + entry.frames[elapsed % entry.length]);
+        elapsed++;
         if (elapsed >= duration) {
             done = true;
             return true;

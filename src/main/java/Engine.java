@@ -2004,10 +2004,10 @@ public class Engine {
         city.flags[1] = 0;
     }
 
-    // Moves the state's current instruction on; true when it ended and the next one took its place
-    // (the state is free again).
+    // Moves the state's current instruction on once it started (the state busy, 10); true when it
+    // ended and the next one took its place (the state is free again).
     static boolean stepMovement(int step, Component state) {
-        if (!(state.slots[3] instanceof Instruction)) {
+        if (!(state.slots[3] instanceof Instruction) || (byte) state.flags[0] != 10) {
             return false;
         }
         Instruction current = (Instruction) state.slots[3];
