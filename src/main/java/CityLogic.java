@@ -747,7 +747,8 @@ public class CityLogic {
             }
             java.util.List<int[]> lines = dataLines("/levels.txt", "instruction", slot);
             for (int i = lines.size() - 1; i >= 0; i--) {
-                Instruction instruction = new Instruction(lines.get(i)[1], lines.get(i)[2], lines.get(i)[3]);
+                int[] line = lines.get(i);
+                Instruction instruction = new Instruction(line[1], line[2], line[3]);
                 instruction.next = (Instruction) c.slots[3];
                 c.slots[3] = instruction;
             }

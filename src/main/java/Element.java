@@ -11,9 +11,9 @@ public class Element {
     public final int size;
     /** Handler kind (4 = build handler); -1 for a sequence. */
     public final byte kind;
-    /** A sequence's entry of the hub's table (hub slots[10], Sequence[21]): its frames, count and play mode. */
+    /** A sequence's entry of the hub's table (Sequence[21]): its frames, count and play mode. */
     public final Sequence entry;
-    /** Frames shown so far, and how many a sequence shows: its count once, and once more a play mode step. */
+    /** Frames a sequence has shown and will show: its count, again for each play mode step. */
     public int elapsed, duration;
     public boolean done;
 

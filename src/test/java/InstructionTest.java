@@ -13,7 +13,8 @@ class InstructionTest {
     // (tab2) on the lot 48,28 and of the secondary 19 (tab3) on the lot 36,26.
     @Test
     void levelInstructionPlaysItsSequenceThenGoalBuildsShowTheirMessages() throws Exception {
-        List<String> in = new ArrayList<>(List.of("wait 3000", "down", "wait 1000", "ok", "wait 1000", "wait 3000", "tab2"));
+        List<String> in = new ArrayList<>(List.of("wait 3000", "down", "wait 1000", "ok"));
+        in.addAll(List.of("wait 1000", "wait 3000", "tab2"));
         in.addAll(Collections.nCopies(12, "left"));
         in.addAll(Collections.nCopies(23, "up"));
         in.addAll(List.of("fire", "tab3"));
@@ -21,10 +22,13 @@ class InstructionTest {
         in.addAll(Collections.nCopies(3, "up"));
         in.add("fire");
         String out = Play.run(in.toArray(new String[0]));
-        String city = out.substring(out.indexOf("screen open 16\n") + 15).replaceAll("redraw .*\n", "");
-        assertTrue(city.startsWith("frame 16: 15\nframe 16: 14\nframe 16: 15\nframe 16: 16\n".repeat(3)
-                + "text 4: 5\ntext 4: 1\ntext 4: 8\ntext 4: 0\n"), city);
-        assertTrue(city.matches("(?s).*text 189: 1\n.*message 3\n.*text 189: 2\n.*message 4\n.*"), city);
+        String city = out.substring(out.indexOf("screen open 16\n") + 15)
+                .replaceAll("redraw .*\n", "");
+        String frames = "frame 16: 15\nframe 16: 14\nframe 16: 15\nframe 16: 16\n";
+        String labels = "text 4: 5\ntext 4: 1\ntext 4: 8\ntext 4: 0\n";
+        assertTrue(city.startsWith(frames.repeat(3) + labels), city);
+        assertTrue(city.matches("(?s).*text 189: 1\n.*message 3\n.*text 189: 2\n.*message 4\n.*"),
+                city);
         assertFalse(out.contains("stopped at"));
     }
 
