@@ -732,7 +732,7 @@ public class CityLogic {
                 ((Component) c.slots[0]).mode = (short) goal[1];
                 ((Component) c.slots[0]).phase = (short) goal[2];
             }
-            java.util.List<int[]> lines = dataLines("/levels.txt", "instruction", slot);
+            List<int[]> lines = dataLines("/levels.txt", "instruction", slot);
             for (int i = lines.size() - 1; i >= 0; i--) {
                 int[] line = lines.get(i);
                 Instruction instruction = new Instruction(line[1], line[2], line[3]);

@@ -10,12 +10,13 @@ import org.junit.jupiter.api.Test;
 
 /** Job 3: the player (33) builds world, area, maps, state and regions, then sends -54. */
 class LevelTest {
-    // Boot, the level choice's keys, ok, then 38 right and 4 down: from slot 1's start 60,52 onto its
-    // lot at 98,56 (icon 10); what it prints, redraws left out.
+    // Boot, the level choice's keys, ok, slot 1's instructions holding the keys for their time, then
+    // 38 right and 4 down: from slot 1's start 60,52 onto its lot at 98,56 (icon 10); what it prints,
+    // redraws left out.
     static String take(String... keys) throws Exception {
         List<String> in = new ArrayList<>(List.of("wait 3000"));
         in.addAll(List.of(keys));
-        in.addAll(List.of("ok", "wait 1000"));
+        in.addAll(List.of("ok", "wait 1000", "wait 3000"));
         in.addAll(Collections.nCopies(38, "right"));
         in.addAll(Collections.nCopies(4, "down"));
         return Play.run(in.toArray(new String[0])).replaceAll("redraw .*\n", "");
@@ -31,7 +32,7 @@ class LevelTest {
         // a second quick down comes while the column switches to 1: row and column stay 1, ok takes slot 1
         out = take("down", "down");
         assertFalse(out.contains("text 14: 2"), out);
-        assertTrue(out.matches("(?s).*text 14: 1\n.*screen open 16\nicon 10\n.*"), out);
+        assertTrue(out.matches("(?s).*text 14: 1\n.*screen open 16\n.*text 4: 0\nicon 10\n.*"), out);
 
         // soft2 on the city opens the level choice on the page of the city's tab: tab2 gives slots 3-5
         // (district 1, whose type-4 lot 18 left of slot 3's start is built), tab3 slots 6-8 (district 2:
