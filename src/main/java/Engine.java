@@ -453,8 +453,7 @@ public class Engine {
 
     /** The camera is the scope of the player's area (area slots[0]). */
     static Scope getCamera() {
-        Component area = (Component) Engine.getPlayer().slots[4];
-        return area == null ? null : (Scope) area.slots[0];
+        return currentScope();
     }
 
     /** Regions in a region list: kind 146 keeps the count in mode; otherwise the filled entries of slots[1]. */
