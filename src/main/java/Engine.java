@@ -420,8 +420,7 @@ public class Engine {
         if (entry != null) {
             return entry;
         }
-        Component resource = new Component(0);
-        CityLogic.initArrays((short) 0, 4, 0, 1, resource);
+        Component resource = blankPart();
         resource.counters[0] = id;
         return resource;
     }
