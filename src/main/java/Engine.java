@@ -640,9 +640,7 @@ public class Engine {
 
     /** A one-character name (the path separators 47 and 46 of kind 155). */
     static Node resolveNode(byte character) {
-        Node node = new Node(1);
-        node.chars = new int[] { character };
-        return node;
+        return loadString(String.valueOf((char) character));
     }
 
     /** A channel of a kind-65 value set: start value and current value. */
@@ -936,13 +934,7 @@ public class Engine {
 
     // A number as a text: its decimal digits (numbers are not hidden texts).
     static Node toText(int n) {
-        String digits = Integer.toString(n);
-        Node text = new Node(digits.length());
-        text.chars = new int[digits.length()];
-        for (int i = 0; i < digits.length(); i++) {
-            text.chars[i] = digits.charAt(i);
-        }
-        return text;
+        return loadString(Integer.toString(n));
     }
 
     // Takes child out of the chain of parent (first child in slots[2], last in slots[3], next in
