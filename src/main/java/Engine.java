@@ -866,7 +866,7 @@ public class Engine {
 
     // Shows a number on a widget (the clock's hour and count, the toolbar's completion percentage).
     static void setCount(int count, Component widget) {
-        Phone.show("text " + widget.kind + ": " + count);
+        setText(count, widget);
     }
 
     // Toolbar (kind 5) display time over (or the city is blocked): its tab bar is hidden; false
@@ -1888,7 +1888,7 @@ public class Engine {
     static void setValue(int value, Component label) {
         if (label.flags[2] != value) {
             label.flags[2] = (short) value;
-            Phone.show("text " + label.kind + ": " + value);
+            Engine.setText(value, label);
         }
     }
 
@@ -1983,7 +1983,7 @@ public class Engine {
         if (tabs.counters[0] != index) {
             tabs.counters[0] = index;
             Engine.setIndex(index, tabs);
-            Phone.show("text " + tabs.kind + ": " + index);
+            Engine.setText(index, tabs);
         }
     }
 
