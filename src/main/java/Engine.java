@@ -820,7 +820,7 @@ public class Engine {
     static void markDirty(boolean dirty, Component overview) {
         overview.phase = (short) (dirty ? 1 : 0);
         if (dirty) {
-            Phone.show("redraw 33 19 75 65");
+            invalidate((short) 33, (short) 19, (short) 75, (short) 65, CityLogic.canvas);
         }
     }
 
@@ -1472,7 +1472,7 @@ public class Engine {
             return;
         }
         item.cell = row;
-        Phone.show("redraw " + item.x + " " + item.y + " " + item.width + " " + item.height);
+        invalidate((short) item.x, (short) item.y, (short) item.width, (short) item.height, CityLogic.canvas);
     }
 
     // Index of the row whose command code (flags[10]) is `code`, -1 when absent.
