@@ -2475,15 +2475,11 @@ public class Engine {
      * Kind 134 also gets the two parts its shake moves (slots[22], slots[23]).
      */
     static void setupGrid(int layout, int x, int y, int width, int height, Component window) {
-        Component doc = Engine.newList(layout);
-        window.slots[4] = doc;
-        Engine.attach(doc, window);
+        Engine.setupLayout(layout, window);
         window.flags[0] = (short) Math.max(0, Math.min(140, x));
         window.flags[1] = (short) Math.max(0, Math.min(102, y));
         window.flags[2] = (short) Math.max(0, Math.min(141 - window.flags[0], width));
         window.flags[3] = (short) Math.max(0, Math.min(103 - window.flags[1], height));
-        Engine.windowIndicator(window);
-        Engine.childList(window).addElement(Integer.valueOf(-56));
         for (int index = 22; window.kind == 134 && index <= 23; index++) {
             // the lift (22) and shake (23) parts of 134's shake: sprites over the window's rectangle
             Component part = new Component(window, 19);
