@@ -169,9 +169,8 @@ public class Engine {
      * registry is emptied and the game root drops its hub.
      */
     static void releaseAll(Component game) {
-        Component hub = (Component) game.slots[10];
-        if (hub != null && hub.slots[15] != null) {
-            Component manager = (Component) hub.slots[15];
+        Component manager = Engine.getScreenManager();
+        if (manager != null) {
             Component[] screens = new Component[4];
             for (int index = 0; index < 4; index++) {
                 screens[index] = (Component) manager.slots[index];
@@ -1695,7 +1694,7 @@ public class Engine {
                 // Entry 9 is the row count and entries 12.. the row names: one row for each name of
                 // the hub's name list (hub.slots[13], the order the rows are shown in), at most four.
                 Component doc = (Component) s.slots[4];
-                Component order = (Component) ((Component) Engine.getGame().slots[10]).slots[13];
+                Component order = (Component) Engine.hub().slots[13];
                 Node[] names = (Node[]) order.slots[1];
                 int count = names == null ? 0 : Math.min(4, Math.min(order.counters[2], names.length));
                 Engine.getTop(12 + 3, doc);
@@ -2191,7 +2190,7 @@ public class Engine {
         menuFired = menuPress;
         menuFiredCode = code;
         if (!screen.check(null, code, 1)) {
-            Component hub = (Component) Engine.getGame().slots[10];
+            Component hub = Engine.hub();
             ((Context) hub.slots[11]).post(code);
         }
         return true;
@@ -2575,7 +2574,7 @@ public class Engine {
             }
         }
         if (event < 0 && offers(screen, event)) {
-            Component hub = (Component) Engine.getGame().slots[10];
+            Component hub = Engine.hub();
             ((Context) hub.slots[11]).post(event);
             return true;
         }
