@@ -1368,18 +1368,14 @@ public class Engine {
         if (timer == null) {
             return;
         }
-        if (!Engine.isRegistered(timer)) {
-            Engine.register(timer);
-        }
+        Engine.register(timer);
         Component screen = Engine.getActive();
         if (screen != null && screen.kind == 14 && screen.slots[22] == timer && screen.slots[24] instanceof Component) {
             Component end = (Component) screen.slots[24];
             end.slots[0] = timer.slots[0];
             end.counters[0] = 2;
             end.counters[1] = timer.counters[1] * 2;
-            if (!Engine.isRegistered(end)) {
-                Engine.register(end);
-            }
+            Engine.register(end);
         }
     }
 
