@@ -1012,8 +1012,7 @@ public class Engine {
 
     // Index (district 0..2) of the level being played.
     static int getCurrentIndex() {
-        Component level = CityLogic.getFirstChild();
-        return level == null ? 0 : Engine.getIndex(level);
+        return getIndex(CityLogic.getFirstChild());
     }
 
     // Key-frame table of kind 190 (see CityLogic.readKey): keys[0] is the key count, key n wraps
