@@ -2235,9 +2235,7 @@ public class Engine {
         if (c == null) {
             return;
         }
-        CityLogic.setActive2(false, c);
-        Engine.unlinkChild(c);
-        Engine.unregister(c);
+        CityLogic.releaseState(c);
         c.release();
     }
 
