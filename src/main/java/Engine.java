@@ -1320,13 +1320,7 @@ public class Engine {
     /** Adds a row at the end of a list. */
     static void addRow(Component list, Component row) {
         attach(row, list);
-        int count = 0;
-        for (Object o : childList(list)) {
-            if (o instanceof Component) {
-                count++;
-            }
-        }
-        list.counters[1] = count;
+        list.counters[1] = childrenOf(list).length;
         if (list.counters[2] < 0) {
             list.counters[2] = 0;
         }
