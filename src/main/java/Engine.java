@@ -791,9 +791,6 @@ public class Engine {
     // Whether cell (x,y) of the area grid holds land: not empty (0) and not water (high byte 0x86
     // or 0xA6, the tiles kind 129 classes as terrain 4).
     static boolean isFilled(int x, int y, Component area) {
-        if (area == null || x < 0 || x > 140 || y < 0 || y > 102) {
-            return false;
-        }
         int high = CityLogic.getTile(x, y, area) & 0xff00;
         return high != 0 && high != 0x8600 && high != 0xA600;
     }
@@ -1792,9 +1789,6 @@ public class Engine {
 
     // A free lot of the player's map at (x,y) whose next level (layer) the city can pay for.
     static boolean canPlace(int x, int y, int layer, Component player) {
-        if (x < 0 || x > 140 || y < 0 || y > 102) {
-            return false;
-        }
         Component map = Engine.getView(player);
         if (!CityLogic.isBuildable(x, y, map)) {
             return false;
