@@ -2342,9 +2342,7 @@ public class Engine {
                     || (kind == 106 || kind == 180) && (n == 5 || n == 6)) {
                 // a shortcut entry keeps its key code in flags[10] (menu.txt, entries 5 then 6)
                 List<int[]> keys = CityLogic.dataLines("/menu.txt", "shortcut", kind);
-                Component item = Engine.newItem(id, n >= 5 && n - 5 < keys.size() ? keys.get(n - 5)[1] : 0);
-                item.flags[4] = -1;
-                entry = item;
+                entry = Engine.newItem(id, n >= 5 && n - 5 < keys.size() ? keys.get(n - 5)[1] : 0);
             } else {
                 Node text = new Node(id, 1);
                 text.id = id;
