@@ -101,7 +101,7 @@ public class Engine {
 
     /**
      * Sets up the game root after its hub is built: its screen rectangle is the whole phone
-     * screen (flags[0..3]) and its idle time (counters[1]) starts at 0. The stand-in screen does
+     * screen (flags[0..3]) and its hint number (counters[1]) starts at 0. The stand-in screen does
      * not scroll, so there is no scroll offset to set.
      */
     static void initScroller(Component game) {
@@ -220,7 +220,7 @@ public class Engine {
         }
     }
 
-    /** Input reached the game: its idle time (counters[1]) starts again. */
+    /** Input reached the game: its hint number (counters[1]) is cleared. */
     static void updateFor(Component game) {
         game.counters[1] = 0;
     }
@@ -1277,7 +1277,7 @@ public class Engine {
     private static int enteredCount;
     /** The code set last by setCode, which applyCode enters. */
     private static short pendingCode = -1;
-    /** Width and height of one column of the level-slot picker: a third of the 141x103 screen. */
+    /** Width and height of one column of the level-slot picker: a third of the 141x103 tile grid. */
     static final int COLUMN_WIDTH = 47, COLUMN_HEIGHT = 103;
 
     /** The children/entries of c in order (never null). */
@@ -2439,7 +2439,7 @@ public class Engine {
             }
         }
         if (screen.kind == 63) {
-            // the page view (slots[13]) and the page text it carries (slots[14], set by showPage)
+            // the page view (slots[13])
             screen.slots[13] = Engine.newList(layout);
             Engine.attach((Component) screen.slots[13], screen);
         }
