@@ -1079,9 +1079,7 @@ public class CityLogic {
     // The game's view settings: the player's area scope (null before a level is loaded).
     static Scope getSettings(Component game) {
         Component hub = (Component) game.slots[10];
-        Component player = hub == null ? null : (Component) hub.slots[5];
-        Component area = player == null ? null : (Component) player.slots[4];
-        return area == null ? null : CityLogic.getOwnerTarget(area);
+        return hub == null || hub.slots[5] == null ? null : Engine.currentScope();
     }
 
     // Column of a scope: its destination column while moving, else the column it stands on.
