@@ -625,7 +625,7 @@ public class CityLogic {
 
     /** Locked while switched off (Engine.setEnabled(false, c)). */
     static boolean isLocked(Component c) {
-        return c != null && Engine.disabledParts.containsKey(c);
+        return c != null && Engine.isHidden(c);
     }
 
     /** A job can be read once it is done and holds its result. */
