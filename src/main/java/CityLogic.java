@@ -182,13 +182,7 @@ public class CityLogic {
         for (int index = 0; index < lengthOf(property.chars); index++) {
             name.append((char) property.chars[index]);
         }
-        String value = System.getProperty(name.toString(), "");
-        Node text = new Node(1);
-        text.chars = new int[value.length()];
-        for (int index = 0; index < value.length(); index++) {
-            text.chars[index] = value.charAt(index);
-        }
-        return text;
+        return Engine.loadString(System.getProperty(name.toString(), ""));
     }
 
     /** Opens the archive at path into archive, which takes the opened archive's content. */
