@@ -1579,10 +1579,7 @@ public class CityLogic {
 
     // Kind 150: its box (minX, minY, maxX, maxY) in flags[0..3].
     static void resetBounds(short minX, short minY, short maxX, short maxY, Component c) {
-        c.flags[0] = minX;
-        c.flags[1] = minY;
-        c.flags[2] = maxX;
-        c.flags[3] = maxY;
+        setBounds(minX, minY, maxX, maxY, c);
     }
 
     // Kinds 110/148/151 (runState): the screen's time starts again.
