@@ -1715,9 +1715,7 @@ public class CityLogic {
     // Column i of the level-slot picker is blocked when its slot is outside the selection or locked.
     static boolean isBlocked(int i, Component screen) {
         Component selection = Engine.lookupOwner(Engine.getPlayer());
-        boolean[] locked = (boolean[]) selection.slots[0];
-        int slot = computeOffset(i, selection);
-        return slot < 0 || slot >= locked.length || locked[slot];
+        return !Engine.isSlotFree(computeOffset(i, selection), selection);
     }
 
     // The option of the options screen: the "checked" flag of the hub's player (hub.slots[9].phase).
