@@ -1911,8 +1911,7 @@ public class CityLogic {
 
     // The viewport's pending indicator goes off.
     static void hideHints(Component viewport) {
-        viewport.flags[7] = 0;
-        viewport.flags[8] = 0;
+        Engine.applyIndex(0, viewport);
     }
 
     // The hint number the game keeps in counters[1] (cleared after a placement or a new screen).
