@@ -973,7 +973,7 @@ public class CityLogic {
         }
     }
 
-    /** The city state asks for a screen (0 new level, 22 resumed level, else the pending one): kept in counters[3] for the start. */
+    /** The city state asks for a screen (0 new level, 22 resumed level, else the pending one): only kept, in the state's counters[3]. */
     static void switchScreen(byte screen, Component state) {
         state.counters[3] = screen;
     }
@@ -2048,7 +2048,7 @@ public class CityLogic {
     }
 
     static void setState(byte state, Component city) {
-        city.counters[3] = state;
+        switchScreen(state, city);
     }
 
     // Kinds 16, 50, 169 and the rest: the layout id and the variant.
