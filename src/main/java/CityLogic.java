@@ -1420,10 +1420,7 @@ public class CityLogic {
 
     // Kind 130: a sprite-like widget with an empty input handler in slots[4] (check forwards there).
     static void resetState2(Component c) {
-        Engine.initSprite(c);
-        c.flags[4] = -1;
-        c.flags[8] = 0;
-        c.slots[4] = new Component(7);
+        initView(c);
     }
 
     // Kind 5: number of tools switched on in the selection (an array of 9).
