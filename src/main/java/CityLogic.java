@@ -1228,9 +1228,7 @@ public class CityLogic {
         c.flags[1] = y;
         c.flags[2] = w;
         c.flags[3] = h;
-        if (w > 0 && h > 0) {
-            Phone.show("redraw " + x + " " + y + " " + w + " " + h);
-        }
+        Engine.invalidate(x, y, w, h, canvas);
     }
 
 
@@ -1539,8 +1537,8 @@ public class CityLogic {
         if (c == null) {
             return;
         }
-        if (c.flags.length > 6 && c.flags[2] > 0 && c.phase > 0) {        // an empty one draws nothing
-            Phone.show("redraw " + (c.flags[0] + c.flags[5]) + " " + (c.flags[1] + c.flags[6]) + " " + c.flags[2] + " " + c.phase);
+        if (c.flags.length > 6) {
+            Engine.invalidate((short) (c.flags[0] + c.flags[5]), (short) (c.flags[1] + c.flags[6]), c.flags[2], c.phase, canvas);
         }
         if (c.slots.length > 1 && c.slots[1] instanceof Component) {
             Component parent = (Component) c.slots[1];
