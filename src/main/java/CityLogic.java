@@ -1743,9 +1743,8 @@ public class CityLogic {
 
     // The picker's frame (a kind-48 point) moves to offset (x, y) of the chosen column.
     static void setSize(short x, short y, Component frame) {
-        if (frame != null && frame.flags.length > 1) {
-            frame.flags[0] = x;
-            frame.flags[1] = y;
+        if (frame != null) {
+            Engine.setPosition(x, y, frame);
         }
     }
 
