@@ -2344,8 +2344,7 @@ public class CityLogic {
 
     /** The player's chosen slot 0..8 (9 = none counts as 0): kind 81 shows its detail, the code-entry list its position. */
     static int selectedId() {
-        int slot = Engine.getPlayer().counters[0];
-        return slot >= 0 && slot < 9 ? slot : 0;
+        return Engine.hasFocus() ? Engine.indexOf(Engine.getPlayer()) : 0;
     }
 
     /**
