@@ -1849,10 +1849,7 @@ public class CityLogic {
 
     // A sprite (kind 82) back to its first state; its linked child (slots[4]) stays.
     static void clear(Component sprite) {
-        for (int i = 0; i < sprite.flags.length; i++) {
-            sprite.flags[i] = 0;
-        }
-        sprite.flags[4] = -1;
+        Engine.initSprite(sprite);
         sprite.mode = 0;
         sprite.phase = 0;
     }
