@@ -1856,7 +1856,7 @@ public class CityLogic {
 
     // The track player (kind 147) stops playing.
     static void clearTarget(Component player) {
-        player.phase = 0;
+        setChecked(false, player);
     }
 
     // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
