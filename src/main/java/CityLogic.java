@@ -1558,7 +1558,7 @@ public class CityLogic {
             Engine.unregister(c);
         }
         Engine.unlinkChild(c);
-        Vector registered = CityLogic.root == null ? null : (Vector) CityLogic.root.slots[5];
+        Vector registered = CityLogic.root == null ? null : Engine.registered();
         for (int i = 0; registered != null && i < registered.size(); i++) {
             Component clock = (Component) registered.elementAt(i);
             if (clock != null && clock.kind == 126) {
@@ -1715,7 +1715,7 @@ public class CityLogic {
 
     // The option of the options screen: the "checked" flag of the hub's player (hub.slots[9].phase).
     static boolean isOptionOn() {
-        Component player = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
+        Component player = (Component) Engine.hub().slots[9];
         return player.phase != 0;
     }
 
@@ -1765,7 +1765,7 @@ public class CityLogic {
 
     // The setting (Sequence) with this number in the hub's table (hub.slots[10]), or null.
     static Object stateFor(byte n) {
-        Sequence[] table = (Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10];
+        Sequence[] table = (Sequence[]) Engine.hub().slots[10];
         return n >= 0 && n < table.length ? table[n] : null;
     }
 
@@ -2017,7 +2017,7 @@ public class CityLogic {
 
     // The music stops (the game's track player, hub slots[9]).
     static void resetAudio(Component city) {
-        clearTarget((Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+        clearTarget((Component) Engine.hub().slots[9]);
     }
 
 
@@ -2157,7 +2157,7 @@ public class CityLogic {
      * registered) stay where they are, and so does the toolbar (kind 5), which its owner runs.
      */
     static void linkChildren(Component screen) {
-        Vector registered = (Vector) CityLogic.root.slots[5];
+        Vector registered = Engine.registered();
         for (int index = 0; index < screen.slots.length; index++) {
             // slots[1] is the screen's parent frame (getParent), never its child
             if (index != 1 && screen.slots[index] instanceof Component) {
