@@ -1083,7 +1083,7 @@ public class CityLogic {
 
     // Whether cell (x,y) of the map lies on a region.
     static boolean hasRegion(int x, int y, Component map) {
-        if (map == null || x < 0 || x > 140 || y < 0 || y > 102) {
+        if (map == null || x < 0 || x >= AREA_WIDTH || y < 0 || y >= AREA_HEIGHT) {
             return false;
         }
         return Engine.getRegion(x, y, map) != null;
