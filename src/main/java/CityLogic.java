@@ -919,8 +919,7 @@ public class CityLogic {
     static void release(Job job) {
         if (job != null) {
             job.state = 0;
-            job.done = false;
-            job.result = null;
+            Engine.reset(job);
         }
     }
 
