@@ -1121,7 +1121,7 @@ public class CityLogic {
         return event >= 1 && event <= 4 ? event - 1 : -1;
     }
 
-    // Width of a sprite (flags[2]); setRange takes it as the lower bound.
+    // Width of a sprite (flags[2]); setRange takes it as the width.
     static short minOf(Component c) {
         return c != null && c.flags != null && c.flags.length > 2 ? c.flags[2] : 0;
     }
@@ -1645,8 +1645,8 @@ public class CityLogic {
         return page * 3 + i;
     }
 
-    // Disposes a timer of kind 14: it leaves its parent, and with `all` the registry too; it no
-    // longer completes (counters[1] = -1) nor targets anything.
+    // Disposes a kind-21 timer (of kind 14): it leaves its parent, and with `all` the registry
+    // too; it no longer completes (counters[1] = -1) nor targets anything.
     static void dispose(boolean all, Component c) {
         Engine.forget(c);
         if (all) {
@@ -2135,7 +2135,7 @@ public class CityLogic {
         }
     }
 
-    // ---- the widget tree (one link: attach / visitNode / setParent) ----
+    // ---- the widget tree (one link: attach / visitNode) ----
 
     /** Puts child under parent; null takes it out of the tree. */
     static void visitNode(Component parent, Component child) {
@@ -2188,7 +2188,7 @@ public class CityLogic {
         Engine.unlinkChild(window);
     }
 
-    /** Removes part from the owner's list: a clock's parts or the tree (kind 60 release). */
+    /** Takes part out of the owner's child list and the owner out of part's; a clock part (126) also loses the owner from its parts (kind 60 release). */
     static void removeFromList(Component owner, Component part) {
         if (part == null) {
             return;
