@@ -182,13 +182,7 @@ public class CityLogic {
         for (int index = 0; index < lengthOf(property.chars); index++) {
             name.append((char) property.chars[index]);
         }
-        String value = System.getProperty(name.toString(), "");
-        Node text = new Node(1);
-        text.chars = new int[value.length()];
-        for (int index = 0; index < value.length(); index++) {
-            text.chars[index] = value.charAt(index);
-        }
-        return text;
+        return Engine.loadString(System.getProperty(name.toString(), ""));
     }
 
     /** Opens the archive at path into archive, which takes the opened archive's content. */
@@ -625,7 +619,7 @@ public class CityLogic {
 
     /** Locked while switched off (Engine.setEnabled(false, c)). */
     static boolean isLocked(Component c) {
-        return c != null && Engine.disabledParts.containsKey(c);
+        return c != null && Engine.isHidden(c);
     }
 
     /** A job can be read once it is done and holds its result. */
@@ -925,8 +919,7 @@ public class CityLogic {
     static void release(Job job) {
         if (job != null) {
             job.state = 0;
-            job.done = false;
-            job.result = null;
+            Engine.reset(job);
         }
     }
 
@@ -979,7 +972,7 @@ public class CityLogic {
         }
     }
 
-    /** The city state asks for a screen (0 new level, 22 resumed level, else the pending one): kept in counters[3] for the start. */
+    /** The city state asks for a screen (0 new level, 22 resumed level, else the pending one): only kept, in the state's counters[3]. */
     static void switchScreen(byte screen, Component state) {
         state.counters[3] = screen;
     }
@@ -1079,9 +1072,7 @@ public class CityLogic {
     // The game's view settings: the player's area scope (null before a level is loaded).
     static Scope getSettings(Component game) {
         Component hub = (Component) game.slots[10];
-        Component player = hub == null ? null : (Component) hub.slots[5];
-        Component area = player == null ? null : (Component) player.slots[4];
-        return area == null ? null : CityLogic.getOwnerTarget(area);
+        return hub == null || hub.slots[5] == null ? null : Engine.currentScope();
     }
 
     // Column of a scope: its destination column while moving, else the column it stands on.
@@ -1091,7 +1082,7 @@ public class CityLogic {
 
     // Whether cell (x,y) of the map lies on a region.
     static boolean hasRegion(int x, int y, Component map) {
-        if (map == null || x < 0 || x > 140 || y < 0 || y > 102) {
+        if (map == null || x < 0 || x >= AREA_WIDTH || y < 0 || y >= AREA_HEIGHT) {
             return false;
         }
         return Engine.getRegion(x, y, map) != null;
@@ -1130,7 +1121,7 @@ public class CityLogic {
         return event >= 1 && event <= 4 ? event - 1 : -1;
     }
 
-    // Width of a sprite (flags[2]); setRange takes it as the lower bound.
+    // Width of a sprite (flags[2]); setRange takes it as the width.
     static short minOf(Component c) {
         return c != null && c.flags != null && c.flags.length > 2 ? c.flags[2] : 0;
     }
@@ -1236,9 +1227,7 @@ public class CityLogic {
         c.flags[1] = y;
         c.flags[2] = w;
         c.flags[3] = h;
-        if (w > 0 && h > 0) {
-            Phone.show("redraw " + x + " " + y + " " + w + " " + h);
-        }
+        Engine.invalidate(x, y, w, h, canvas);
     }
 
 
@@ -1428,10 +1417,7 @@ public class CityLogic {
 
     // Kind 130: a sprite-like widget with an empty input handler in slots[4] (check forwards there).
     static void resetState2(Component c) {
-        Engine.initSprite(c);
-        c.flags[4] = -1;
-        c.flags[8] = 0;
-        c.slots[4] = new Component(7);
+        initView(c);
     }
 
     // Kind 5: number of tools switched on in the selection (an array of 9).
@@ -1550,8 +1536,8 @@ public class CityLogic {
         if (c == null) {
             return;
         }
-        if (c.flags.length > 6 && c.flags[2] > 0 && c.phase > 0) {        // an empty one draws nothing
-            Phone.show("redraw " + (c.flags[0] + c.flags[5]) + " " + (c.flags[1] + c.flags[6]) + " " + c.flags[2] + " " + c.phase);
+        if (c.flags.length > 6) {
+            Engine.invalidate((short) (c.flags[0] + c.flags[5]), (short) (c.flags[1] + c.flags[6]), c.flags[2], c.phase, canvas);
         }
         if (c.slots.length > 1 && c.slots[1] instanceof Component) {
             Component parent = (Component) c.slots[1];
@@ -1571,7 +1557,7 @@ public class CityLogic {
             Engine.unregister(c);
         }
         Engine.unlinkChild(c);
-        Vector registered = CityLogic.root == null ? null : (Vector) CityLogic.root.slots[5];
+        Vector registered = CityLogic.root == null ? null : Engine.registered();
         for (int i = 0; registered != null && i < registered.size(); i++) {
             Component clock = (Component) registered.elementAt(i);
             if (clock != null && clock.kind == 126) {
@@ -1587,10 +1573,7 @@ public class CityLogic {
 
     // Kind 150: its box (minX, minY, maxX, maxY) in flags[0..3].
     static void resetBounds(short minX, short minY, short maxX, short maxY, Component c) {
-        c.flags[0] = minX;
-        c.flags[1] = minY;
-        c.flags[2] = maxX;
-        c.flags[3] = maxY;
+        setBounds(minX, minY, maxX, maxY, c);
     }
 
     // Kinds 110/148/151 (runState): the screen's time starts again.
@@ -1662,8 +1645,8 @@ public class CityLogic {
         return page * 3 + i;
     }
 
-    // Disposes a timer of kind 14: it leaves its parent, and with `all` the registry too; it no
-    // longer completes (counters[1] = -1) nor targets anything.
+    // Disposes a kind-21 timer (of kind 14): it leaves its parent, and with `all` the registry
+    // too; it no longer completes (counters[1] = -1) nor targets anything.
     static void dispose(boolean all, Component c) {
         Engine.forget(c);
         if (all) {
@@ -1726,14 +1709,12 @@ public class CityLogic {
     // Column i of the level-slot picker is blocked when its slot is outside the selection or locked.
     static boolean isBlocked(int i, Component screen) {
         Component selection = Engine.lookupOwner(Engine.getPlayer());
-        boolean[] locked = (boolean[]) selection.slots[0];
-        int slot = computeOffset(i, selection);
-        return slot < 0 || slot >= locked.length || locked[slot];
+        return !Engine.isSlotFree(computeOffset(i, selection), selection);
     }
 
     // The option of the options screen: the "checked" flag of the hub's player (hub.slots[9].phase).
     static boolean isOptionOn() {
-        Component player = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
+        Component player = (Component) Engine.hub().slots[9];
         return player.phase != 0;
     }
 
@@ -1761,9 +1742,8 @@ public class CityLogic {
 
     // The picker's frame (a kind-48 point) moves to offset (x, y) of the chosen column.
     static void setSize(short x, short y, Component frame) {
-        if (frame != null && frame.flags.length > 1) {
-            frame.flags[0] = x;
-            frame.flags[1] = y;
+        if (frame != null) {
+            Engine.setPosition(x, y, frame);
         }
     }
 
@@ -1784,7 +1764,7 @@ public class CityLogic {
 
     // The setting (Sequence) with this number in the hub's table (hub.slots[10]), or null.
     static Object stateFor(byte n) {
-        Sequence[] table = (Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10];
+        Sequence[] table = (Sequence[]) Engine.hub().slots[10];
         return n >= 0 && n < table.length ? table[n] : null;
     }
 
@@ -1868,17 +1848,14 @@ public class CityLogic {
 
     // A sprite (kind 82) back to its first state; its linked child (slots[4]) stays.
     static void clear(Component sprite) {
-        for (int i = 0; i < sprite.flags.length; i++) {
-            sprite.flags[i] = 0;
-        }
-        sprite.flags[4] = -1;
+        Engine.initSprite(sprite);
         sprite.mode = 0;
         sprite.phase = 0;
     }
 
     // The track player (kind 147) stops playing.
     static void clearTarget(Component player) {
-        player.phase = 0;
+        setChecked(false, player);
     }
 
     // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
@@ -1924,8 +1901,7 @@ public class CityLogic {
 
     // The viewport's pending indicator goes off.
     static void hideHints(Component viewport) {
-        viewport.flags[7] = 0;
-        viewport.flags[8] = 0;
+        Engine.applyIndex(0, viewport);
     }
 
     // The hint number the game keeps in counters[1] (cleared after a placement or a new screen).
@@ -2040,7 +2016,7 @@ public class CityLogic {
 
     // The music stops (the game's track player, hub slots[9]).
     static void resetAudio(Component city) {
-        clearTarget((Component) ((Component) Engine.getGame().slots[10]).slots[9]);
+        clearTarget((Component) Engine.hub().slots[9]);
     }
 
 
@@ -2062,7 +2038,7 @@ public class CityLogic {
     }
 
     static void setState(byte state, Component city) {
-        city.counters[3] = state;
+        switchScreen(state, city);
     }
 
     // Kinds 16, 50, 169 and the rest: the layout id and the variant.
@@ -2159,7 +2135,7 @@ public class CityLogic {
         }
     }
 
-    // ---- the widget tree (one link: attach / visitNode / setParent) ----
+    // ---- the widget tree (one link: attach / visitNode) ----
 
     /** Puts child under parent; null takes it out of the tree. */
     static void visitNode(Component parent, Component child) {
@@ -2180,7 +2156,7 @@ public class CityLogic {
      * registered) stay where they are, and so does the toolbar (kind 5), which its owner runs.
      */
     static void linkChildren(Component screen) {
-        Vector registered = (Vector) CityLogic.root.slots[5];
+        Vector registered = Engine.registered();
         for (int index = 0; index < screen.slots.length; index++) {
             // slots[1] is the screen's parent frame (getParent), never its child
             if (index != 1 && screen.slots[index] instanceof Component) {
@@ -2212,7 +2188,7 @@ public class CityLogic {
         Engine.unlinkChild(window);
     }
 
-    /** Removes part from the owner's list: a clock's parts or the tree (kind 60 release). */
+    /** Takes part out of the owner's child list and the owner out of part's; a clock part (126) also loses the owner from its parts (kind 60 release). */
     static void removeFromList(Component owner, Component part) {
         if (part == null) {
             return;
@@ -2364,8 +2340,7 @@ public class CityLogic {
 
     /** The player's chosen slot 0..8 (9 = none counts as 0): kind 81 shows its detail, the code-entry list its position. */
     static int selectedId() {
-        int slot = Engine.getPlayer().counters[0];
-        return slot >= 0 && slot < 9 ? slot : 0;
+        return Engine.hasFocus() ? Engine.indexOf(Engine.getPlayer()) : 0;
     }
 
     /**
