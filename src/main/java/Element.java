@@ -2,15 +2,11 @@
  * A handler a component runs for a while: a sequence of the hub's table (Element(owner, variant),
  * played by the city map, kind 16, for an instruction) or an input handler over a region
  * (Element(owner, kind, region, size), the build handler kind 169 installs in slots[11] and its
- * kind-30 list). Kind 30 keeps up to five of them in slots[0] (counters[0] of them in use).
+ * kind-30 list). Kind 30 keeps them in slots[0] (counters[0] of them in use).
  */
 public class Element {
     public final Component owner;
-    public final int variant;
     public final Region region;
-    public final int size;
-    /** Handler kind (4 = build handler); -1 for a sequence. */
-    public final byte kind;
     /** A sequence's entry of the hub's table (Sequence[21]): its frames, count and play mode. */
     public final Sequence entry;
     /** Frames a sequence has shown and will show: its count, again for each play mode step. */
@@ -19,20 +15,14 @@ public class Element {
 
     public Element(Component owner, int variant) {
         this.owner = owner;
-        this.variant = variant;
         this.region = null;
-        this.size = 0;
-        this.kind = -1;
         this.entry = ((Sequence[]) ((Component) Engine.getGame().slots[10]).slots[10])[variant];
         this.duration = entry.length * (entry.mode + 1);
     }
 
     public Element(Component owner, byte kind, Region region, int size) {
         this.owner = owner;
-        this.variant = kind;
         this.region = region;
-        this.size = size;
-        this.kind = kind;
         this.entry = null;
         this.duration = 0;
     }

@@ -70,7 +70,7 @@ class InstructionTest {
             give(type, 9, 100);
             frames(50);
             assertEquals(10, state.flags[0], "type " + type);
-            assertEquals(0, ((Element) city.slots[12]).variant);
+            assertEquals(0, ((Element) city.slots[12]).entry.id);
             frames(100);                                  // its movement is over: free again
             assertNull(state.slots[3]);
             assertEquals(-1, (byte) state.flags[0]);
