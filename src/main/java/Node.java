@@ -8,7 +8,6 @@ public class Node {
     public int[] chars = new int[0];
     public int[] args = new int[0];
     public int argCount;
-    public Object path;
 
     public Node(int size) { }
 
@@ -20,13 +19,11 @@ public class Node {
             chars = from.chars.clone();
             args = from.args.clone();
             argCount = from.argCount;
-            path = from.path;
         }
     }
 
     /** An archive node over a path: the path's characters are its name. */
     public Node(Object path, int size) {
-        this.path = path;
         if (path != null) {
             String name = path.toString();
             chars = new int[name.length()];
