@@ -405,7 +405,7 @@ public class CityLogic {
     private static final Component[] levelDescriptors = new Component[9];
     private static final Random dice = new Random();
 
-    /** Adds a region to a region list (kind 146): Region[] slots[1], count in mode, the queue of its type. */
+    /** Adds a region to a region list (kind 146): Region[] slots[1], count in mode. */
     static void addSpecialRegion(Region region, Component list) {
         Region[] regions = (Region[]) list.slots[1];
         if (region == null || list.mode >= regions.length) {
@@ -413,11 +413,6 @@ public class CityLogic {
         }
         regions[list.mode] = region;
         list.mode++;
-        for (int i = 2; i <= 8; i++) {
-            if (list.slots[i] instanceof Unit && ((Unit) list.slots[i]).type == region.type) {
-                ((Unit) list.slots[i]).regions.addElement(region);
-            }
-        }
     }
 
     /** The region list of a maps bundle (its current map's), of a map (slots[2], made on demand) or the list itself. */

@@ -1,8 +1,4 @@
-import java.util.Vector;
-
-/** The queue of the regions of one type inside a region list (kind 146 slots[2..8]). */
+/** A place holder in a region list (kind 146 slots[2..8]), built with a region type it does not keep. */
 public class Unit {
-    public int type;
-    public Vector<Region> regions = new Vector<Region>();
-    public Unit(int type) { this.type = type; }
+    public Unit(int type) { }
 }
