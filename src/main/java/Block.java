@@ -7,9 +7,8 @@
 public class Block {
     public Component target;
     public Object content;
-    public int mode;
     public int start, end, current;
 
-    public Block(Component target, int mode) { this.target = target; this.mode = mode; }
-    public Block(int mode) { this.mode = mode; }
+    public Block(Component target, int mode) { this.target = target; }
+    public Block(int mode) { }
 }

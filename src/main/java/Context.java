@@ -1,12 +1,11 @@
-/** The hub's dispatcher (hub slot 11): events for the screen manager (primary) and its helper (secondary). */
+/** The hub's dispatcher (hub slot 11): a queue of events that Main.frame takes; primary and secondary keep the screen manager and its helper. */
 public class Context {
-    public int mode;
     public Component primary, secondary;
     /** Events sent to this dispatcher and not yet taken, oldest first. */
     private int[] pending = new int[8];
     private int count;
 
-    public Context(int mode) { this.mode = mode; }
+    public Context(int mode) { }
 
     /** Queues an event (for example -54 level loaded, -55 boot done). */
     public void post(int event) {

@@ -8,14 +8,11 @@ public class Sequence {
     public int id;
     /** Whether the setting is on; initSequence turns it on. */
     public boolean enabled;
-    /** The number the entry was built with (its group, 0..7). */
-    public int group;
     /** Frame values, length of them, and the play mode (0..3). */
     public int[] frames;
     public int length;
     public int mode;
 
     public Sequence(int group) {
-        this.group = group;
     }
 }

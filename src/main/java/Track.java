@@ -1,5 +1,4 @@
 /** A sound track of the stage (kind 64); the track player (kind 147) plays entry 0. */
 public class Track {
-    public int id;
-    public Track(int id) { this.id = id; }
+    public Track(int id) { }
 }
