@@ -1,8 +1,8 @@
 /**
  * A cell cursor on the 141x103 tile grid (the area scope, the iso frame, markers). centerX and
  * centerY are the current column and row; target is a pending destination (int[]{column, row})
- * or null; state 0 idle, 1 moving, 2 on a region; region is the region under it; scale and limit
- * are the step time and its accumulator; anchor is the component the scope belongs to.
+ * or null; state 0 idle, 1 moving, 2 on a region; region is the region under it; limit and scale
+ * hold its top and left (set on reaching it, never read); anchor is the component the scope belongs to.
  */
 public class Scope {
     public Component anchor;

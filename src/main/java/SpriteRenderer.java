@@ -1,3 +1,3 @@
-/** The renderer that kinds 107, 108 and 149 hand to the wrappers they build; used only as a type. */
+/** The renderer that kinds 107, 108 and 189 hand to the wrappers they build; Engine.startup makes the tab bar's (189). */
 public class SpriteRenderer {
 }
