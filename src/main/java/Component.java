@@ -2078,7 +2078,7 @@ public class Component {
                     slots[8] = new int[6];
                     Component fourth = new Component(22);
                     slots[0] = fourth;
-                    // link runs only after slot 3 holds the type-82 child, so the cast to
+                    // bindParent runs only after slot 3 holds the type-82 child, so the cast to
                     // Component succeeds.
                     CityLogic.bindParent(this, (Component) slots[3]);
                     return;
@@ -2199,7 +2199,7 @@ public class Component {
                     CityLogic.initArrays((short) 75, 3, 0, 4, this);
                     slots[1] = null;
                     slots[2] = null;
-                    // The link call needs slot 0 to hold the type-82 child first. Slot 1 stays
+                    // The bindParent call needs slot 0 to hold the type-82 child first. Slot 1 stays
                     // null, and slot 2 gets an int[13].
                     Component first = new Component(82);
                     slots[0] = first;
@@ -2434,7 +2434,7 @@ public class Component {
                 CityLogic.initArrays((short) 133, 7, 10, 4, this);
                 CityLogic.initView(this);
                 // Here the new type-7 component is passed first and this second, the reverse of
-                // the link calls in types 55, 75 and 170.
+                // the bindParent calls in types 55, 75 and 170.
                 CityLogic.bindParent(new Component(7), this);
                 counters[2] = 75;
                 counters[0] = 0;
@@ -2626,7 +2626,7 @@ public class Component {
             case 170:
                 {
                     CityLogic.initArrays((short) 170, 6, 0, 0, this);
-                    // The type-183 child allocates two Component arrays of 8 and 4 entries. link
+                    // The type-183 child allocates two Component arrays of 8 and 4 entries. bindParent
                     // ties this to the type-82 child in slot 4.
                     Component first = new Component(82);
                     slots[4] = first;
@@ -3163,7 +3163,7 @@ public class Component {
       this.slots[2] = null;
       break;
     case 58:
-      // Registration is initialised before the component is visited with null and its slots[3]
+      // It is unregistered before the component is visited with null and its slots[3]
       // dropped.
       Engine.unregister(this);
       CityLogic.visitNode(null, this);
@@ -3877,7 +3877,7 @@ public Component(int _N, int _mode)
                     // 0.
                     center = i >= 3 ? 0 : i;
                 }
-                // Both counters[7] and counters[6] take the chosen column. counters[6] drives setFlag and
+                // Both counters[7] and counters[6] take the chosen column. counters[6] drives Engine.setState and
                 // counters[7] the size lookup, so each must stay within 0..2.
                 counters[7] = center;
                 counters[6] = counters[7];
@@ -6006,7 +6006,7 @@ public Component(int _N, int _mode)
 	}
 
 	/**
-	 * Kinds in the first group do nothing; the others mostly end in `CityLogic.updateChildren`, with
+	 * Kinds in the first group do nothing; the others mostly end in `Engine.updateChildren`, with
 	 * extra unlinking done per kind.
 	 */
 	public void release2()
@@ -7043,7 +7043,7 @@ public Component(int _N, int _mode)
                 slots[6] = new Component(126);
                 // Only when the focus object's mode is 0 does construction also move the root's
                 // block twice: first toward component2's counters[3] and [4], then toward the
-                // owner scope's timer and span, with the second boolean true and then false.
+                // owner scope's column and row, with the second boolean true and then false.
                 if (Engine.getSession().mode == 0) {
                     Component component1 = (Component)Engine.getPlayer().slots[6];
                     Component component2 = (Component)component1.slots[5];
