@@ -1176,9 +1176,9 @@ public class CityLogic {
         }
     }
 
-    // Animation frame of the inspector's marker sprite (counters[0]).
+    // Animation frame of the inspector's marker sprite (slots[13], its flags[4]).
     static void setFrame(int frame, Component c) {
-        c.counters[0] = frame;
+        ((Component) c.slots[13]).flags[4] = (short) frame;
     }
 
     // Title and details captions of the marker (kind 129 keeps them in slots[16] and slots[17]),
