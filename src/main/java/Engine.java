@@ -1555,6 +1555,7 @@ public class Engine {
         }
         to.id = from.id;
         to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.argCount = from.argCount;
         copyText(from, to);
     }
 
