@@ -1359,10 +1359,7 @@ public class Engine {
 
     /** Forgets a released component: its children list and its link to its parent. */
     static void forget(Component c) {
-        Component parent = parentLinks.remove(c);
-        if (parent != null) {
-            childList(parent).removeElement(c);
-        }
+        unlinkChild(c);
         childLists.remove(c);
     }
 
@@ -2232,7 +2229,7 @@ public class Engine {
 
     /** Takes a component out of its parent's children. */
     static void unlinkChild(Component c) {
-        Component parent = Engine.parentOf(c);
+        Component parent = c == null ? null : parentLinks.remove(c);
         if (parent != null) {
             Engine.childList(parent).removeElement(c);
         }
