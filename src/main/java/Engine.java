@@ -1338,10 +1338,7 @@ public class Engine {
 
     /** Forgets a released component: its children list and its link to its parent. */
     static void forget(Component c) {
-        Component parent = parentLinks.remove(c);
-        if (parent != null) {
-            childList(parent).removeElement(c);
-        }
+        unlinkChild(c);
         childLists.remove(c);
     }
 
@@ -1530,6 +1527,7 @@ public class Engine {
         }
         to.id = from.id;
         to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.argCount = from.argCount;
         copyText(from, to);
     }
 
@@ -2203,7 +2201,7 @@ public class Engine {
 
     /** Takes a component out of its parent's children. */
     static void unlinkChild(Component c) {
-        Component parent = Engine.parentOf(c);
+        Component parent = c == null ? null : parentLinks.remove(c);
         if (parent != null) {
             Engine.childList(parent).removeElement(c);
         }
