@@ -2,7 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: players 190 on the clocks of an indicator 1, host 67, the Sequence table, 130. */
+/** Players 190 on the clocks of an indicator 1, host 67, the Sequence table, 130. */
 class AnimationTest {
     // The level choice left idle for three seconds redraws its indicator as its key tables move it.
     @Test

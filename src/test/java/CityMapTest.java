@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the city map (16), its keys and its frames, through the start. */
+/** The city map (16), its keys and its frames, through the start. */
 class CityMapTest {
     // What the city map prints but its redraws: boot, take the level, then the keys; the cursor
     // starts at 70,50 and `below` takes it to 96,47, under the free lot 96..98 x 44..46.

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the panel 191 and its clock 59 (built by the start once a level is loaded), toolbar 5. */
+/** The panel 191 and its clock 59 (built by the start once a level is loaded), toolbar 5. */
 class ClockTest {
     @Test
     void panelAndClockShowTheCityState() throws Exception {

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the region inspector 169 (soft1 on the city map) with its marker and overview 129. */
+/** The region inspector 169 (soft1 on the city map) with its marker and overview 129. */
 class InspectorTest {
     // Boot, take the level, open the inspector, move its marker from 70,50 onto the free lot
     // 60..61 x 72..73 (type 1, value 250), then the keys; what it prints from the city's close on.

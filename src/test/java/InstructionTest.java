@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: the city state's instructions (levels.txt) run on the city map (16). */
+/** The city state's instructions (levels.txt) run on the city map (16). */
 class InstructionTest {
     // Level slot 1 (down, then ok): its first instruction (type 30, kind 12) starts once the map
     // cursor is there and plays table entry 3 (15 14 15 16, play mode 2: three rounds); the label

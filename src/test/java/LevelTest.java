@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the player (33) builds world, area, maps, state and regions, then sends -54. */
+/** The player (33) builds world, area, maps, state and regions, then sends -54. */
 class LevelTest {
     // Boot, the level choice's keys, ok, slot 1's instructions holding the keys for their time, then
     // 38 right and 4 down: from slot 1's start 60,52 onto its lot at 98,56 (icon 10); what it prints,

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: menus, dialogs and keys. */
+/** Menus, dialogs and keys. */
 class MenusTest {
     @Test
     void aMenuRowOpensItsScreenWhoseBackKeyLeadsToTheMenuAndItsFirstRowToTheLevelChoice() throws Exception {

@@ -8,7 +8,7 @@ import java.nio.file.Paths;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: archives (182, 159), save records (187), resource streams (155), created resources. */
+/** Archives (182, 159), save records (187), resource streams (155), created resources. */
 class ResourcesTest {
     @TempDir
     Path dir;

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the screen manager (170) closes and opens screens in stages. */
+/** The screen manager (170) closes and opens screens in stages. */
 class ScreensTest {
     @Test
     void takingALevelClosesTheLevelChoiceAndOpensTheCity() throws Exception {

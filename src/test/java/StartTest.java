@@ -7,7 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the boot script of the game root, run by the start. */
+/** The boot script of the game root, run by the start. */
 class StartTest {
     @Test
     void bootShowsTheLoadingDialogThenOpensTheLevelChoice() throws Exception {

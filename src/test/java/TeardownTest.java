@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: event -109 on the game root releases the screens, the registry and the hub. */
+/** Event -109 on the game root releases the screens, the registry and the hub. */
 class TeardownTest {
     @Test
     void endOfInputClosesTheCityAndDropsEverything() throws Exception {

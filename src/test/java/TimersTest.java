@@ -2,7 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: timers 21 on clocks 126, notice 75, timed screen 110, spawners 54/133, shake 134. */
+/** Timers 21 on clocks 126, notice 75, timed screen 110, spawners 54/133, shake 134. */
 class TimersTest {
     static Component hub;
 

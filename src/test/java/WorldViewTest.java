@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the world view (55) and the city's viewport (4) with its cursor frame (34). */
+/** The world view (55) and the city's viewport (4) with its cursor frame (34). */
 class WorldViewTest {
     @Test
     void theCursorFrameFollowsTheArrowKeys() throws Exception {
