@@ -135,11 +135,11 @@ public class Component {
                     } else {
                         Engine.updateSpecial(delta, child);
                     }
-                    // The player status mode works as a one-shot change mark: it is cleared here,
+                    // The player area mode works as a one-shot change mark: it is cleared here,
                     // and slots[13] is refreshed once for each time it was set.
-                    Component status = (Component) Engine.getPlayer().slots[4];
-                    if (status.mode != 0) {
-                        status.mode = 0;
+                    Component area = (Component) Engine.getPlayer().slots[4];
+                    if (area.mode != 0) {
+                        area.mode = 0;
                         CityLogic.refresh((Component) slots[13]);
                     }
                 }
@@ -1057,34 +1057,34 @@ public class Component {
                         Engine.nextStep(script);
                     }
                 } else if (step == 4) {
-                    Component[] players = (Component[]) ((Component) game.slots[10]).slots[3];
-                    CityLogic.setFlag(0, players[0]);
-                    CityLogic.setFlag(0, players[1]);
-                    Component first = players[0];
-                    Component second = players[1];
-                    // The entry with the higher counters[1] is kept in players[0], and a tie keeps
-                    // the first. The other name text is copied over, and players[1] is cleared
+                    Component[] profiles = (Component[]) ((Component) game.slots[10]).slots[3];
+                    CityLogic.setFlag(0, profiles[0]);
+                    CityLogic.setFlag(0, profiles[1]);
+                    Component first = profiles[0];
+                    Component second = profiles[1];
+                    // The entry with the higher counters[1] is kept in profiles[0], and a tie keeps
+                    // the first. The other name text is copied over, and profiles[1] is cleared
                     // either way.
                     if (second.counters[1] > first.counters[1]) {
                         Engine.copyText((Node) first.slots[1], (Node) second.slots[1]);
-                        players[0] = second;
-                        players[1] = null;
+                        profiles[0] = second;
+                        profiles[1] = null;
                     } else {
                         Engine.copyText((Node) second.slots[1], (Node) first.slots[1]);
-                        players[1] = null;
+                        profiles[1] = null;
                     }
                     for (int index = 3; index < 6; index++) {
-                        Component winner = players[0];
-                        Component scope = Engine.getGame();
+                        Component newest = profiles[0];
+                        Component root = Engine.getGame();
                         switch (index) {
                             case 3: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[2];
-                                // The winner's data in slot 3 is read in a fixed order: a byte
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[2];
+                                // The newest profile's record 3 is read in a fixed order: a byte
                                 // that marks checked when it equals 1, skipped fields and bytes,
                                 // then two ints that select the level and the stage. Each read
                                 // moves the read position, so this order has to match how the data
                                 // was written.
-                                Component data = Engine.getSlot(3, winner);
+                                Component data = Engine.getSlot(3, newest);
                                 if (CityLogic.isValid(data)) {
                                     boolean checked;
                                     if (Engine.readByte(data) == 1) {
@@ -1098,23 +1098,23 @@ public class Component {
                                     CityLogic.skip(data);
                                     CityLogic.skip(data);
                                     Engine.readByte(data);
-                                    int primary = CityLogic.readInt(data);
-                                    int secondary = CityLogic.readInt(data);
+                                    int level = CityLogic.readInt(data);
+                                    int stage = CityLogic.readInt(data);
                                     Engine.copyTo(data, shelf);
                                     CityLogic.setChecked(checked, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
-                                    Engine.selectLevel((short) primary);
-                                    Engine.selectStage((short) secondary);
+                                    Engine.selectLevel((short) level);
+                                    Engine.selectStage((short) stage);
                                 }
                                 break;
                             }
                             case 4: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[16];
-                                Engine.copyTo(Engine.getSlot(4, winner), shelf);
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[16];
+                                Engine.copyTo(Engine.getSlot(4, newest), shelf);
                                 break;
                             }
                             case 5: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[5];
-                                Engine.copyTo(Engine.getSlot(5, winner), shelf);
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[5];
+                                Engine.copyTo(Engine.getSlot(5, newest), shelf);
                                 break;
                             }
                             default:
