@@ -192,10 +192,8 @@ public class Component {
                     case 58: {
                         // Example with bounds[2] = 100: flags[6] becomes 92, and flags[5] becomes
                         // 92 - 9 = 83, read back after the store.
-                        short x = (short) (CityLogic.getBounds(this)[2] - 8);
-                        flags[6] = x;
-                        short y = (short) (flags[6] - 9);
-                        flags[5] = y;
+                        flags[6] = (short) (CityLogic.getBounds(this)[2] - 8);
+                        flags[5] = (short) (flags[6] - 9);
                         return;
                     }
                     case 128: {
@@ -485,8 +483,7 @@ public class Component {
                     // timer.counters[2] has reached counters[1]. With a target of 3 and remaining
                     // 10, a count of 2 returns and a count of 3 completes.
                     if (CityLogic.getRemaining(timer) >= 0 || timer.counters[2] > 0) {
-                        boolean negative = CityLogic.getRemaining(timer) < 0;
-                        if (negative || timer.counters[2] < counters[1]) {
+                        if (CityLogic.getRemaining(timer) < 0 || timer.counters[2] < counters[1]) {
                             return;
                         }
                     }
@@ -521,8 +518,7 @@ public class Component {
                         }
                         // The new world is built from the current level's index with kind 140, and
                         // the area below from the level's attribute 1 with kind 163.
-                        Component world = new Component(Engine.getIndex(level), 140);
-                        slots[0] = world;
+                        slots[0] = new Component(Engine.getIndex(level), 140);
                         if (slots[4] != null) {
                             Component session = Engine.getSession();
                             if (session.slots[5] != null && session.slots[5] == Engine.getPlayer().slots[4]) {
@@ -533,8 +529,7 @@ public class Component {
                                 slots[4] = null;
                             }
                         }
-                        Component area = new Component(CityLogic.getAttribute(1, level), 163);
-                        slots[4] = area;
+                        slots[4] = new Component(CityLogic.getAttribute(1, level), 163);
                         run();
                         phase = 1;
                         return;
@@ -549,14 +544,12 @@ public class Component {
                         slots[1] = null;
                         // Any previous blocks and flash are released before they are replaced, so
                         // each rebuild owns exactly one of each.
-                        Component blocks = new Component((Component) slots[4], 85);
-                        slots[1] = blocks;
+                        slots[1] = new Component((Component) slots[4], 85);
                         if (slots[3] != null) {
                             ((Component) slots[3]).release();
                         }
                         slots[3] = null;
-                        Component flash = new Component(78);
-                        slots[3] = flash;
+                        slots[3] = new Component(78);
                         Component flashSource = CityLogic.findByType(5, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]);
                         // The flash source is copied only when it is valid and either mode is set
                         // or slots[5].counters[0] equals 3.
@@ -583,8 +576,7 @@ public class Component {
                             Engine.setEnabled(false, (Component) slots[6]);
                             Component result = (Component) slots[1];
                             result.slots[2] = null;
-                            Component chosen = new Component(((Component[]) result.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
-                            result.slots[2] = chosen;
+                            result.slots[2] = new Component(((Component[]) result.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
                             Engine.attach((Component) slots[1]);
                         }
                         CityLogic.prepare((Component) slots[1]);
@@ -791,10 +783,8 @@ public class Component {
                                 // A reused world keeps the camera's current column and row in
                                 // counters[1] and counters[2].
                                 Scope camera = Engine.getCamera();
-                                int column = CityLogic.getColumn(camera);
-                                counters[1] = column;
-                                int row = Engine.getRow(camera);
-                                counters[2] = row;
+                                counters[1] = CityLogic.getColumn(camera);
+                                counters[2] = Engine.getRow(camera);
                             }
                             Scope scope = CityLogic.getOwnerTarget(area);
                             // The scope centre is the anchor's top-left corner plus half the size,
