@@ -570,28 +570,28 @@ public class Component {
                         // kind 61 component built from the entry selected by the current level's
                         // index.
                         if (mode != 0) {
-                            Component result = (Component) slots[1];
-                            CityLogic.link(CityLogic.findByType(0, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]), true, (Component) result.slots[2]);
+                            Component blocks = (Component) slots[1];
+                            CityLogic.link(CityLogic.findByType(0, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]), true, (Component) blocks.slots[2]);
                         } else {
                             Engine.setEnabled(false, (Component) slots[6]);
-                            Component result = (Component) slots[1];
-                            result.slots[2] = null;
-                            result.slots[2] = new Component(((Component[]) result.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
+                            Component blocks = (Component) slots[1];
+                            blocks.slots[2] = null;
+                            blocks.slots[2] = new Component(((Component[]) blocks.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
                             Engine.attach((Component) slots[1]);
                         }
                         CityLogic.prepare((Component) slots[1]);
                         CityLogic.load((Component) slots[4]);
-                        Component result = (Component) slots[1];
+                        Component blocks = (Component) slots[1];
                         Component regions = Engine.getRegions();
                         // Every region known to Engine is added. Blocks of kind 146 take the
                         // special add path.
                         int count = Engine.getCount(regions);
                         for (int index = 0; index < count; index++) {
                             Region region = ((Region[]) regions.slots[1])[index];
-                            if (result.kind != 146) {
-                                Engine.addRegion(region, result);
+                            if (blocks.kind != 146) {
+                                Engine.addRegion(region, blocks);
                             } else {
-                                CityLogic.addSpecialRegion(region, result);
+                                CityLogic.addSpecialRegion(region, blocks);
                             }
                         }
                         // run is called at the end of each build step before phase advances, so
