@@ -1195,7 +1195,7 @@ public class Component {
                             CityLogic.format(details, (byte) 37, price);
                             CityLogic.setLabels(title, details, marker);
                         } else {
-                            CityLogic.setLabels((Node) null, (Node) null, marker);
+                            CityLogic.setLabels(null, null, marker);
                         }
                         slots[9] = region;
                     }
@@ -1231,7 +1231,7 @@ public class Component {
                         CityLogic.setStage(2, closing);
                     } else if (CityLogic.getStage(closing) == 2 && CityLogic.isStageDone(1, closing)) {
                         Component finished = (Component) slots[3];
-                        CityLogic.setHost((Component) null, finished);
+                        CityLogic.setHost(null, finished);
                         finished.release();
                         CityLogic.setStage(0, finished);
                         finished.slots[1] = null;
