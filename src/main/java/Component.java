@@ -135,11 +135,11 @@ public class Component {
                     } else {
                         Engine.updateSpecial(delta, child);
                     }
-                    // The player status mode works as a one-shot change mark: it is cleared here,
+                    // The player area mode works as a one-shot change mark: it is cleared here,
                     // and slots[13] is refreshed once for each time it was set.
-                    Component status = (Component) Engine.getPlayer().slots[4];
-                    if (status.mode != 0) {
-                        status.mode = 0;
+                    Component area = (Component) Engine.getPlayer().slots[4];
+                    if (area.mode != 0) {
+                        area.mode = 0;
                         CityLogic.refresh((Component) slots[13]);
                     }
                 }
@@ -192,10 +192,8 @@ public class Component {
                     case 58: {
                         // Example with bounds[2] = 100: flags[6] becomes 92, and flags[5] becomes
                         // 92 - 9 = 83, read back after the store.
-                        short x = (short) (CityLogic.getBounds(this)[2] - 8);
-                        flags[6] = x;
-                        short y = (short) (flags[6] - 9);
-                        flags[5] = y;
+                        flags[6] = (short) (CityLogic.getBounds(this)[2] - 8);
+                        flags[5] = (short) (flags[6] - 9);
                         return;
                     }
                     case 128: {
@@ -485,8 +483,7 @@ public class Component {
                     // timer.counters[2] has reached counters[1]. With a target of 3 and remaining
                     // 10, a count of 2 returns and a count of 3 completes.
                     if (CityLogic.getRemaining(timer) >= 0 || timer.counters[2] > 0) {
-                        boolean negative = CityLogic.getRemaining(timer) < 0;
-                        if (negative || timer.counters[2] < counters[1]) {
+                        if (CityLogic.getRemaining(timer) < 0 || timer.counters[2] < counters[1]) {
                             return;
                         }
                     }
@@ -521,8 +518,7 @@ public class Component {
                         }
                         // The new world is built from the current level's index with kind 140, and
                         // the area below from the level's attribute 1 with kind 163.
-                        Component world = new Component(Engine.getIndex(level), 140);
-                        slots[0] = world;
+                        slots[0] = new Component(Engine.getIndex(level), 140);
                         if (slots[4] != null) {
                             Component session = Engine.getSession();
                             if (session.slots[5] != null && session.slots[5] == Engine.getPlayer().slots[4]) {
@@ -533,8 +529,7 @@ public class Component {
                                 slots[4] = null;
                             }
                         }
-                        Component area = new Component(CityLogic.getAttribute(1, level), 163);
-                        slots[4] = area;
+                        slots[4] = new Component(CityLogic.getAttribute(1, level), 163);
                         run();
                         phase = 1;
                         return;
@@ -549,14 +544,12 @@ public class Component {
                         slots[1] = null;
                         // Any previous blocks and flash are released before they are replaced, so
                         // each rebuild owns exactly one of each.
-                        Component blocks = new Component((Component) slots[4], 85);
-                        slots[1] = blocks;
+                        slots[1] = new Component((Component) slots[4], 85);
                         if (slots[3] != null) {
                             ((Component) slots[3]).release();
                         }
                         slots[3] = null;
-                        Component flash = new Component(78);
-                        slots[3] = flash;
+                        slots[3] = new Component(78);
                         Component flashSource = CityLogic.findByType(5, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]);
                         // The flash source is copied only when it is valid and either mode is set
                         // or slots[5].counters[0] equals 3.
@@ -577,29 +570,28 @@ public class Component {
                         // kind 61 component built from the entry selected by the current level's
                         // index.
                         if (mode != 0) {
-                            Component result = (Component) slots[1];
-                            CityLogic.link(CityLogic.findByType(0, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]), true, (Component) result.slots[2]);
+                            Component blocks = (Component) slots[1];
+                            CityLogic.link(CityLogic.findByType(0, (Component[]) ((Component) Engine.getGame().slots[10]).slots[3]), true, (Component) blocks.slots[2]);
                         } else {
                             Engine.setEnabled(false, (Component) slots[6]);
-                            Component result = (Component) slots[1];
-                            result.slots[2] = null;
-                            Component chosen = new Component(((Component[]) result.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
-                            result.slots[2] = chosen;
+                            Component blocks = (Component) slots[1];
+                            blocks.slots[2] = null;
+                            blocks.slots[2] = new Component(((Component[]) blocks.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
                             Engine.attach((Component) slots[1]);
                         }
                         CityLogic.prepare((Component) slots[1]);
                         CityLogic.load((Component) slots[4]);
-                        Component result = (Component) slots[1];
+                        Component blocks = (Component) slots[1];
                         Component regions = Engine.getRegions();
                         // Every region known to Engine is added. Blocks of kind 146 take the
                         // special add path.
                         int count = Engine.getCount(regions);
                         for (int index = 0; index < count; index++) {
                             Region region = ((Region[]) regions.slots[1])[index];
-                            if (result.kind != 146) {
-                                Engine.addRegion(region, result);
+                            if (blocks.kind != 146) {
+                                Engine.addRegion(region, blocks);
                             } else {
-                                CityLogic.addSpecialRegion(region, result);
+                                CityLogic.addSpecialRegion(region, blocks);
                             }
                         }
                         // run is called at the end of each build step before phase advances, so
@@ -791,10 +783,8 @@ public class Component {
                                 // A reused world keeps the camera's current column and row in
                                 // counters[1] and counters[2].
                                 Scope camera = Engine.getCamera();
-                                int column = CityLogic.getColumn(camera);
-                                counters[1] = column;
-                                int row = Engine.getRow(camera);
-                                counters[2] = row;
+                                counters[1] = CityLogic.getColumn(camera);
+                                counters[2] = Engine.getRow(camera);
                             }
                             Scope scope = CityLogic.getOwnerTarget(area);
                             // The scope centre is the anchor's top-left corner plus half the size,
@@ -1057,34 +1047,34 @@ public class Component {
                         Engine.nextStep(script);
                     }
                 } else if (step == 4) {
-                    Component[] players = (Component[]) ((Component) game.slots[10]).slots[3];
-                    CityLogic.setFlag(0, players[0]);
-                    CityLogic.setFlag(0, players[1]);
-                    Component first = players[0];
-                    Component second = players[1];
-                    // The entry with the higher counters[1] is kept in players[0], and a tie keeps
-                    // the first. The other name text is copied over, and players[1] is cleared
+                    Component[] profiles = (Component[]) ((Component) game.slots[10]).slots[3];
+                    CityLogic.setFlag(0, profiles[0]);
+                    CityLogic.setFlag(0, profiles[1]);
+                    Component first = profiles[0];
+                    Component second = profiles[1];
+                    // The entry with the higher counters[1] is kept in profiles[0], and a tie keeps
+                    // the first. The other name text is copied over, and profiles[1] is cleared
                     // either way.
                     if (second.counters[1] > first.counters[1]) {
                         Engine.copyText((Node) first.slots[1], (Node) second.slots[1]);
-                        players[0] = second;
-                        players[1] = null;
+                        profiles[0] = second;
+                        profiles[1] = null;
                     } else {
                         Engine.copyText((Node) second.slots[1], (Node) first.slots[1]);
-                        players[1] = null;
+                        profiles[1] = null;
                     }
                     for (int index = 3; index < 6; index++) {
-                        Component winner = players[0];
-                        Component scope = Engine.getGame();
+                        Component newest = profiles[0];
+                        Component root = Engine.getGame();
                         switch (index) {
                             case 3: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[2];
-                                // The winner's data in slot 3 is read in a fixed order: a byte
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[2];
+                                // The newest profile's record 3 is read in a fixed order: a byte
                                 // that marks checked when it equals 1, skipped fields and bytes,
                                 // then two ints that select the level and the stage. Each read
                                 // moves the read position, so this order has to match how the data
                                 // was written.
-                                Component data = Engine.getSlot(3, winner);
+                                Component data = Engine.getSlot(3, newest);
                                 if (CityLogic.isValid(data)) {
                                     boolean checked;
                                     if (Engine.readByte(data) == 1) {
@@ -1098,23 +1088,23 @@ public class Component {
                                     CityLogic.skip(data);
                                     CityLogic.skip(data);
                                     Engine.readByte(data);
-                                    int primary = CityLogic.readInt(data);
-                                    int secondary = CityLogic.readInt(data);
+                                    int level = CityLogic.readInt(data);
+                                    int stage = CityLogic.readInt(data);
                                     Engine.copyTo(data, shelf);
                                     CityLogic.setChecked(checked, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
-                                    Engine.selectLevel((short) primary);
-                                    Engine.selectStage((short) secondary);
+                                    Engine.selectLevel((short) level);
+                                    Engine.selectStage((short) stage);
                                 }
                                 break;
                             }
                             case 4: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[16];
-                                Engine.copyTo(Engine.getSlot(4, winner), shelf);
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[16];
+                                Engine.copyTo(Engine.getSlot(4, newest), shelf);
                                 break;
                             }
                             case 5: {
-                                Component shelf = (Component) ((Component) scope.slots[10]).slots[5];
-                                Engine.copyTo(Engine.getSlot(5, winner), shelf);
+                                Component shelf = (Component) ((Component) root.slots[10]).slots[5];
+                                Engine.copyTo(Engine.getSlot(5, newest), shelf);
                                 break;
                             }
                             default:
@@ -1205,7 +1195,7 @@ public class Component {
                             CityLogic.format(details, (byte) 37, price);
                             CityLogic.setLabels(title, details, marker);
                         } else {
-                            CityLogic.setLabels((Node) null, (Node) null, marker);
+                            CityLogic.setLabels(null, null, marker);
                         }
                         slots[9] = region;
                     }
@@ -1241,7 +1231,7 @@ public class Component {
                         CityLogic.setStage(2, closing);
                     } else if (CityLogic.getStage(closing) == 2 && CityLogic.isStageDone(1, closing)) {
                         Component finished = (Component) slots[3];
-                        CityLogic.setHost((Component) null, finished);
+                        CityLogic.setHost(null, finished);
                         finished.release();
                         CityLogic.setStage(0, finished);
                         finished.slots[1] = null;
