@@ -1558,19 +1558,19 @@ public class Component {
 	 * Code reading a slot must know the kind to cast it correctly.
 	 */
 	/**
-	 * `extra` selects the kind, while `p1` and `p2` are only forwarded to one base setup routine:
+	 * `type` selects the kind, while `layout` and `variant` are only forwarded to one base setup routine:
 	 * Engine.setup, Engine.setupShared or CityLogic.setupBase.
 	 */
-	public Component(int p1, int p2, int extra) {
-		switch(extra) {
+	public Component(int layout, int variant, int type) {
+		switch(type) {
 		case 14:
 		case 23:
 		case 56:
 		case 121:
-			CityLogic.initArrays((short)56, 10, 0, 7, this); Engine.setup(p1, p2, this); break;
+			CityLogic.initArrays((short)56, 10, 0, 7, this); Engine.setup(layout, variant, this); break;
 		case 16:
 			CityLogic.initArrays((short)16, 19, 2, 9, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			// This stores a reference to a Component that already exists two levels inside the
 			// Engine instance; no new object is built. The casts throw ClassCastException unless
 			// the instance's slot 10 and that object's slot 5 hold Components.
@@ -1587,18 +1587,18 @@ public class Component {
 			break;
 		case 50:
 			CityLogic.initArrays((short)50, 8, 0, 6, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			break;
 		case 149:
 		case 51:
-			CityLogic.initArrays((short)51, 9, 0, 6, this); 	Engine.setupShared(p1, p2, this); phase = 1; break;
+			CityLogic.initArrays((short)51, 9, 0, 6, this); 	Engine.setupShared(layout, variant, this); phase = 1; break;
 		case 139:
 			CityLogic.initArrays((short)139, 8, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			break;				
 		case 41:
 			CityLogic.initArrays((short)41, 12, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = new Component(false, true); 	Engine.attach((Component)slots[11], this);
 			// getKind is evaluated twice, and both checks agree. With variant 12, slot 10 gets
 			// an attached child and phase becomes 1; otherwise slot 10 keeps whatever initArrays
@@ -1609,12 +1609,12 @@ public class Component {
 			break;				
 		case 160:
 			CityLogic.initArrays((short)160, 8, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			break;				
 		case 63:
 			CityLogic.initArrays((short)63, 16, 0, 7, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			slots[9] = new Component(false, 1);
 			slots[10] = new Component(67);
@@ -1625,9 +1625,9 @@ public class Component {
 			break;
 		case 176:
 			CityLogic.initArrays((short)176, 11, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			// Each kind calls CityLogic.initArrays first and writes its slots only after that
-			// call. The kind code it passes is not always `extra`: 14, 23, 56 and 121 all pass 56,
+			// call. The kind code it passes is not always `type`: 14, 23, 56 and 121 all pass 56,
 			// and 149 passes 51.
 			phase = 1;
 			slots[10] = new Component(true, true);
@@ -1637,7 +1637,7 @@ public class Component {
 			break;
 		case 169:
 			CityLogic.initArrays((short)169, 15, 0, 6, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			slots[10] = null;
 			slots[8] = ((Component)((Component)Engine.getGame().slots[10]).slots[5]);
 			slots[13] = new Component(129);
@@ -1647,21 +1647,21 @@ public class Component {
 			break;
 		case 124:
 			CityLogic.initArrays((short)124, 10, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			break;
 		case 60:
 			CityLogic.initArrays((short)60, 13, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[12] = new Component(false, true); 	Engine.attach((Component)slots[12], this);
 			// The first argument of the child in slot 11 depends on the current Engine object's
 			// mode at construction time, so the same kind can get different children.
-			boolean b = Engine.getSession().mode == 0;
-			slots[11] = new Component(b, 1);	Engine.attach((Component)slots[11], this);
+			boolean active = Engine.getSession().mode == 0;
+			slots[11] = new Component(active, 1);	Engine.attach((Component)slots[11], this);
 			slots[10] = new Component(17);	Engine.attach((Component)slots[10], this);
 			break;	
 		case 180:
 			CityLogic.initArrays((short)180, 15, 1, 9, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = null;
 			slots[14] = new Component(true, true);
 			Engine.attach((Component)slots[14], this);
@@ -1670,7 +1670,7 @@ public class Component {
 			break;
 		case 88:
 			CityLogic.initArrays((short)88, 19, 1, 8, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[14] = null;
 			slots[13] = null;
 			slots[12] = null; 
@@ -1693,13 +1693,13 @@ public class Component {
 			break;	
 		case 141:
 			CityLogic.initArrays((short)141, 11, 0, 7, this); 
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[10] = new Component(true, true);
 			Engine.attach((Component)slots[10], this);
 			break;
 		case 143:
 			CityLogic.initArrays((short)143, 11, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			slots[10] = new Component(true, true);
 			Engine.attach((Component)slots[10], this);
@@ -1708,7 +1708,7 @@ public class Component {
 			break;
 		case 106:
 			CityLogic.initArrays((short)106, 12, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = new Component(true, true);
 			Engine.attach((Component)slots[11], this);
 			slots[10] = new Component(false, 1);
@@ -1716,7 +1716,7 @@ public class Component {
 			break;
 		// Any code not listed, including negative ones, gets kind 9 with 8 slots and only the base
 		// setup.
-		default: CityLogic.initArrays((short)9, 8, 0, 6, this); 	CityLogic.setupBase(p1, p2, this);
+		default: CityLogic.initArrays((short)9, 8, 0, 6, this); 	CityLogic.setupBase(layout, variant, this);
 		}
 	}
 
