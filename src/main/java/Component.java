@@ -1954,8 +1954,8 @@ public class Component {
                     Engine.attach((Component) slots[11], this);
                     // The type-54 component is kept in slot 29 but is not passed to attach,
                     // unlike the three components above.
-                    Component fourth = new Component(54);
-                    slots[29] = fourth;
+                    Component panel = new Component(54);
+                    slots[29] = panel;
                     // register comes last, after every slot and child of this case is in place.
                     // The same holds in each other case that calls it.
                     Engine.register(this);
@@ -1991,13 +1991,13 @@ public class Component {
                     slots[29] = new Component[8];
                     slots[18] = new Component[8];
                     slots[28] = new Component[4];
-                    Component first = new Component(true, 54);
-                    slots[27] = first;
+                    Component panel = new Component(true, 54);
+                    slots[27] = panel;
                     // Only slot 15 is added as a child; the component in slot 27 is stored without
                     // attach. Building type 67 also builds a type-133 component, which in turn
                     // builds a type-7 component.
-                    Component second = new Component(67);
-                    slots[15] = second;
+                    Component host = new Component(67);
+                    slots[15] = host;
                     Engine.attach((Component) slots[15], this);
                     Engine.register(this);
                     return;
@@ -2062,15 +2062,15 @@ public class Component {
                     CityLogic.initArrays((short) 55, 9, 3, 3, this);
                     slots[8] = null;
                     flags[1] = 0;
-                    Component first = new Component(156);
-                    slots[4] = first;
-                    Component second = new Component(57);
-                    slots[2] = second;
+                    Component tileLayer = new Component(156);
+                    slots[4] = tileLayer;
+                    Component view = new Component(57);
+                    slots[2] = view;
                     phase = 1;
                     Block block = new Block(null, 2);
                     slots[6] = block;
-                    Component third = new Component(82);
-                    slots[3] = third;
+                    Component sprite = new Component(82);
+                    slots[3] = sprite;
                     counters[1] = -1;
                     counters[2] = -1;
                     flags[2] = -1;
@@ -2086,8 +2086,8 @@ public class Component {
             case 57:
                 {
                     CityLogic.initArrays((short) 57, 3, 0, 0, this);
-                    Component first = new Component(178);
-                    slots[0] = first;
+                    Component markerLayer = new Component(178);
+                    slots[0] = markerLayer;
                     Component second = new Component(171);
                     slots[1] = second;
                     return;
@@ -2163,8 +2163,8 @@ public class Component {
                     CityLogic.initArrays((short) 67, 2, 0, 0, this);
                     // The type-133 child builds its own type-7 component and links it; initHost
                     // adds the animation the emitter shows.
-                    Component first = new Component(133);
-                    slots[0] = first;
+                    Component emitter = new Component(133);
+                    slots[0] = emitter;
                     Engine.initHost(this);
                     return;
                 }
@@ -2201,8 +2201,8 @@ public class Component {
                     slots[2] = null;
                     // The bindParent call needs slot 0 to hold the type-82 child first. Slot 1 stays
                     // null, and slot 2 gets an int[13].
-                    Component first = new Component(82);
-                    slots[0] = first;
+                    Component sprite = new Component(82);
+                    slots[0] = sprite;
                     CityLogic.bindParent(this, (Component) slots[0]);
                     slots[2] = new int[13];
                     return;
@@ -2215,17 +2215,17 @@ public class Component {
                 return;
             case 78:
                 {
-                    // Both flags start at -1 and counters[0] at 25000. Options 2 and 1 go to slots
+                    // Both flags start at -1 and counters[0] at 25000. Jobs 2 and 1 go to slots
                     // 1 and 2, and children of types 62, 173 and 138 go to slots 0, 4 and 5.
                     CityLogic.initArrays((short) 78, 6, 2, 4, this);
                     flags[1] = -1;
                     flags[0] = -1;
-                    Job firstOption = new Job(2);
-                    slots[1] = firstOption;
-                    Component first = new Component(62);
-                    slots[0] = first;
-                    Job secondOption = new Job(1);
-                    slots[2] = secondOption;
+                    Job firstJob = new Job(2);
+                    slots[1] = firstJob;
+                    Component stats = new Component(62);
+                    slots[0] = stats;
+                    Job secondJob = new Job(1);
+                    slots[2] = secondJob;
                     Component second = new Component(138);
                     slots[5] = second;
                     Component third = new Component(173);
@@ -2247,8 +2247,8 @@ public class Component {
                     CityLogic.initArrays((short) 81, 26, 9, 8, this);
                     Engine.setupLayout(5210271, this);
                     slots[17] = null;
-                    Component first = new Component(67);
-                    slots[15] = first;
+                    Component host = new Component(67);
+                    slots[15] = host;
                     Component second = new Component(107);
                     slots[16] = second;
                     // Children are added in the order 16 then 15, the reverse of the order in
@@ -2388,16 +2388,16 @@ public class Component {
                     // Component or null; anything else throws ClassCastException here.
                     Component worldChild = (Component) Engine.getPlayer().slots[4];
                     slots[10] = worldChild;
-                    Component linked = Engine.getView(Engine.getPlayer());
-                    slots[15] = linked;
+                    Component view = Engine.getView(Engine.getPlayer());
+                    slots[15] = view;
                     slots[12] = new Tile[9];
                     // Both byte arrays have 4875 entries, all zero at creation.
                     slots[6] = new byte[4875];
                     slots[7] = new byte[4875];
                     Block block = new Block(0);
                     slots[11] = block;
-                    Scope surface = new Scope(0);
-                    slots[13] = surface;
+                    Scope scope = new Scope(0);
+                    slots[13] = scope;
                     // Settings are applied last, after the Block and Scope are in slots 11 and
                     // 13.
                     Engine.applySettings(CityLogic.getSettings(Engine.getGame()), this);
@@ -2499,8 +2499,8 @@ public class Component {
                     slots[7] = unit2;
                     Unit unit6 = new Unit(6);
                     slots[8] = unit6;
-                    Component first = new Component(20);
-                    slots[0] = first;
+                    Component iterator = new Component(20);
+                    slots[0] = iterator;
                     return;
                 }
             case 147:
@@ -2524,8 +2524,8 @@ public class Component {
                     Engine.initSprite(this);
                     // flags[5] starts at 0 and flags[7] at 1. Slot 2 gets its own Node(1).
                     flags[5] = 0;
-                    Node archive = new Node(1);
-                    slots[2] = archive;
+                    Node textNode = new Node(1);
+                    slots[2] = textNode;
                     flags[7] = 1;
                     return;
                 }
@@ -2545,8 +2545,8 @@ public class Component {
                 {
                     CityLogic.initArrays((short) 154, 11, 12, 2, this);
                     CityLogic.initScreen(this);
-                    Component first = new Component(35);
-                    slots[10] = first;
+                    Component hub = new Component(35);
+                    slots[10] = hub;
                     ((Component) slots[10]).runState();
                     Engine.initScroller(this);
                     flags[11] = 0;
@@ -2628,10 +2628,10 @@ public class Component {
                     CityLogic.initArrays((short) 170, 6, 0, 0, this);
                     // The type-183 child allocates two Component arrays of 8 and 4 entries. bindParent
                     // ties this to the type-82 child in slot 4.
-                    Component first = new Component(82);
-                    slots[4] = first;
-                    Component second = new Component(183);
-                    slots[5] = second;
+                    Component sprite = new Component(82);
+                    slots[4] = sprite;
+                    Component itemCache = new Component(183);
+                    slots[5] = itemCache;
                     CityLogic.bindParent(this, (Component) slots[4]);
                     return;
                 }
