@@ -2485,20 +2485,13 @@ public class Component {
                     // The Region[300] holds only nulls. The Unit arguments 5, 3, 0, 1, 7, 2, 6 go
                     // to slots 2 through 8 in that order, and 4 is not used.
                     slots[1] = new Region[300];
-                    Unit unit5 = new Unit(5);
-                    slots[2] = unit5;
-                    Unit unit3 = new Unit(3);
-                    slots[3] = unit3;
-                    Unit unit0 = new Unit(0);
-                    slots[4] = unit0;
-                    Unit unit1 = new Unit(1);
-                    slots[5] = unit1;
-                    Unit unit7 = new Unit(7);
-                    slots[6] = unit7;
-                    Unit unit2 = new Unit(2);
-                    slots[7] = unit2;
-                    Unit unit6 = new Unit(6);
-                    slots[8] = unit6;
+                    slots[2] = new Unit(5);
+                    slots[3] = new Unit(3);
+                    slots[4] = new Unit(0);
+                    slots[5] = new Unit(1);
+                    slots[6] = new Unit(7);
+                    slots[7] = new Unit(2);
+                    slots[8] = new Unit(6);
                     Component iterator = new Component(20);
                     slots[0] = iterator;
                     return;
