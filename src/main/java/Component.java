@@ -2076,8 +2076,7 @@ public class Component {
                     flags[2] = -1;
                     // slots[8] is set to null above and stays null until this int[6] replaces it.
                     slots[8] = new int[6];
-                    Component fourth = new Component(22);
-                    slots[0] = fourth;
+                    slots[0] = new Component(22);
                     // bindParent runs only after slot 3 holds the type-82 child, so the cast to
                     // Component succeeds.
                     CityLogic.bindParent(this, (Component) slots[3]);
@@ -2088,8 +2087,7 @@ public class Component {
                     CityLogic.initArrays((short) 57, 3, 0, 0, this);
                     Component markerLayer = new Component(178);
                     slots[0] = markerLayer;
-                    Component second = new Component(171);
-                    slots[1] = second;
+                    slots[1] = new Component(171);
                     return;
                 }
             case 62:
@@ -2106,8 +2104,7 @@ public class Component {
                     // The value 255 fits a short without wrapping, so flags[0] receives 255
                     // unchanged.
                     phase = 255;
-                    Component first = new Component(77);
-                    slots[0] = first;
+                    slots[0] = new Component(77);
                     flags[0] = phase;
                     // This writes into the static CityLogic.rootComponent. That component must
                     // exist and have at least four slots, or this line throws. Each new type-64
@@ -2226,10 +2223,8 @@ public class Component {
                     slots[0] = stats;
                     Job secondJob = new Job(1);
                     slots[2] = secondJob;
-                    Component second = new Component(138);
-                    slots[5] = second;
-                    Component third = new Component(173);
-                    slots[4] = third;
+                    slots[5] = new Component(138);
+                    slots[4] = new Component(173);
                     counters[0] = 25000;
                     phase = 1;
                     return;
@@ -2249,8 +2244,7 @@ public class Component {
                     slots[17] = null;
                     Component host = new Component(67);
                     slots[15] = host;
-                    Component second = new Component(107);
-                    slots[16] = second;
+                    slots[16] = new Component(107);
                     // Children are added in the order 16 then 15, the reverse of the order in
                     // which the slots were filled.
                     Engine.attach((Component) slots[16], this);
@@ -2499,8 +2493,7 @@ public class Component {
             case 147:
                 {
                     CityLogic.initArrays((short) 147, 2, 0, 0, this);
-                    Component first = new Component(123);
-                    slots[1] = first;
+                    slots[1] = new Component(123);
                     // Engine.getStage() must already exist with a Track[] of at least one entry in
                     // slot 1. If slot 1 is null, the cast succeeds and indexing throws
                     // NullPointerException.
@@ -2528,8 +2521,7 @@ public class Component {
                     // Slot 11 is the last index the slot count of 12 allows, and it holds the
                     // child passed to attach.
                     Engine.setupLayout(4718736, this);
-                    Component first = new Component(false, true);
-                    slots[11] = first;
+                    slots[11] = new Component(false, true);
                     Engine.attach((Component) slots[11], this);
                     Engine.register(this);
                     return;
