@@ -2380,10 +2380,10 @@ public class Component {
                     slots[7] = null;
                     // Engine.getPlayer() must already return a component whose slot 4 holds a
                     // Component or null; anything else throws ClassCastException here.
-                    Component worldChild = (Component) Engine.getPlayer().slots[4];
-                    slots[10] = worldChild;
-                    Component view = Engine.getView(Engine.getPlayer());
-                    slots[15] = view;
+                    Component area = (Component) Engine.getPlayer().slots[4];
+                    slots[10] = area;
+                    Component map = Engine.getView(Engine.getPlayer());
+                    slots[15] = map;
                     slots[12] = new Tile[9];
                     // Both byte arrays have 4875 entries, all zero at creation.
                     slots[6] = new byte[4875];
