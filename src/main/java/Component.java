@@ -1548,19 +1548,19 @@ public class Component {
 	 * Code reading a slot must know the kind to cast it correctly.
 	 */
 	/**
-	 * `extra` selects the kind, while `p1` and `p2` are only forwarded to one base setup routine:
+	 * `type` selects the kind, while `layout` and `variant` are only forwarded to one base setup routine:
 	 * Engine.setup, Engine.setupShared or CityLogic.setupBase.
 	 */
-	public Component(int p1, int p2, int extra) {
-		switch(extra) {
+	public Component(int layout, int variant, int type) {
+		switch(type) {
 		case 14:
 		case 23:
 		case 56:
 		case 121:
-			CityLogic.initArrays((short)56, 10, 0, 7, this); Engine.setup(p1, p2, this); break;
+			CityLogic.initArrays((short)56, 10, 0, 7, this); Engine.setup(layout, variant, this); break;
 		case 16:
 			CityLogic.initArrays((short)16, 19, 2, 9, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			// This stores a reference to a Component that already exists two levels inside the
 			// Engine instance; no new object is built. The casts throw ClassCastException unless
 			// the instance's slot 10 and that object's slot 5 hold Components.
@@ -1577,18 +1577,18 @@ public class Component {
 			break;
 		case 50:
 			CityLogic.initArrays((short)50, 8, 0, 6, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			break;
 		case 149:
 		case 51:
-			CityLogic.initArrays((short)51, 9, 0, 6, this); 	Engine.setupShared(p1, p2, this); phase = 1; break;
+			CityLogic.initArrays((short)51, 9, 0, 6, this); 	Engine.setupShared(layout, variant, this); phase = 1; break;
 		case 139:
 			CityLogic.initArrays((short)139, 8, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			break;				
 		case 41:
 			CityLogic.initArrays((short)41, 12, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = new Component(false, true); 	Engine.attach((Component)slots[11], this);
 			// getKind is evaluated twice, and both checks agree. With variant 12, slot 10 gets
 			// an attached child and phase becomes 1; otherwise slot 10 keeps whatever initArrays
@@ -1599,12 +1599,12 @@ public class Component {
 			break;				
 		case 160:
 			CityLogic.initArrays((short)160, 8, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			break;				
 		case 63:
 			CityLogic.initArrays((short)63, 16, 0, 7, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			slots[9] = new Component(false, 1);
 			slots[10] = new Component(67);
@@ -1615,9 +1615,9 @@ public class Component {
 			break;
 		case 176:
 			CityLogic.initArrays((short)176, 11, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			// Each kind calls CityLogic.initArrays first and writes its slots only after that
-			// call. The kind code it passes is not always `extra`: 14, 23, 56 and 121 all pass 56,
+			// call. The kind code it passes is not always `type`: 14, 23, 56 and 121 all pass 56,
 			// and 149 passes 51.
 			phase = 1;
 			slots[10] = new Component(true, true);
@@ -1627,7 +1627,7 @@ public class Component {
 			break;
 		case 169:
 			CityLogic.initArrays((short)169, 15, 0, 6, this);
-			CityLogic.setupBase(p1, p2, this);
+			CityLogic.setupBase(layout, variant, this);
 			slots[10] = null;
 			slots[8] = ((Component)((Component)Engine.getGame().slots[10]).slots[5]);
 			slots[13] = new Component(129);
@@ -1637,21 +1637,21 @@ public class Component {
 			break;
 		case 124:
 			CityLogic.initArrays((short)124, 10, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			break;
 		case 60:
 			CityLogic.initArrays((short)60, 13, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[12] = new Component(false, true); 	Engine.attach((Component)slots[12], this);
 			// The first argument of the child in slot 11 depends on the current Engine object's
 			// mode at construction time, so the same kind can get different children.
-			boolean b = Engine.getSession().mode == 0;
-			slots[11] = new Component(b, 1);	Engine.attach((Component)slots[11], this);
+			boolean active = Engine.getSession().mode == 0;
+			slots[11] = new Component(active, 1);	Engine.attach((Component)slots[11], this);
 			slots[10] = new Component(17);	Engine.attach((Component)slots[10], this);
 			break;	
 		case 180:
 			CityLogic.initArrays((short)180, 15, 1, 9, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = null;
 			slots[14] = new Component(true, true);
 			Engine.attach((Component)slots[14], this);
@@ -1660,7 +1660,7 @@ public class Component {
 			break;
 		case 88:
 			CityLogic.initArrays((short)88, 19, 1, 8, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[14] = null;
 			slots[13] = null;
 			slots[12] = null; 
@@ -1683,13 +1683,13 @@ public class Component {
 			break;	
 		case 141:
 			CityLogic.initArrays((short)141, 11, 0, 7, this); 
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[10] = new Component(true, true);
 			Engine.attach((Component)slots[10], this);
 			break;
 		case 143:
 			CityLogic.initArrays((short)143, 11, 0, 6, this);
-			Engine.setupShared(p1, p2, this);
+			Engine.setupShared(layout, variant, this);
 			phase = 1;
 			slots[10] = new Component(true, true);
 			Engine.attach((Component)slots[10], this);
@@ -1698,7 +1698,7 @@ public class Component {
 			break;
 		case 106:
 			CityLogic.initArrays((short)106, 12, 0, 7, this);
-			Engine.setup(p1, p2, this);
+			Engine.setup(layout, variant, this);
 			slots[11] = new Component(true, true);
 			Engine.attach((Component)slots[11], this);
 			slots[10] = new Component(false, 1);
@@ -1706,7 +1706,7 @@ public class Component {
 			break;
 		// Any code not listed, including negative ones, gets kind 9 with 8 slots and only the base
 		// setup.
-		default: CityLogic.initArrays((short)9, 8, 0, 6, this); 	CityLogic.setupBase(p1, p2, this);
+		default: CityLogic.initArrays((short)9, 8, 0, 6, this); 	CityLogic.setupBase(layout, variant, this);
 		}
 	}
 
@@ -1944,8 +1944,8 @@ public class Component {
                     Engine.attach((Component) slots[11], this);
                     // The type-54 component is kept in slot 29 but is not passed to attach,
                     // unlike the three components above.
-                    Component fourth = new Component(54);
-                    slots[29] = fourth;
+                    Component panel = new Component(54);
+                    slots[29] = panel;
                     // register comes last, after every slot and child of this case is in place.
                     // The same holds in each other case that calls it.
                     Engine.register(this);
@@ -1981,13 +1981,13 @@ public class Component {
                     slots[29] = new Component[8];
                     slots[18] = new Component[8];
                     slots[28] = new Component[4];
-                    Component first = new Component(true, 54);
-                    slots[27] = first;
+                    Component panel = new Component(true, 54);
+                    slots[27] = panel;
                     // Only slot 15 is added as a child; the component in slot 27 is stored without
                     // attach. Building type 67 also builds a type-133 component, which in turn
                     // builds a type-7 component.
-                    Component second = new Component(67);
-                    slots[15] = second;
+                    Component host = new Component(67);
+                    slots[15] = host;
                     Engine.attach((Component) slots[15], this);
                     Engine.register(this);
                     return;
@@ -2052,22 +2052,21 @@ public class Component {
                     CityLogic.initArrays((short) 55, 9, 3, 3, this);
                     slots[8] = null;
                     flags[1] = 0;
-                    Component first = new Component(156);
-                    slots[4] = first;
-                    Component second = new Component(57);
-                    slots[2] = second;
+                    Component tileLayer = new Component(156);
+                    slots[4] = tileLayer;
+                    Component view = new Component(57);
+                    slots[2] = view;
                     phase = 1;
                     Block block = new Block(null, 2);
                     slots[6] = block;
-                    Component third = new Component(82);
-                    slots[3] = third;
+                    Component sprite = new Component(82);
+                    slots[3] = sprite;
                     counters[1] = -1;
                     counters[2] = -1;
                     flags[2] = -1;
                     // slots[8] is set to null above and stays null until this int[6] replaces it.
                     slots[8] = new int[6];
-                    Component fourth = new Component(22);
-                    slots[0] = fourth;
+                    slots[0] = new Component(22);
                     // bindParent runs only after slot 3 holds the type-82 child, so the cast to
                     // Component succeeds.
                     CityLogic.bindParent(this, (Component) slots[3]);
@@ -2076,10 +2075,9 @@ public class Component {
             case 57:
                 {
                     CityLogic.initArrays((short) 57, 3, 0, 0, this);
-                    Component first = new Component(178);
-                    slots[0] = first;
-                    Component second = new Component(171);
-                    slots[1] = second;
+                    Component markerLayer = new Component(178);
+                    slots[0] = markerLayer;
+                    slots[1] = new Component(171);
                     return;
                 }
             case 62:
@@ -2096,8 +2094,7 @@ public class Component {
                     // The value 255 fits a short without wrapping, so flags[0] receives 255
                     // unchanged.
                     phase = 255;
-                    Component first = new Component(77);
-                    slots[0] = first;
+                    slots[0] = new Component(77);
                     flags[0] = phase;
                     // This writes into the static CityLogic.rootComponent. That component must
                     // exist and have at least four slots, or this line throws. Each new type-64
@@ -2153,8 +2150,8 @@ public class Component {
                     CityLogic.initArrays((short) 67, 2, 0, 0, this);
                     // The type-133 child builds its own type-7 component and links it; initHost
                     // adds the animation the emitter shows.
-                    Component first = new Component(133);
-                    slots[0] = first;
+                    Component emitter = new Component(133);
+                    slots[0] = emitter;
                     Engine.initHost(this);
                     return;
                 }
@@ -2191,8 +2188,8 @@ public class Component {
                     slots[2] = null;
                     // The bindParent call needs slot 0 to hold the type-82 child first. Slot 1 stays
                     // null, and slot 2 gets an int[13].
-                    Component first = new Component(82);
-                    slots[0] = first;
+                    Component sprite = new Component(82);
+                    slots[0] = sprite;
                     CityLogic.bindParent(this, (Component) slots[0]);
                     slots[2] = new int[13];
                     return;
@@ -2205,21 +2202,19 @@ public class Component {
                 return;
             case 78:
                 {
-                    // Both flags start at -1 and counters[0] at 25000. Options 2 and 1 go to slots
+                    // Both flags start at -1 and counters[0] at 25000. Jobs 2 and 1 go to slots
                     // 1 and 2, and children of types 62, 173 and 138 go to slots 0, 4 and 5.
                     CityLogic.initArrays((short) 78, 6, 2, 4, this);
                     flags[1] = -1;
                     flags[0] = -1;
-                    Job firstOption = new Job(2);
-                    slots[1] = firstOption;
-                    Component first = new Component(62);
-                    slots[0] = first;
-                    Job secondOption = new Job(1);
-                    slots[2] = secondOption;
-                    Component second = new Component(138);
-                    slots[5] = second;
-                    Component third = new Component(173);
-                    slots[4] = third;
+                    Job firstJob = new Job(2);
+                    slots[1] = firstJob;
+                    Component stats = new Component(62);
+                    slots[0] = stats;
+                    Job secondJob = new Job(1);
+                    slots[2] = secondJob;
+                    slots[5] = new Component(138);
+                    slots[4] = new Component(173);
                     counters[0] = 25000;
                     phase = 1;
                     return;
@@ -2237,10 +2232,9 @@ public class Component {
                     CityLogic.initArrays((short) 81, 26, 9, 8, this);
                     Engine.setupLayout(5210271, this);
                     slots[17] = null;
-                    Component first = new Component(67);
-                    slots[15] = first;
-                    Component second = new Component(107);
-                    slots[16] = second;
+                    Component host = new Component(67);
+                    slots[15] = host;
+                    slots[16] = new Component(107);
                     // Children are added in the order 16 then 15, the reverse of the order in
                     // which the slots were filled.
                     Engine.attach((Component) slots[16], this);
@@ -2376,18 +2370,18 @@ public class Component {
                     slots[7] = null;
                     // Engine.getPlayer() must already return a component whose slot 4 holds a
                     // Component or null; anything else throws ClassCastException here.
-                    Component worldChild = (Component) Engine.getPlayer().slots[4];
-                    slots[10] = worldChild;
-                    Component linked = Engine.getView(Engine.getPlayer());
-                    slots[15] = linked;
+                    Component area = (Component) Engine.getPlayer().slots[4];
+                    slots[10] = area;
+                    Component map = Engine.getView(Engine.getPlayer());
+                    slots[15] = map;
                     slots[12] = new Tile[9];
                     // Both byte arrays have 4875 entries, all zero at creation.
                     slots[6] = new byte[4875];
                     slots[7] = new byte[4875];
                     Block block = new Block(0);
                     slots[11] = block;
-                    Scope surface = new Scope(0);
-                    slots[13] = surface;
+                    Scope scope = new Scope(0);
+                    slots[13] = scope;
                     // Settings are applied last, after the Block and Scope are in slots 11 and
                     // 13.
                     Engine.applySettings(CityLogic.getSettings(Engine.getGame()), this);
@@ -2475,29 +2469,21 @@ public class Component {
                     // The Region[300] holds only nulls. The Unit arguments 5, 3, 0, 1, 7, 2, 6 go
                     // to slots 2 through 8 in that order, and 4 is not used.
                     slots[1] = new Region[300];
-                    Unit unit5 = new Unit(5);
-                    slots[2] = unit5;
-                    Unit unit3 = new Unit(3);
-                    slots[3] = unit3;
-                    Unit unit0 = new Unit(0);
-                    slots[4] = unit0;
-                    Unit unit1 = new Unit(1);
-                    slots[5] = unit1;
-                    Unit unit7 = new Unit(7);
-                    slots[6] = unit7;
-                    Unit unit2 = new Unit(2);
-                    slots[7] = unit2;
-                    Unit unit6 = new Unit(6);
-                    slots[8] = unit6;
-                    Component first = new Component(20);
-                    slots[0] = first;
+                    slots[2] = new Unit(5);
+                    slots[3] = new Unit(3);
+                    slots[4] = new Unit(0);
+                    slots[5] = new Unit(1);
+                    slots[6] = new Unit(7);
+                    slots[7] = new Unit(2);
+                    slots[8] = new Unit(6);
+                    Component iterator = new Component(20);
+                    slots[0] = iterator;
                     return;
                 }
             case 147:
                 {
                     CityLogic.initArrays((short) 147, 2, 0, 0, this);
-                    Component first = new Component(123);
-                    slots[1] = first;
+                    slots[1] = new Component(123);
                     // Engine.getStage() must already exist with a Track[] of at least one entry in
                     // slot 1. If slot 1 is null, the cast succeeds and indexing throws
                     // NullPointerException.
@@ -2514,8 +2500,8 @@ public class Component {
                     Engine.initSprite(this);
                     // flags[5] starts at 0 and flags[7] at 1. Slot 2 gets its own Node(1).
                     flags[5] = 0;
-                    Node archive = new Node(1);
-                    slots[2] = archive;
+                    Node textNode = new Node(1);
+                    slots[2] = textNode;
                     flags[7] = 1;
                     return;
                 }
@@ -2525,8 +2511,7 @@ public class Component {
                     // Slot 11 is the last index the slot count of 12 allows, and it holds the
                     // child passed to attach.
                     Engine.setupLayout(4718736, this);
-                    Component first = new Component(false, true);
-                    slots[11] = first;
+                    slots[11] = new Component(false, true);
                     Engine.attach((Component) slots[11], this);
                     Engine.register(this);
                     return;
@@ -2535,8 +2520,8 @@ public class Component {
                 {
                     CityLogic.initArrays((short) 154, 11, 12, 2, this);
                     CityLogic.initScreen(this);
-                    Component first = new Component(35);
-                    slots[10] = first;
+                    Component hub = new Component(35);
+                    slots[10] = hub;
                     ((Component) slots[10]).runState();
                     Engine.initScroller(this);
                     flags[11] = 0;
@@ -2618,10 +2603,10 @@ public class Component {
                     CityLogic.initArrays((short) 170, 6, 0, 0, this);
                     // The type-183 child allocates two Component arrays of 8 and 4 entries. bindParent
                     // ties this to the type-82 child in slot 4.
-                    Component first = new Component(82);
-                    slots[4] = first;
-                    Component second = new Component(183);
-                    slots[5] = second;
+                    Component sprite = new Component(82);
+                    slots[4] = sprite;
+                    Component itemCache = new Component(183);
+                    slots[5] = itemCache;
                     CityLogic.bindParent(this, (Component) slots[4]);
                     return;
                 }
