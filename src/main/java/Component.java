@@ -2762,7 +2762,7 @@ public class Component {
     //   public void refresh()
   /**
    * Per-kind integer values: kind 32 reads counters[2] as its used entry count, kind 180 reads
-   * counters[7], and the constructor stores _N in counters[0] for modes 140 and 187.
+   * counters[7], and the constructor stores value in counters[0] for modes 140 and 187.
    */
   /**
    * Kind 178 releases only while mode is 0, and kind 46 always resets it to 0.
@@ -3184,13 +3184,13 @@ public class Component {
     {
       // The component in slots[3] must hold Node arrays of at least five entries in slots[1] and
       // four in slots[2]. It is emptied here, but this component keeps it.
-      Component fonts = (Component)this.slots[3];
+      Component valueSet = (Component)this.slots[3];
       for (int x = 0; x < 5; x++) {
-          ((Node[])fonts.slots[1])[x] = null;
+          ((Node[])valueSet.slots[1])[x] = null;
       }
-      fonts.slots[0] = null;
+      valueSet.slots[0] = null;
       for (int x = 0; x < 4; x++) {
-          ((Node[])fonts.slots[2])[x] = null;
+          ((Node[])valueSet.slots[2])[x] = null;
       }
       // The slots[5] tree is released with no null check.
       CityLogic.releaseTree((Component)this.slots[5]);
@@ -3271,11 +3271,11 @@ public class Component {
       break;
     case 85:
     {
-      Component focus = Engine.getSession();
+      Component session = Engine.getSession();
       boolean focused;
-      // focused is true only when the focus component's slots[7] is the same object as the
+      // focused is true only when the session component's slots[7] is the same object as the
       // component at the current index. Identity is compared, not equality.
-      if ((Component)focus.slots[7] != null && (Component)focus.slots[7] == Engine.componentAt(Engine.getCurrentIndex()))
+      if ((Component)session.slots[7] != null && (Component)session.slots[7] == Engine.componentAt(Engine.getCurrentIndex()))
       {
         focused = true;
       }
@@ -3684,14 +3684,14 @@ public class Component {
 
 /**
  * Builds a component for _mode by calling CityLogic.initArrays with a kind number and three
- * counts, then filling mode-specific slots; _N supplies a size, a counter value or a binding
+ * counts, then filling mode-specific slots; value supplies a size, a counter value or a binding
  * argument depending on the mode.
  */
-public Component(int _N, int _mode)
+public Component(int value, int _mode)
 {
 	switch (_mode)
     {
-	    // All six modes pass the kind number 100 to initArrays and bind the component to _N
+	    // All six modes pass the kind number 100 to initArrays and bind the component to value
 	    // through Engine.
 	    case 100:
 	    case 37:
@@ -3700,7 +3700,7 @@ public Component(int _N, int _mode)
 		case 92:
 		case 134:
 	      CityLogic.initArrays((short)100, 15, 9, 8, this);
-	      Engine.bind(_N, this);
+	      Engine.bind(value, this);
 	      break;
 	    case 163:
 	      CityLogic.initArrays((short)163, 5, 0, 6, this);
@@ -3713,20 +3713,20 @@ public Component(int _N, int _mode)
 	      Scope scope = new Scope(this, 1);
 	      this.slots[0] = scope;
 	      // counters 1 to 4 start at -1, and counters[5] holds the key Engine.offset derives
-	      // from the constant and _N.
+	      // from the constant and value.
 	      this.counters[1] = -1;
 	      this.counters[2] = -1;
 	      this.counters[3] = -1;
 	      this.counters[4] = -1;
-	      int key = Engine.offset(2162754, _N);
+	      int key = Engine.offset(2162754, value);
 	      this.counters[5] = key;
 	      break;
 	    case 140:
 	      CityLogic.initArrays((short)140, 3, 0, 1, this);
 	      this.slots[1] = null;
-	      // _N is stored before countChildren is called with this component. The Node array is
+	      // value is stored before countChildren is called with this component. The Node array is
 	      // then sized by getStateOffset of that count.
-	      this.counters[0] = _N;
+	      this.counters[0] = value;
 	      int childCount = Engine.countChildren(this);
 	      Node[] nodes = new Node[CityLogic.getStateOffset(childCount)];
 	      this.slots[1] = nodes;
@@ -3734,16 +3734,16 @@ public Component(int _N, int _mode)
 	    case 187:
 	      CityLogic.initArrays((short)187, 1, 0, 2, this);
 	      this.slots[0] = null;
-	      this.counters[0] = _N;
-	      // The buffer holds _N bytes, so a negative _N throws NegativeArraySizeException.
-	      byte[] buffer = new byte[_N];
+	      this.counters[0] = value;
+	      // The buffer holds value bytes, so a negative value throws NegativeArraySizeException.
+	      byte[] buffer = new byte[value];
 	      this.slots[0] = buffer;
 	      break;
 	    default:
       	// Any other mode passes kind number 96 to initArrays, which matches release's case 96, and
-      	// then has slots allocated from _N.
+      	// then has slots allocated from value.
       	CityLogic.initArrays((short)96, 9, 8, 2, this);
-      	CityLogic.allocateSlots(_N, this);
+      	CityLogic.allocateSlots(value, this);
     }
 }
 
