@@ -3710,16 +3710,14 @@ public Component(int value, int _mode)
 	      this.slots[4] = new short[14523];
 	      this.slots[2] = new int[454];
 	      this.slots[3] = new int[454];
-	      Scope scope = new Scope(this, 1);
-	      this.slots[0] = scope;
+	      this.slots[0] = new Scope(this, 1);
 	      // counters 1 to 4 start at -1, and counters[5] holds the key Engine.offset derives
 	      // from the constant and value.
 	      this.counters[1] = -1;
 	      this.counters[2] = -1;
 	      this.counters[3] = -1;
 	      this.counters[4] = -1;
-	      int key = Engine.offset(2162754, value);
-	      this.counters[5] = key;
+	      this.counters[5] = Engine.offset(2162754, value);
 	      break;
 	    case 140:
 	      CityLogic.initArrays((short)140, 3, 0, 1, this);
@@ -3728,16 +3726,14 @@ public Component(int value, int _mode)
 	      // then sized by getStateOffset of that count.
 	      this.counters[0] = value;
 	      int childCount = Engine.countChildren(this);
-	      Node[] nodes = new Node[CityLogic.getStateOffset(childCount)];
-	      this.slots[1] = nodes;
+	      this.slots[1] = new Node[CityLogic.getStateOffset(childCount)];
 	      break;
 	    case 187:
 	      CityLogic.initArrays((short)187, 1, 0, 2, this);
 	      this.slots[0] = null;
 	      this.counters[0] = value;
 	      // The buffer holds value bytes, so a negative value throws NegativeArraySizeException.
-	      byte[] buffer = new byte[value];
-	      this.slots[0] = buffer;
+	      this.slots[0] = new byte[value];
 	      break;
 	    default:
       	// Any other mode passes kind number 96 to initArrays, which matches release's case 96, and
