@@ -2756,8 +2756,8 @@ public class Component {
  * index fails with ClassCastException. Many kinds return early while flags[7] is nonzero, leaving
  * every reference in place.
  */
-    // Part of the Component class: the per-kind release method and the constructor.
-    // Used here, declared in other parts:
+    // The per-kind release method and the constructor.
+    // Used here, declared elsewhere in this class:
     //   public void update(int value, int code)
     //   public void refresh()
   /**
@@ -2935,7 +2935,7 @@ public class Component {
         ((Component)this.slots[8]).refresh();
         Engine.unregister((Component)this.slots[8]);
         this.slots[18] = null;
-        // Reached in two hops from the active component, through its slots[10] and then that
+        // Reached in two hops from the game root, through its slots[10] and then that
         // component's slots[9]. It is computed even when slots[16] is null, so both hops must be
         // non-null.
         Component owner = (Component)((Component)Engine.getGame().slots[10]).slots[9];
