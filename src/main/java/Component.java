@@ -2938,17 +2938,17 @@ public class Component {
         // Reached in two hops from the game root, through its slots[10] and then that
         // component's slots[9]. It is computed even when slots[16] is null, so both hops must be
         // non-null.
-        Component owner = (Component)((Component)Engine.getGame().slots[10]).slots[9];
+        Component trackPlayer = (Component)((Component)Engine.getGame().slots[10]).slots[9];
         if (((Component)this.slots[16]) != null)
         {
-            // The owner is unregistered only while its mode is 0, but it is always cleared of its
-            // target and unlinked.
-            if (owner.mode == 0)
+            // The track player is unregistered only while its mode is 0, but it is always stopped
+            // and given back the stage's track.
+            if (trackPlayer.mode == 0)
             {
-                Engine.unregister(owner);
+                Engine.unregister(trackPlayer);
             }
-            CityLogic.clearTarget(owner);
-            Engine.link(null, owner);
+            CityLogic.clearTarget(trackPlayer);
+            Engine.link(null, trackPlayer);
             CityLogic.releaseTree((Component)this.slots[16]);
         }
         CityLogic.releaseResources(this);
