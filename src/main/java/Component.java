@@ -3725,8 +3725,8 @@ public Component(int value, int _mode)
 	      // value is stored before countChildren is called with this component. The Node array is
 	      // then sized by getStateOffset of that count.
 	      this.counters[0] = value;
-	      int childCount = Engine.countChildren(this);
-	      this.slots[1] = new Node[CityLogic.getStateOffset(childCount)];
+	      int levelCount = Engine.countChildren(this);
+	      this.slots[1] = new Node[CityLogic.getStateOffset(levelCount)];
 	      break;
 	    case 187:
 	      CityLogic.initArrays((short)187, 1, 0, 2, this);
