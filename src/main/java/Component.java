@@ -2731,13 +2731,13 @@ public class Component {
  * index fails with ClassCastException. Many kinds return early while flags[7] is nonzero, leaving
  * every reference in place.
  */
-    // Part of the Component class: the per-kind release method and the constructor.
-    // Used here, declared in other parts:
+    // The per-kind release method and the constructor.
+    // Used here, declared elsewhere in this class:
     //   public void update(int value, int code)
     //   public void refresh()
   /**
    * Per-kind integer values: kind 32 reads counters[2] as its used entry count, kind 180 reads
-   * counters[7], and the constructor stores _N in counters[0] for modes 140 and 187.
+   * counters[7], and the constructor stores value in counters[0] for modes 140 and 187.
    */
   /**
    * Kind 178 releases only while mode is 0, and kind 46 always resets it to 0.
@@ -2910,20 +2910,20 @@ public class Component {
         ((Component)this.slots[8]).refresh();
         Engine.unregister((Component)this.slots[8]);
         this.slots[18] = null;
-        // Reached in two hops from the active component, through its slots[10] and then that
+        // Reached in two hops from the game root, through its slots[10] and then that
         // component's slots[9]. It is computed even when slots[16] is null, so both hops must be
         // non-null.
-        Component owner = (Component)((Component)Engine.getGame().slots[10]).slots[9];
+        Component trackPlayer = (Component)((Component)Engine.getGame().slots[10]).slots[9];
         if (((Component)this.slots[16]) != null)
         {
-            // The owner is unregistered only while its mode is 0, but it is always cleared of its
-            // target and unlinked.
-            if (owner.mode == 0)
+            // The track player is unregistered only while its mode is 0, but it is always stopped
+            // and given back the stage's track.
+            if (trackPlayer.mode == 0)
             {
-                Engine.unregister(owner);
+                Engine.unregister(trackPlayer);
             }
-            CityLogic.clearTarget(owner);
-            Engine.link(null, owner);
+            CityLogic.clearTarget(trackPlayer);
+            Engine.link(null, trackPlayer);
             CityLogic.releaseTree((Component)this.slots[16]);
         }
         CityLogic.releaseResources(this);
@@ -3159,13 +3159,13 @@ public class Component {
     {
       // The component in slots[3] must hold Node arrays of at least five entries in slots[1] and
       // four in slots[2]. It is emptied here, but this component keeps it.
-      Component fonts = (Component)this.slots[3];
+      Component valueSet = (Component)this.slots[3];
       for (int x = 0; x < 5; x++) {
-          ((Node[])fonts.slots[1])[x] = null;
+          ((Node[])valueSet.slots[1])[x] = null;
       }
-      fonts.slots[0] = null;
+      valueSet.slots[0] = null;
       for (int x = 0; x < 4; x++) {
-          ((Node[])fonts.slots[2])[x] = null;
+          ((Node[])valueSet.slots[2])[x] = null;
       }
       // The slots[5] tree is released with no null check.
       CityLogic.releaseTree((Component)this.slots[5]);
@@ -3246,11 +3246,11 @@ public class Component {
       break;
     case 85:
     {
-      Component focus = Engine.getSession();
+      Component session = Engine.getSession();
       boolean focused;
-      // focused is true only when the focus component's slots[7] is the same object as the
+      // focused is true only when the session component's slots[7] is the same object as the
       // component at the current index. Identity is compared, not equality.
-      if ((Component)focus.slots[7] != null && (Component)focus.slots[7] == Engine.componentAt(Engine.getCurrentIndex()))
+      if ((Component)session.slots[7] != null && (Component)session.slots[7] == Engine.componentAt(Engine.getCurrentIndex()))
       {
         focused = true;
       }
@@ -3659,14 +3659,14 @@ public class Component {
 
 /**
  * Builds a component for _mode by calling CityLogic.initArrays with a kind number and three
- * counts, then filling mode-specific slots; _N supplies a size, a counter value or a binding
+ * counts, then filling mode-specific slots; value supplies a size, a counter value or a binding
  * argument depending on the mode.
  */
-public Component(int _N, int _mode)
+public Component(int value, int _mode)
 {
 	switch (_mode)
     {
-	    // All six modes pass the kind number 100 to initArrays and bind the component to _N
+	    // All six modes pass the kind number 100 to initArrays and bind the component to value
 	    // through Engine.
 	    case 100:
 	    case 37:
@@ -3675,7 +3675,7 @@ public Component(int _N, int _mode)
 		case 92:
 		case 134:
 	      CityLogic.initArrays((short)100, 15, 9, 8, this);
-	      Engine.bind(_N, this);
+	      Engine.bind(value, this);
 	      break;
 	    case 163:
 	      CityLogic.initArrays((short)163, 5, 0, 6, this);
@@ -3685,40 +3685,36 @@ public Component(int _N, int _mode)
 	      this.slots[4] = new short[14523];
 	      this.slots[2] = new int[454];
 	      this.slots[3] = new int[454];
-	      Scope scope = new Scope(this, 1);
-	      this.slots[0] = scope;
+	      this.slots[0] = new Scope(this, 1);
 	      // counters 1 to 4 start at -1, and counters[5] holds the key Engine.offset derives
-	      // from the constant and _N.
+	      // from the constant and value.
 	      this.counters[1] = -1;
 	      this.counters[2] = -1;
 	      this.counters[3] = -1;
 	      this.counters[4] = -1;
-	      int key = Engine.offset(2162754, _N);
-	      this.counters[5] = key;
+	      this.counters[5] = Engine.offset(2162754, value);
 	      break;
 	    case 140:
 	      CityLogic.initArrays((short)140, 3, 0, 1, this);
 	      this.slots[1] = null;
-	      // _N is stored before countChildren is called with this component. The Node array is
+	      // value is stored before countChildren is called with this component. The Node array is
 	      // then sized by getStateOffset of that count.
-	      this.counters[0] = _N;
-	      int childCount = Engine.countChildren(this);
-	      Node[] nodes = new Node[CityLogic.getStateOffset(childCount)];
-	      this.slots[1] = nodes;
+	      this.counters[0] = value;
+	      int levelCount = Engine.countChildren(this);
+	      this.slots[1] = new Node[CityLogic.getStateOffset(levelCount)];
 	      break;
 	    case 187:
 	      CityLogic.initArrays((short)187, 1, 0, 2, this);
 	      this.slots[0] = null;
-	      this.counters[0] = _N;
-	      // The buffer holds _N bytes, so a negative _N throws NegativeArraySizeException.
-	      byte[] buffer = new byte[_N];
-	      this.slots[0] = buffer;
+	      this.counters[0] = value;
+	      // The buffer holds value bytes, so a negative value throws NegativeArraySizeException.
+	      this.slots[0] = new byte[value];
 	      break;
 	    default:
       	// Any other mode passes kind number 96 to initArrays, which matches release's case 96, and
-      	// then has slots allocated from _N.
+      	// then has slots allocated from value.
       	CityLogic.initArrays((short)96, 9, 8, 2, this);
-      	CityLogic.allocateSlots(_N, this);
+      	CityLogic.allocateSlots(value, this);
     }
 }
 
