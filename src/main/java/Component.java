@@ -5037,12 +5037,12 @@ public Component(int _N, int _mode)
             // the third id.
             case 140: {
                 if (slots[2] == null) {
-                    int k = Engine.getIndex(this);
-                    if (k == 0) {
+                    int layout = Engine.getIndex(this);
+                    if (layout == 0) {
                         slots[2] = Engine.create(458766);
                         break;
                     }
-                    if (k == 2) {
+                    if (layout == 2) {
                         slots[2] = Engine.create(524304);
                         break;
                     }
@@ -5061,7 +5061,7 @@ public Component(int _N, int _mode)
             // 4 and 2 are released whenever slot 5 is set, and slots 1, 7 and 5 are released only
             // when phase is non-zero.
             case 16: {
-                Component session = Engine.getGame();
+                Component game = Engine.getGame();
                 Component screen = (Component) Engine.getPlayer().slots[6];
                 if (screen.slots[5] != null) {
                     ((Component) screen.slots[4]).release();
@@ -5084,14 +5084,14 @@ public Component(int _N, int _mode)
                 screen.flags[1] = 0;
                 // Orientation 0 and 2 each map to their own id, and every other value uses the
                 // third. The same three-way choice appears in kinds 169, 31 and 37.
-                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
-                slots[16] = Engine.create(t == 0 ? 262152 : t == 2 ? 327690 : 294921);
-                // Links the new slot 16 to child 9 of the session's slot 10, so the session must
+                int orientation = Engine.getIndex(Engine.getView(Engine.getPlayer()));
+                slots[16] = Engine.create(orientation == 0 ? 262152 : orientation == 2 ? 327690 : 294921);
+                // Links the new slot 16 to child 9 of the game's slot 10, so the game must
                 // already have that child.
-                Engine.link((Component) slots[16], (Component) ((Component) session.slots[10]).slots[9]);
+                Engine.link((Component) slots[16], (Component) ((Component) game.slots[10]).slots[9]);
                 ((Component) slots[10]).run();
                 Component content = (Component) slots[10];
-                Engine.applyIndex(CityLogic.indexOf(session), content);
+                Engine.applyIndex(CityLogic.indexOf(game), content);
                 CityLogic.setLinked(this, (Component) slots[10]);
                 ((Component) slots[8]).refresh();
                 ((Component) slots[8]).flush();
@@ -5108,9 +5108,9 @@ public Component(int _N, int _mode)
                 Engine.updateChildren(this);
                 ((Component) slots[13]).run();
                 CityLogic.setLinked(this, (Component) slots[13]);
-                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
-                slots[12] = Engine.create(t == 0 ? -2140078060
-                        : t == 2 ? -2139750378 : -2139914219);
+                int orientation = Engine.getIndex(Engine.getView(Engine.getPlayer()));
+                slots[12] = Engine.create(orientation == 0 ? -2140078060
+                        : orientation == 2 ? -2139750378 : -2139914219);
                 break;
             }
             case 129: {
@@ -5133,13 +5133,13 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getIndex(Engine.getView(
+                    int orientation = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     // Same three-way id choice as kind 169 uses for slot 12, paired here with a
                     // second id for slot 22.
-                    int hSize = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
+                    int hSize = orientation == 0 ? -2140078060 : orientation == 2 ? -2139750378 : -2139914219;
                     slots[23] = Engine.create(hSize);
-                    int vSize = t == 0 ? 557073 : t == 2 ? 622611 : 589842;
+                    int vSize = orientation == 0 ? 557073 : orientation == 2 ? 622611 : 589842;
                     slots[22] = Engine.create(vSize);
                     break;
                 }
@@ -5149,9 +5149,9 @@ public Component(int _N, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getIndex(Engine.getView(
+                    int orientation = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
-                    int s = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
+                    int s = orientation == 0 ? -2140078060 : orientation == 2 ? -2139750378 : -2139914219;
                     slots[25] = Engine.create(s);
                     break;
                 }
