@@ -5016,7 +5016,7 @@ public Component(int _N, int _mode)
                 break;
             }
             case 1: {
-                slots[2] = Engine.create(4915350);
+                slots[2] = Engine.create(Engine.INDICATOR);
                 break;
             }
             // Order matters: slot 5 runs before slot 8 takes the root view's orientation and
