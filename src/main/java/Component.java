@@ -5310,8 +5310,8 @@ public Component(int _N, int _mode)
                 }
                 // Starts at 1, so every listed event counts as consumed even when its branch does
                 // nothing, such as event 5 on a blocked region. Only the default branch clears it.
-                int trigger = 1;
-                Scope u = CityLogic.getOwnerTarget((Component) slots[13]);
+                int consumed = 1;
+                Scope ownerTarget = CityLogic.getOwnerTarget((Component) slots[13]);
                 switch (eventType) {
                     case 1:
                     case 2:
@@ -5320,23 +5320,23 @@ public Component(int _N, int _mode)
                         // Events 1 to 4 step the owner target through CityLogic.mapIndex, then
                         // disable slot 13 and set phase to 1, which kind 16's teardown later
                         // checks.
-                        Engine.step(CityLogic.mapIndex(eventType), u);
+                        Engine.step(CityLogic.mapIndex(eventType), ownerTarget);
                         Engine.setEnabled(false, (Component) slots[13]);
                         phase = 1;
                         break;
                     case 5: {
-                        Scope uSelf = CityLogic.getOwnerTarget((Component) slots[13]);
-                        Component tree = Engine.getView(Engine.getPlayer());
-                        int x = CityLogic.getX(uSelf);
-                        int y = Engine.getY(uSelf);
+                        Scope spot = CityLogic.getOwnerTarget((Component) slots[13]);
+                        Component map = Engine.getView(Engine.getPlayer());
+                        int x = CityLogic.getX(spot);
+                        int y = Engine.getY(spot);
                         // A handler is installed only when the spot is buildable and slot 11 is
                         // empty; once set, slot 11 sends later presses to the move branch below. A
                         // blocked region ends the event with no action.
-                        if (CityLogic.isBuildable(x, y, tree) && slots[11] == null) {
-                            Region dir = Engine.getRegion(x, y, tree);
-                            if (!Engine.isBlocked(dir)) {
+                        if (CityLogic.isBuildable(x, y, map) && slots[11] == null) {
+                            Region lot = Engine.getRegion(x, y, map);
+                            if (!Engine.isBlocked(lot)) {
                                 CityLogic.setTimer(24, this);
-                                slots[11] = new Element(this, (byte) 4, dir, 8);
+                                slots[11] = new Element(this, (byte) 4, lot, 8);
                                 CityLogic.attachHandler((Element) slots[11], (Component) slots[14]);
                             }
                             break;
@@ -5370,10 +5370,10 @@ public Component(int _N, int _mode)
                         break;
                     }
                     default:
-                        trigger = 0;
+                        consumed = 0;
                         break;
                 }
-                return trigger != 0;
+                return consumed != 0;
             }
             case 16:                        {
                 Component front = Engine.getState(Engine.getPlayer());
