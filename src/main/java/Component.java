@@ -4970,7 +4970,7 @@ public Component(int _N, int _mode)
      */
     /**
      * Short flags read by index: flags[7] non-zero makes kinds 31, 37 and 81 skip their setup,
-     * flags[8] on the owner picks the branch of event 18 for kind 169, and flags[0] on the overlay
+     * flags[8] on the owner picks the branch of event 18 for kind 169, and flags[0] on the player's state
      * blocks input for kind 16.
      */
     /**
@@ -5376,10 +5376,10 @@ public Component(int _N, int _mode)
                 return consumed != 0;
             }
             case 16:                        {
-                Component front = Engine.getState(Engine.getPlayer());
+                Component state = Engine.getState(Engine.getPlayer());
                 // The flag is compared as a byte, so a stored 255 also reads as -1. Any other
-                // value makes the overlay swallow every event.
-                if ((byte) front.flags[0] != -1) {
+                // value makes kind 16 swallow every event.
+                if ((byte) state.flags[0] != -1) {
                     return true;
                 }
 
@@ -5415,14 +5415,14 @@ public Component(int _N, int _mode)
                             }
                             default:
                                 // Any other event while a selection exists is passed on. When the
-                                // overlay is busy, handled stays true from hasSelection, so the
+                                // state is busy, handled stays true from hasSelection, so the
                                 // event is consumed with no action.
                                 handled = false;
                                 break;
                         }
                     }
                 }
-                if (handled || CityLogic.isLocked(front)) {
+                if (handled || CityLogic.isLocked(state)) {
                     return true;
                 }
                 Component map = (Component) slots[9];
@@ -5433,15 +5433,15 @@ public Component(int _N, int _mode)
                     case 2:
                     case 3:
                     case 4:
-                        // Movement steps the map's owner target only when the overlay is neither
+                        // Movement steps the map's owner target only when the state is neither
                         // busy nor paused, and input is reset after each step.
-                        if (!CityLogic.isBusy(front) && !CityLogic.isPaused(front)) {
+                        if (!CityLogic.isBusy(state) && !CityLogic.isPaused(state)) {
                             Engine.step(CityLogic.mapIndex(eventType), CityLogic.getOwnerTarget((Component) map.slots[4]));
                             Engine.stop(false, false, false, this);
                         }
                         break;
                     case 5:
-                        if (!CityLogic.isBusy(front) && !CityLogic.isPaused(front)) {
+                        if (!CityLogic.isBusy(state) && !CityLogic.isPaused(state)) {
                             Scope cursor = Engine.currentScope();
                             // Cursor modes 1 and 2 try a placement, while other modes show the
                             // current key's entry on the pointer and put this component into state
