@@ -5480,7 +5480,7 @@ public Component(int _N, int _mode)
                                 }
                             }
                             // Reached after either cursor branch: hints are hidden and the
-                            // session's counters[1] is cleared.
+                            // game's counters[1] is cleared.
                             CityLogic.hideHints((Component) slots[10]);
                             Engine.getGame().counters[1] = 0;
                         }
@@ -5514,17 +5514,17 @@ public Component(int _N, int _mode)
                 return result;
             }
             case 30:                        {
-                boolean e = false;
+                boolean consumed = false;
                 // Tries the handlers in slots[0] in order and stops at the first that accepts.
                 // counters[0] must not exceed the array length, and with a count of 0 nothing is
                 // tried and false is returned.
                 for (int i = 0; i < counters[0]; i++) {
                     if (((Element[]) slots[0])[i].handleInput(eventType)) {
-                        e = true;
+                        consumed = true;
                         break;
                     }
                 }
-                return e;
+                return consumed;
             }
             default:
                 return false;
@@ -5538,35 +5538,35 @@ public Component(int _N, int _mode)
     public boolean dispatchEvent(int eventType) {
         switch (kind) {
             case 30:                        {
-                boolean e = false;
+                boolean consumed = false;
                 for (int i = 0; i < counters[0]; i++) {
                     if (((Element[]) slots[0])[i].dispatchInput(eventType)) {
-                        e = true;
+                        consumed = true;
                         break;
                     }
                 }
-                return e;
+                return consumed;
             }
             case 16:                        {
                 // The map owner's target is committed before any handler sees the event.
                 // CityLogic.updateIconIds runs whether or not the event was taken.
                 Engine.commit(CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
-                boolean e = false;
+                boolean consumed = false;
                 if (!(slots[12] != null && ((Element) slots[12]).dispatchInput(eventType))
                         && !((Component) slots[17]).dispatchEvent(eventType)) {
-                    e = false;
+                    consumed = false;
                 } else {
-                    e = true;
+                    consumed = true;
                 }
                 CityLogic.updateIconIds(this);
-                return e;
+                return consumed;
             }
             case 63:                        {
-                Component rt = Engine.getGame();
-                // Only setting 18 of the session's settings array in slot 10 enables confirm
+                Component game = Engine.getGame();
+                // Only setting 18 of the game's settings array in slot 10 enables confirm
                 // (event 11) and cancel (event 13). This kind always returns false, so callers
                 // never treat the event as consumed.
-                boolean active = ((Sequence[]) ((Component) rt.slots[10]).slots[10])[18].enabled;
+                boolean active = ((Sequence[]) ((Component) game.slots[10]).slots[10])[18].enabled;
                 if (active) {
                     switch (eventType) {
                         case 11:
