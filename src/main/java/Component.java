@@ -4941,7 +4941,7 @@ public Component(int value, int _mode)
      */
     /**
      * Short flags read by index: flags[7] non-zero makes kinds 31, 37 and 81 skip their setup,
-     * flags[8] on the owner picks the branch of event 18 for kind 169, and flags[0] on the overlay
+     * flags[8] on the owner picks the branch of event 18 for kind 169, and flags[0] on the player's state
      * blocks input for kind 16.
      */
     /**
@@ -4987,7 +4987,7 @@ public Component(int value, int _mode)
                 break;
             }
             case 1: {
-                slots[2] = Engine.create(4915350);
+                slots[2] = Engine.create(Engine.INDICATOR);
                 break;
             }
             // Order matters: slot 5 runs before slot 8 takes the root view's orientation and
@@ -5008,12 +5008,12 @@ public Component(int value, int _mode)
             // the third id.
             case 140: {
                 if (slots[2] == null) {
-                    int k = Engine.getIndex(this);
-                    if (k == 0) {
+                    int layout = Engine.getIndex(this);
+                    if (layout == 0) {
                         slots[2] = Engine.create(458766);
                         break;
                     }
-                    if (k == 2) {
+                    if (layout == 2) {
                         slots[2] = Engine.create(524304);
                         break;
                     }
@@ -5032,7 +5032,7 @@ public Component(int value, int _mode)
             // 4 and 2 are released whenever slot 5 is set, and slots 1, 7 and 5 are released only
             // when phase is non-zero.
             case 16: {
-                Component session = Engine.getGame();
+                Component game = Engine.getGame();
                 Component screen = (Component) Engine.getPlayer().slots[6];
                 if (screen.slots[5] != null) {
                     ((Component) screen.slots[4]).release();
@@ -5055,14 +5055,14 @@ public Component(int value, int _mode)
                 screen.flags[1] = 0;
                 // Orientation 0 and 2 each map to their own id, and every other value uses the
                 // third. The same three-way choice appears in kinds 169, 31 and 37.
-                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
-                slots[16] = Engine.create(t == 0 ? 262152 : t == 2 ? 327690 : 294921);
-                // Links the new slot 16 to child 9 of the session's slot 10, so the session must
+                int orientation = Engine.getIndex(Engine.getView(Engine.getPlayer()));
+                slots[16] = Engine.create(orientation == 0 ? 262152 : orientation == 2 ? 327690 : 294921);
+                // Links the new slot 16 to child 9 of the game's slot 10, so the game must
                 // already have that child.
-                Engine.link((Component) slots[16], (Component) ((Component) session.slots[10]).slots[9]);
+                Engine.link((Component) slots[16], (Component) ((Component) game.slots[10]).slots[9]);
                 ((Component) slots[10]).run();
                 Component content = (Component) slots[10];
-                Engine.applyIndex(CityLogic.indexOf(session), content);
+                Engine.applyIndex(CityLogic.indexOf(game), content);
                 CityLogic.setLinked(this, (Component) slots[10]);
                 ((Component) slots[8]).refresh();
                 ((Component) slots[8]).flush();
@@ -5079,9 +5079,9 @@ public Component(int value, int _mode)
                 Engine.updateChildren(this);
                 ((Component) slots[13]).run();
                 CityLogic.setLinked(this, (Component) slots[13]);
-                int t = Engine.getIndex(Engine.getView(Engine.getPlayer()));
-                slots[12] = Engine.create(t == 0 ? -2140078060
-                        : t == 2 ? -2139750378 : -2139914219);
+                int orientation = Engine.getIndex(Engine.getView(Engine.getPlayer()));
+                slots[12] = Engine.create(orientation == 0 ? -2140078060
+                        : orientation == 2 ? -2139750378 : -2139914219);
                 break;
             }
             case 129: {
@@ -5104,13 +5104,13 @@ public Component(int value, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getIndex(Engine.getView(
+                    int orientation = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
                     // Same three-way id choice as kind 169 uses for slot 12, paired here with a
                     // second id for slot 22.
-                    int hSize = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
+                    int hSize = orientation == 0 ? -2140078060 : orientation == 2 ? -2139750378 : -2139914219;
                     slots[23] = Engine.create(hSize);
-                    int vSize = t == 0 ? 557073 : t == 2 ? 622611 : 589842;
+                    int vSize = orientation == 0 ? 557073 : orientation == 2 ? 622611 : 589842;
                     slots[22] = Engine.create(vSize);
                     break;
                 }
@@ -5120,9 +5120,9 @@ public Component(int value, int _mode)
                 {
                     if (flags[7] != 0) break;
                     CityLogic.resolveChildren(this);
-                    int t = Engine.getIndex(Engine.getView(
+                    int orientation = Engine.getIndex(Engine.getView(
                             Engine.getPlayer()));
-                    int s = t == 0 ? -2140078060 : t == 2 ? -2139750378 : -2139914219;
+                    int s = orientation == 0 ? -2140078060 : orientation == 2 ? -2139750378 : -2139914219;
                     slots[25] = Engine.create(s);
                     break;
                 }
@@ -5281,8 +5281,8 @@ public Component(int value, int _mode)
                 }
                 // Starts at 1, so every listed event counts as consumed even when its branch does
                 // nothing, such as event 5 on a blocked region. Only the default branch clears it.
-                int trigger = 1;
-                Scope u = CityLogic.getOwnerTarget((Component) slots[13]);
+                int consumed = 1;
+                Scope ownerTarget = CityLogic.getOwnerTarget((Component) slots[13]);
                 switch (eventType) {
                     case 1:
                     case 2:
@@ -5291,23 +5291,23 @@ public Component(int value, int _mode)
                         // Events 1 to 4 step the owner target through CityLogic.mapIndex, then
                         // disable slot 13 and set phase to 1, which kind 16's teardown later
                         // checks.
-                        Engine.step(CityLogic.mapIndex(eventType), u);
+                        Engine.step(CityLogic.mapIndex(eventType), ownerTarget);
                         Engine.setEnabled(false, (Component) slots[13]);
                         phase = 1;
                         break;
                     case 5: {
-                        Scope uSelf = CityLogic.getOwnerTarget((Component) slots[13]);
-                        Component tree = Engine.getView(Engine.getPlayer());
-                        int x = CityLogic.getX(uSelf);
-                        int y = Engine.getY(uSelf);
+                        Scope spot = CityLogic.getOwnerTarget((Component) slots[13]);
+                        Component map = Engine.getView(Engine.getPlayer());
+                        int x = CityLogic.getX(spot);
+                        int y = Engine.getY(spot);
                         // A handler is installed only when the spot is buildable and slot 11 is
                         // empty; once set, slot 11 sends later presses to the move branch below. A
                         // blocked region ends the event with no action.
-                        if (CityLogic.isBuildable(x, y, tree) && slots[11] == null) {
-                            Region dir = Engine.getRegion(x, y, tree);
-                            if (!Engine.isBlocked(dir)) {
+                        if (CityLogic.isBuildable(x, y, map) && slots[11] == null) {
+                            Region lot = Engine.getRegion(x, y, map);
+                            if (!Engine.isBlocked(lot)) {
                                 CityLogic.setTimer(24, this);
-                                slots[11] = new Element(this, (byte) 4, dir, 8);
+                                slots[11] = new Element(this, (byte) 4, lot, 8);
                                 CityLogic.attachHandler((Element) slots[11], (Component) slots[14]);
                             }
                             break;
@@ -5341,16 +5341,16 @@ public Component(int value, int _mode)
                         break;
                     }
                     default:
-                        trigger = 0;
+                        consumed = 0;
                         break;
                 }
-                return trigger != 0;
+                return consumed != 0;
             }
             case 16:                        {
-                Component front = Engine.getState(Engine.getPlayer());
+                Component state = Engine.getState(Engine.getPlayer());
                 // The flag is compared as a byte, so a stored 255 also reads as -1. Any other
-                // value makes the overlay swallow every event.
-                if ((byte) front.flags[0] != -1) {
+                // value makes kind 16 swallow every event.
+                if ((byte) state.flags[0] != -1) {
                     return true;
                 }
 
@@ -5386,14 +5386,14 @@ public Component(int value, int _mode)
                             }
                             default:
                                 // Any other event while a selection exists is passed on. When the
-                                // overlay is busy, handled stays true from hasSelection, so the
+                                // state is busy, handled stays true from hasSelection, so the
                                 // event is consumed with no action.
                                 handled = false;
                                 break;
                         }
                     }
                 }
-                if (handled || CityLogic.isLocked(front)) {
+                if (handled || CityLogic.isLocked(state)) {
                     return true;
                 }
                 Component map = (Component) slots[9];
@@ -5404,15 +5404,15 @@ public Component(int value, int _mode)
                     case 2:
                     case 3:
                     case 4:
-                        // Movement steps the map's owner target only when the overlay is neither
+                        // Movement steps the map's owner target only when the state is neither
                         // busy nor paused, and input is reset after each step.
-                        if (!CityLogic.isBusy(front) && !CityLogic.isPaused(front)) {
+                        if (!CityLogic.isBusy(state) && !CityLogic.isPaused(state)) {
                             Engine.step(CityLogic.mapIndex(eventType), CityLogic.getOwnerTarget((Component) map.slots[4]));
                             Engine.stop(false, false, false, this);
                         }
                         break;
                     case 5:
-                        if (!CityLogic.isBusy(front) && !CityLogic.isPaused(front)) {
+                        if (!CityLogic.isBusy(state) && !CityLogic.isPaused(state)) {
                             Scope cursor = Engine.currentScope();
                             // Cursor modes 1 and 2 try a placement, while other modes show the
                             // current key's entry on the pointer and put this component into state
@@ -5451,7 +5451,7 @@ public Component(int value, int _mode)
                                 }
                             }
                             // Reached after either cursor branch: hints are hidden and the
-                            // session's counters[1] is cleared.
+                            // game's counters[1] is cleared.
                             CityLogic.hideHints((Component) slots[10]);
                             Engine.getGame().counters[1] = 0;
                         }
@@ -5485,17 +5485,17 @@ public Component(int value, int _mode)
                 return result;
             }
             case 30:                        {
-                boolean e = false;
+                boolean consumed = false;
                 // Tries the handlers in slots[0] in order and stops at the first that accepts.
                 // counters[0] must not exceed the array length, and with a count of 0 nothing is
                 // tried and false is returned.
                 for (int i = 0; i < counters[0]; i++) {
                     if (((Element[]) slots[0])[i].handleInput(eventType)) {
-                        e = true;
+                        consumed = true;
                         break;
                     }
                 }
-                return e;
+                return consumed;
             }
             default:
                 return false;
@@ -5509,35 +5509,35 @@ public Component(int value, int _mode)
     public boolean dispatchEvent(int eventType) {
         switch (kind) {
             case 30:                        {
-                boolean e = false;
+                boolean consumed = false;
                 for (int i = 0; i < counters[0]; i++) {
                     if (((Element[]) slots[0])[i].dispatchInput(eventType)) {
-                        e = true;
+                        consumed = true;
                         break;
                     }
                 }
-                return e;
+                return consumed;
             }
             case 16:                        {
                 // The map owner's target is committed before any handler sees the event.
                 // CityLogic.updateIconIds runs whether or not the event was taken.
                 Engine.commit(CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
-                boolean e = false;
+                boolean consumed = false;
                 if (!(slots[12] != null && ((Element) slots[12]).dispatchInput(eventType))
                         && !((Component) slots[17]).dispatchEvent(eventType)) {
-                    e = false;
+                    consumed = false;
                 } else {
-                    e = true;
+                    consumed = true;
                 }
                 CityLogic.updateIconIds(this);
-                return e;
+                return consumed;
             }
             case 63:                        {
-                Component rt = Engine.getGame();
-                // Only setting 18 of the session's settings array in slot 10 enables confirm
+                Component game = Engine.getGame();
+                // Only setting 18 of the game's settings array in slot 10 enables confirm
                 // (event 11) and cancel (event 13). This kind always returns false, so callers
                 // never treat the event as consumed.
-                boolean active = ((Sequence[]) ((Component) rt.slots[10]).slots[10])[18].enabled;
+                boolean active = ((Sequence[]) ((Component) game.slots[10]).slots[10])[18].enabled;
                 if (active) {
                     switch (eventType) {
                         case 11:
