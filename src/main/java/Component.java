@@ -5629,10 +5629,10 @@ public Component(int _N, int _mode)
 	 */
 
 	/**
-	 * Returns whether key code `i` was consumed; kinds without a case of their own fall through to
+	 * Returns whether key code `key` was consumed; kinds without a case of their own fall through to
 	 * the shared `Engine.acceptsKey` check at the end.
 	 */
-	public boolean accepts(final int i)
+	public boolean accepts(final int key)
 	{
 		switch (kind)
 		{
@@ -5642,21 +5642,21 @@ public Component(int _N, int _mode)
 			case 148:
 			case 151:
 			{
-				return Engine.acceptsKey(i);
+				return Engine.acceptsKey(key);
 			}
 
 			case 14:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
 				// Only key 11 triggers the slot logic; any other key goes straight to the
 				// `acceptsKey` check below.
-				if (i == 11) {
+				if (key == 11) {
 					final Component child = Engine.getPlayer();
 					final Component parent = Engine.lookupOwner(Engine.getPlayer());
 					final Context ctx = (Context) ((Component) Engine.getGame().slots[10]).slots[11];
 					boolean changed = true;
-					flag = true;
+					handled = true;
 					// The target slot is derived from this component's `counters[7]` relative to the
 					// parent, and it is written into the current component before any command is
 					// sent.
@@ -5700,7 +5700,7 @@ public Component(int _N, int _mode)
 					else
 					{
 						// A taken or blocked slot clears flag 1 on the shared root child and skips
-						// the root update, although the key still counts as handled because `flag`
+						// the root update, although the key still counts as handled because `handled`
 						// is already true.
 						Engine.setState(1, false, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
 						changed = false;
@@ -5712,7 +5712,7 @@ public Component(int _N, int _mode)
 					}
 				}
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5722,28 +5722,28 @@ public Component(int _N, int _mode)
 
 			case 16:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
 				// The three optional elements in `slots[13]` to `slots[15]` get the key in order,
 				// and the first that accepts it stops the rest and the built-in key switch.
-				if (((Element) slots[13]) != null && ((Element) slots[13]).accepts(i))
+				if (((Element) slots[13]) != null && ((Element) slots[13]).accepts(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && (((Element) slots[14]) != null && ((Element) slots[14]).accepts(i)))
+				if (!handled && (((Element) slots[14]) != null && ((Element) slots[14]).accepts(key)))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && (((Element) slots[15]) != null && ((Element) slots[15]).accepts(i)))
+				if (!handled && (((Element) slots[15]) != null && ((Element) slots[15]).accepts(key)))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag)
+				if (!handled)
 				{
-					switch (i)
+					switch (key)
 					{
 						case 2:
 						{
@@ -5839,7 +5839,7 @@ public Component(int _N, int _mode)
 						{
 							// Unlisted keys are consumed only if `processSelf` reports so, which
 							// also decides whether the final `acceptsKey` fallback runs.
-							flag = Engine.processSelf(this);
+							handled = Engine.processSelf(this);
 						}
 					}
 				}
@@ -5847,7 +5847,7 @@ public Component(int _N, int _mode)
 				// Runs for every key, whether or not one of the elements took it.
 				CityLogic.updateIconIds(this);
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5857,66 +5857,66 @@ public Component(int _N, int _mode)
 
 			case 23:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				// For keys -35 and -36 the earlier result is discarded and replaced by whether key
 				// -56 is accepted.
-				if (i == -35 || i == -36)
+				if (key == -35 || key == -36)
 				{
 					if (Engine.acceptsKey(-56))
 					{
-						flag = true;
+						handled = true;
 					}
 					else
 					{
-						flag = false;
+						handled = false;
 					}
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 41:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				// Codes from -90 to -64 inclusive, when not accepted directly, refresh the root,
 				// are mapped and applied as a code, and count as handled only if key -56 is then
 				// accepted.
-				if (!flag && (i <= -64 && i >= -90))
+				if (!handled && (key <= -64 && key >= -90))
 				{
 					Engine.updateFor(Engine.getGame());
-					final short code = (short) CityLogic.mapCode(i);
+					final short code = (short) CityLogic.mapCode(key);
 					Engine.setCode(code);
 					Engine.applyCode(code);
 
 					if (Engine.acceptsKey(-56))
 					{
-						flag = true;
+						handled = true;
 					}
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 106:
 			{
-				boolean flag = false;
+				boolean handled = false;
 				boolean deselect = false;
 
 				// The deselect decision is taken before `acceptsKey` runs, so that call cannot
 				// change it; the flag is cleared afterwards.
-				if (i == -35)
+				if (key == -35)
 				{
 					if (!CityLogic.isOptionOn())
 					{
@@ -5928,9 +5928,9 @@ public Component(int _N, int _mode)
 					}
 				}
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				final Component child = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
@@ -5940,19 +5940,19 @@ public Component(int _N, int _mode)
 					Engine.setState(1, false, child);
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 169:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if ((Element) slots[11] != null && ((Element) slots[11]).accepts(i))
+				if ((Element) slots[11] != null && ((Element) slots[11]).accepts(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5962,13 +5962,13 @@ public Component(int _N, int _mode)
 
 			case 180:
 			{
-				boolean flag = false;
-				final Component child = (Component) Engine.getTop(5, (Component) slots[4]);
-				final Component child2 = (Component) Engine.getTop(6, (Component) slots[4]);
+				boolean handled = false;
+				final Component firstShortcut = (Component) Engine.getTop(5, (Component) slots[4]);
+				final Component secondShortcut = (Component) Engine.getTop(6, (Component) slots[4]);
 
-				// The shortcut values are compared after narrowing to byte, and the `i != 0` guard
+				// The shortcut values are compared after narrowing to byte, and the `key != 0` guard
 				// stops a zero shortcut from matching key 0.
-				if (i != 0 && (i == -32 || i == (byte) child.flags[10] || i == (byte) child2.flags[10]))
+				if (key != 0 && (key == -32 || key == (byte) firstShortcut.flags[10] || key == (byte) secondShortcut.flags[10]))
 				{
 					final Node node = (Node) ((Component) ((Component) Engine.getGame().slots[10]).slots[13]).slots[0];
 					Engine.linkNodes((Node) (((Component[]) slots[11])[((Component) slots[13]).counters[2]]).slots[1], node);
@@ -5980,24 +5980,24 @@ public Component(int _N, int _mode)
 						// reported as not handled.
 						if (Engine.acceptsKey((byte) CityLogic.getChildArrayItem(((Component) slots[12]).counters[2], (Component) slots[12]).flags[10]))
 						{
-							flag = true;
+							handled = true;
 						}
 						else
 						{
-							flag = false;
+							handled = false;
 						}
 					}
 				}
-				else if (Engine.acceptsKey(i))
+				else if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				return flag;
+				return handled;
 			}
 		}
 
-		if (Engine.acceptsKey(i))
+		if (Engine.acceptsKey(key))
 		{
 			return true;
 		}
