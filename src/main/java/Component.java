@@ -6158,7 +6158,7 @@ public Component(int _N, int _mode)
 	 */
 	public boolean hasPending()
 	{
-		boolean flag;
+		boolean pending;
 
 		switch (kind)
 		{
@@ -6186,14 +6186,14 @@ public Component(int _N, int _mode)
 			{
 				// An empty list counts as pending; otherwise every element's `isPending` is called
 				// with no early exit, and the results are ORed.
-				flag = counters[0] <= 0;
+				pending = counters[0] <= 0;
 
 				for (int i = 0; i < counters[0]; i++)
 				{
-					flag |= ((Element[]) slots[0])[i].isPending();
+					pending |= ((Element[]) slots[0])[i].isPending();
 				}
 
-				return flag;
+				return pending;
 			}
 
 			case 4:
@@ -6275,7 +6275,7 @@ public Component(int _N, int _mode)
 		Component child = CityLogic.getFirstChild();
 		// Both terms are 16.16 fixed point: a group index of 9 gives (900 << 16) / 9 = 100 << 16,
 		// and a count of 6 gives 1 << 16, so after rounding the sum is 101.
-		int i = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
+		int percent = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
 		int extra = (Engine.getCountOf(child) << 16) / 6;
 		if (Engine.isFull(child) || CityLogic.isStateSix(child))
 		{
@@ -6283,19 +6283,19 @@ public Component(int _N, int _mode)
 		}
 
 		// round the 16.16 fixed-point sum to a whole value
-		i = i + extra + 32768 >> 16 << 16 >> 16;
+		percent = percent + extra + 32768 >> 16 << 16 >> 16;
 		// Clamps the percentage at 100, so the 101 from the example above is stored as 100; there
 		// is no lower bound.
-		if (i > 100)
+		if (percent > 100)
 		{
-			i = 100;
+			percent = 100;
 		}
 
 		// `counters[0]` caches the last scale, so Engine.setCount runs only when the value changes.
-		if (i != counters[0])
+		if (percent != counters[0])
 		{
-			Engine.setCount(i, (Component) slots[0]);
-			counters[0] = i;
+			Engine.setCount(percent, (Component) slots[0]);
+			counters[0] = percent;
 		}
 	}
 
@@ -6342,18 +6342,18 @@ public Component(int _N, int _mode)
 	 */
 	public boolean handles(int i, int j)
 	{
-		boolean bool = false;
+		boolean handled = false;
 
 		for (int k = 0; k < counters[0]; k++)
 		{
 			if (((Element[]) slots[0])[k].handles(i, j))
 			{
-				bool = true;
+				handled = true;
 				break;
 			}
 		}
 
-		return bool;
+		return handled;
 	}
 
 	/**
