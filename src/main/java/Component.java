@@ -6428,14 +6428,14 @@ public Component(int _N, int _mode)
 	 * Kind 32 also allocates three ten-entry component arrays and sets `counters[2]` to 5; any other
 	 * value builds a kind-6 session.
 	 */
-	public Component(final byte grandToken, final boolean active, int i)
+	public Component(final byte token, final boolean active, int type)
 	{
-		switch (i)
+		switch (type)
 		{
 			case 32:
 			{
 				CityLogic.initArrays((short) 32, 20, 10, 3, this);
-				CityLogic.initSession(grandToken, active, 4980888, this);
+				CityLogic.initSession(token, active, 4980888, this);
 
 				slots[14] = null;
 				slots[19] = null;
@@ -6455,7 +6455,7 @@ public Component(int _N, int _mode)
 			default:
 			{
 				CityLogic.initArrays((short) 6, 14, 10, 2, this);
-				CityLogic.initSession(grandToken, active, 4948119, this);
+				CityLogic.initSession(token, active, 4948119, this);
 
 				Engine.finishSetup(this);
 			}
@@ -6466,9 +6466,9 @@ public Component(int _N, int _mode)
 	 * Kind 155 opens a resource named by wrapping `node` between two resolved parts; any other
 	 * value builds kind 76 holding a copy of `node` and its table.
 	 */
-	public Component(Node node, int i)
+	public Component(Node node, int type)
 	{
-		switch (i)
+		switch (type)
 		{
 			case 155:
 			{
@@ -6476,10 +6476,10 @@ public Component(int _N, int _mode)
 
 				slots[0] = new byte[4];
 				slots[1] = new Node(1);
-				final Node comp = (Node) slots[1];
+				final Node name = (Node) slots[1];
 				final Node prefixed = CityLogic.concat(node, Engine.resolveNode((byte) 47));
 				final Node path = CityLogic.concat(Engine.resolveNode((byte) 46), prefixed);
-				Engine.linkNodes(path, comp);
+				Engine.linkNodes(path, name);
 
 				CityLogic.openResource(0, this);
 
@@ -6628,9 +6628,9 @@ public Component(int _N, int _mode)
 		phase = minor;
 	}
 
-	public Component(boolean active, int tries)
+	public Component(boolean active, int type)
 	{
-		switch (tries)
+		switch (type)
 		{
 			case 54:
 			{
@@ -6707,10 +6707,10 @@ public Component(int _N, int _mode)
 	}
 
 	/**
-	 * Only copies of `node1`, `nodea` and `node3` are stored, in `slots[1]` to `slots[3]`, with the
+	 * Only copies of `node1`, `node5` and `node3` are stored, in `slots[1]` to `slots[3]`, with the
 	 * config in `slots[0]`.
 	 */
-	public Component(Node node1, Node node2, Node node3, Node node4, Node nodea, Config config, int i)
+	public Component(Node node1, Node node2, Node node3, Node node4, Node node5, Config config, int i)
 	{
 		CityLogic.initArrays((short) 161, 4, 0, 0, this);
 
@@ -6721,7 +6721,7 @@ public Component(int _N, int _mode)
 
 		node = new Node(node2, 1);
 
-		node = new Node(nodea, 1);
+		node = new Node(node5, 1);
 		slots[2] = node;
 
 		node = new Node(node4, 1);
