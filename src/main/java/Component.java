@@ -7045,13 +7045,13 @@ public Component(int _N, int _mode)
                 // block twice: first toward component2's counters[3] and [4], then toward the
                 // owner scope's column and row, with the second boolean true and then false.
                 if (Engine.getSession().mode == 0) {
-                    Component component1 = (Component)Engine.getPlayer().slots[6];
-                    Component component2 = (Component)component1.slots[5];
+                    Component screen = (Component)Engine.getPlayer().slots[6];
+                    Component component2 = (Component)screen.slots[5];
                     Scope scope = CityLogic.getOwnerTarget(component2);
-                    int value1 = CityLogic.getColumn(scope);
-                    int value2 = Engine.getRow(scope);
-                    CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)component1.slots[6]);
-                    CityLogic.moveTowardTarget(value1, value2, 1, false, true, false, (Block)component1.slots[6]);
+                    int column = CityLogic.getColumn(scope);
+                    int row = Engine.getRow(scope);
+                    CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)screen.slots[6]);
+                    CityLogic.moveTowardTarget(column, row, 1, false, true, false, (Block)screen.slots[6]);
                 }
                 break;
             case 146:
@@ -7128,17 +7128,17 @@ public Component(int _N, int _mode)
                     int newSlot = ((Component)slots[8]).counters[2];
                     if (newSlot != counters[7]) {
                         CityLogic.setActive2(false, (Component)slots[13]);
-                        int[] size1 = new int[2];
-                        size1[0] = ((int[])slots[27])[counters[7]];
-                        size1[1] = ((int[])slots[28])[counters[7]];
-                        int[] size2 = new int[2];
-                        size2[0] = ((int[])slots[27])[newSlot];
-                        size2[1] = ((int[])slots[28])[newSlot];
+                        int[] oldSize = new int[2];
+                        oldSize[0] = ((int[])slots[27])[counters[7]];
+                        oldSize[1] = ((int[])slots[28])[counters[7]];
+                        int[] newSize = new int[2];
+                        newSize[0] = ((int[])slots[27])[newSlot];
+                        newSize[1] = ((int[])slots[28])[newSlot];
                         // Builds two segments from the size pair in slots[27] and slots[28] for
                         // the old index and for the new index: the old one at 0, the new one at
                         // 500, matching the 500 written to slots[22].counters[1].
-                        Engine.setSegment(0, (short)0, size1, (short[])slots[29]);
-                        Engine.setSegment(1, (short)500, size2, (short[])slots[29]);
+                        Engine.setSegment(0, (short)0, oldSize, (short[])slots[29]);
+                        Engine.setSegment(1, (short)500, newSize, (short[])slots[29]);
                         Engine.resetNode(Engine.getActive());
                         flags[0] = 1;
                         ((Component)slots[22]).counters[1] = 500;
@@ -7155,14 +7155,14 @@ public Component(int _N, int _mode)
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
             case 23, 121: return ((Component)Engine.findChild(4, (Component)slots[4])).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
             case 41:
-                boolean calc = CityLogic.tryAction(target, event, extra, this);
+                boolean handled = CityLogic.tryAction(target, event, extra, this);
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
                 // whose kind chain includes 98 links the slot mapped from that target's flags[10].
-                if (!calc && event == -128 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98) && extra == 1) {
+                if (!handled && event == -128 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98) && extra == 1) {
                     Engine.linkSlot(CityLogic.mapCode((byte)((Component)target).flags[10]), this);
-                    calc = true;
+                    handled = true;
                 }
-                return calc;
+                return handled;
             case 51, 56, 60, 124, 141, 143, 149, 160, 176: return CityLogic.tryAction(target, event, extra, this);
             case 63:
                 if ((Component)slots[10] != null && ((Component)slots[10]).check(target, event, extra)) return true;
@@ -7202,8 +7202,8 @@ public Component(int _N, int _mode)
                     // The byte cast means a stored 255 also counts as -1.
                     if ((byte)((Component)target).flags[4] == -1) ((Component)slots[6]).setActive(extra == 1);
                 } else if (event == -111 && extra == 1) {
-                    Component component2 = CityLogic.getChildArrayItem(target.counters[2], (Component)target);
-                    if ((byte)component2.flags[4] != -1) result = accepts((byte)component2.flags[10]);
+                    Component selected = CityLogic.getChildArrayItem(target.counters[2], (Component)target);
+                    if ((byte)selected.flags[4] != -1) result = accepts((byte)selected.flags[10]);
                 }
                 return result;
             case 129:
@@ -7219,17 +7219,17 @@ public Component(int _N, int _mode)
                 if (event == -109) { Engine.releaseAll(this); return true; }
                 return false;
             case 180:
-                boolean result2 = CityLogic.tryAction(target, event, extra, this);
+                boolean consumed = CityLogic.tryAction(target, event, extra, this);
                 if (event == -127 && extra == 1) {
-                    int newSlot2 = ((Component)slots[13]).counters[2];
+                    int index = ((Component)slots[13]).counters[2];
                     // Calls setState only when the child at the index that slots[13] reports is
                     // the event target and flags[0] is set, so the flag argument passed is always
                     // true.
-                    if (newSlot2 != -1 && target == CityLogic.getChildArrayItem(newSlot2, (Component)slots[13]) && flags[0] != 0) {
-                        Engine.setState(newSlot2, flags[0] != 0, this);
+                    if (index != -1 && target == CityLogic.getChildArrayItem(index, (Component)slots[13]) && flags[0] != 0) {
+                        Engine.setState(index, flags[0] != 0, this);
                     }
                 }
-                return result2;
+                return consumed;
             default: return false;
         }
     }
