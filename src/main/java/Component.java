@@ -5896,7 +5896,7 @@ public Component(int _N, int _mode)
 				if (!handled && (key <= -64 && key >= -90))
 				{
 					Engine.updateFor(Engine.getGame());
-					final short code = (short) CityLogic.mapCode(key);
+					final short code = CityLogic.mapCode(key);
 					Engine.setCode(code);
 					Engine.applyCode(code);
 
@@ -7153,13 +7153,13 @@ public Component(int _N, int _mode)
                 }
                 if ((Component)slots[12] != null && ((Component)slots[12]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
-            case 23, 121: return ((Component)Engine.findChild(4, (Component)slots[4])).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
+            case 23, 121: return Engine.findChild(4, (Component)slots[4]).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
             case 41:
                 boolean handled = CityLogic.tryAction(target, event, extra, this);
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
                 // whose kind chain includes 98 links the slot mapped from that target's flags[10].
-                if (!handled && event == -128 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98) && extra == 1) {
-                    Engine.linkSlot(CityLogic.mapCode((byte)((Component)target).flags[10]), this);
+                if (!handled && event == -128 && target instanceof Component && CityLogic.chainContains(target.kind, (short)98) && extra == 1) {
+                    Engine.linkSlot(CityLogic.mapCode((byte)target.flags[10]), this);
                     handled = true;
                 }
                 return handled;
@@ -7198,11 +7198,11 @@ public Component(int _N, int _mode)
                 boolean result = CityLogic.tryAction(target, event, extra, this);
                 // The result of tryAction is kept; the branches below add side effects, and only
                 // the -111 path can replace it with the accepts result.
-                if (event == -127 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98)) {
+                if (event == -127 && target instanceof Component && CityLogic.chainContains(target.kind, (short)98)) {
                     // The byte cast means a stored 255 also counts as -1.
-                    if ((byte)((Component)target).flags[4] == -1) ((Component)slots[6]).setActive(extra == 1);
+                    if ((byte)target.flags[4] == -1) ((Component)slots[6]).setActive(extra == 1);
                 } else if (event == -111 && extra == 1) {
-                    Component selected = CityLogic.getChildArrayItem(target.counters[2], (Component)target);
+                    Component selected = CityLogic.getChildArrayItem(target.counters[2], target);
                     if ((byte)selected.flags[4] != -1) result = accepts((byte)selected.flags[10]);
                 }
                 return result;
