@@ -6513,8 +6513,7 @@ public Component(int _N, int _mode)
 				CityLogic.initArrays((short) 76, 3, 0, 0, this);
 				slots[2] = null;
 
-				Node sub = new Node(node, 1);
-				slots[1] = sub;
+				slots[1] = new Node(node, 1);
 
 				CityLogic.ensureTable(this);
 			}
@@ -6537,12 +6536,10 @@ public Component(int _N, int _mode)
 		counters[10] = cursor_color;
 		counters[7] = owner_index;
 
-		Component sub = new Component(true, true);
-		slots[10] = sub;
+		slots[10] = new Component(true, true);
 		Engine.attach((Component) slots[10], this);
 
-		sub = new Component(false, 1);
-		slots[9] = sub;
+		slots[9] = new Component(false, 1);
 		Engine.attach((Component) slots[9], this);
 	}
 
@@ -6612,9 +6609,7 @@ public Component(int _N, int _mode)
 		// 8 * 2 = 128 entries.
 		int size = Engine.sizeOf(region) * Engine.sizeOf(region) * 2;
 
-		int[] ai;
-		ai = new int[size];
-		slots[3] = ai;
+		slots[3] = new int[size];
 
 		slots[1] = region;
 	}
@@ -6658,8 +6653,7 @@ public Component(int _N, int _mode)
 		slots[2] = null;
 		slots[3] = null;
 
-		Scope scope = Engine.newScope();
-		slots[1] = scope;
+		slots[1] = Engine.newScope();
 
 		slots[0] = config;
 
@@ -6881,8 +6875,7 @@ public Component(int _N, int _mode)
     public Component(Node node, Component[] children, int mode, int arg) {
         CityLogic.initArrays((short)131, 2, 0, 2, this);
         slots[0] = null;
-        Node node1 = new Node(node, 1);
-        slots[1] = node1;
+        slots[1] = new Node(node, 1);
         counters[0] = mode;
         // The caller's array is stored by reference, so later changes to it show through this
         // object.
@@ -6923,8 +6916,7 @@ public Component(int _N, int _mode)
             case 4:
                 CityLogic.initArrays((short)4, 14, 11, 0, this);
                 Engine.prepare(this);
-                Block block = new Block(target, 2);
-                slots[9] = block;
+                slots[9] = new Block(target, 2);
                 slots[6] = new Component(57);
                 slots[8] = new Component(156);
                 flags[10] = 1;
