@@ -6272,12 +6272,12 @@ public Component(int _N, int _mode)
 			Engine.updateLeaf(this);
 		}
 
-		Component child = CityLogic.getFirstChild();
+		Component currentLevel = CityLogic.getFirstChild();
 		// Both terms are 16.16 fixed point: a group index of 9 gives (900 << 16) / 9 = 100 << 16,
 		// and a count of 6 gives 1 << 16, so after rounding the sum is 101.
 		int percent = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
-		int extra = (Engine.getCountOf(child) << 16) / 6;
-		if (Engine.isFull(child) || CityLogic.isStateSix(child))
+		int extra = (Engine.getCountOf(currentLevel) << 16) / 6;
+		if (Engine.isFull(currentLevel) || CityLogic.isStateSix(currentLevel))
 		{
 			extra += 1092266;
 		}
@@ -6900,11 +6900,11 @@ public Component(int _N, int _mode)
         slots[0] = new boolean[45];
         // Every entry is set to false, so all 45 markers start cleared.
         for (int i = 0; i < ((boolean[])slots[0]).length; i++) ((boolean[])slots[0])[i] = false;
-        // Only with flag set does slots[6].counters[0] get seeded: 8 when the first child reports
-        // state six, otherwise that child's value at index 2.
+        // Only with flag set does slots[6].counters[0] get seeded: 8 when the current level reports
+        // state six, otherwise that level's value at index 2.
         if (flag) {
-            Component firstChild = CityLogic.getFirstChild();
-            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
+            Component currentLevel = CityLogic.getFirstChild();
+            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
         }
         for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
     }
@@ -6992,8 +6992,8 @@ public Component(int _N, int _mode)
                 // that many.
                 for (int i = 0; i < 45; i++) ((boolean[])slots[0])[i] = ((boolean[])target.slots[0])[i];
                 // Unlike the four-argument constructor, this seeds slots[6] unconditionally.
-                Component firstChild = CityLogic.getFirstChild();
-                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
+                Component currentLevel = CityLogic.getFirstChild();
+                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
                 for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
                 break;
             case 65:
