@@ -6524,17 +6524,17 @@ public Component(int _N, int _mode)
 	 * Builds kind 149, storing the settings in `counters` and linking two children: a kind-108 child
 	 * in `slots[10]` with both flags set, then a kind-1 child in `slots[9]`.
 	 */
-	public Component(int i, int j, final int maxIcons, final int timeoutTicks, final int background_color, final int cursor_color, final int is_crowd, final int owner_index)
+	public Component(int i, int j, final int maxIcons, final int timeoutTicks, final int backgroundColor, final int cursorColor, final int isCrowd, final int ownerIndex)
 	{
 		CityLogic.initArrays((short) 149, 11, 0, 12, this);
 		Engine.setupShared(i, j, this);
 		phase = 1;
 		counters[11] = maxIcons;
 		counters[8] = timeoutTicks;
-		counters[9] = background_color;
-		counters[6] = is_crowd;
-		counters[10] = cursor_color;
-		counters[7] = owner_index;
+		counters[9] = backgroundColor;
+		counters[6] = isCrowd;
+		counters[10] = cursorColor;
+		counters[7] = ownerIndex;
 
 		slots[10] = new Component(true, true);
 		Engine.attach((Component) slots[10], this);
