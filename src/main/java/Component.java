@@ -5652,38 +5652,38 @@ public Component(int _N, int _mode)
 				// Only key 11 triggers the slot logic; any other key goes straight to the
 				// `acceptsKey` check below.
 				if (key == 11) {
-					final Component child = Engine.getPlayer();
-					final Component parent = Engine.lookupOwner(Engine.getPlayer());
+					final Component player = Engine.getPlayer();
+					final Component selection = Engine.lookupOwner(Engine.getPlayer());
 					final Context ctx = (Context) ((Component) Engine.getGame().slots[10]).slots[11];
 					boolean changed = true;
 					handled = true;
 					// The target slot is derived from this component's `counters[7]` relative to the
-					// parent, and it is written into the current component before any command is
+					// selection, and it is written into the current component before any command is
 					// sent.
-					final int slot = CityLogic.computeOffset(counters[7], parent);
+					final int slot = CityLogic.computeOffset(counters[7], selection);
 
-					// A parent in mode 3 takes the slot without the free-slot checks and always
+					// A selection in mode 3 takes the slot without the free-slot checks and always
 					// sends command -48.
-					if (parent.counters[0] == 3)
+					if (selection.counters[0] == 3)
 					{
-						child.counters[0] = slot;
+						player.counters[0] = slot;
 						ctx.post(-48);
 					}
-					else if (Engine.isSlotFree(slot, parent) && !((boolean[]) parent.slots[1])[slot])
+					else if (Engine.isSlotFree(slot, selection) && !((boolean[]) selection.slots[1])[slot])
 					{
-						child.counters[0] = slot;
-						final int index = Engine.indexOf(child);
+						player.counters[0] = slot;
+						final int index = Engine.indexOf(player);
 
-						// When acting is allowed, command -50 is sent if the child's index equals
+						// When acting is allowed, command -50 is sent if the player's index equals
 						// the slot and that index is unmarked in `slots[0]`, and command 8 if the
 						// index is unmarked and not 9; otherwise command -48 is sent.
 						if (Engine.canAct())
 						{
-							if (index == slot && !((boolean[]) parent.slots[0])[index])
+							if (index == slot && !((boolean[]) selection.slots[0])[index])
 							{
 								ctx.post(-50);
 							}
-							else if (index != 9 && !((boolean[]) parent.slots[0])[index])
+							else if (index != 9 && !((boolean[]) selection.slots[0])[index])
 							{
 								ctx.post(8);
 							}
