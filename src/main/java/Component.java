@@ -5600,10 +5600,10 @@ public Component(int value, int _mode)
 	 */
 
 	/**
-	 * Returns whether key code `i` was consumed; kinds without a case of their own fall through to
+	 * Returns whether key code `key` was consumed; kinds without a case of their own fall through to
 	 * the shared `Engine.acceptsKey` check at the end.
 	 */
-	public boolean accepts(final int i)
+	public boolean accepts(final int key)
 	{
 		switch (kind)
 		{
@@ -5613,48 +5613,48 @@ public Component(int value, int _mode)
 			case 148:
 			case 151:
 			{
-				return Engine.acceptsKey(i);
+				return Engine.acceptsKey(key);
 			}
 
 			case 14:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
 				// Only key 11 triggers the slot logic; any other key goes straight to the
 				// `acceptsKey` check below.
-				if (i == 11) {
-					final Component child = Engine.getPlayer();
-					final Component parent = Engine.lookupOwner(Engine.getPlayer());
+				if (key == 11) {
+					final Component player = Engine.getPlayer();
+					final Component selection = Engine.lookupOwner(Engine.getPlayer());
 					final Context ctx = (Context) ((Component) Engine.getGame().slots[10]).slots[11];
 					boolean changed = true;
-					flag = true;
+					handled = true;
 					// The target slot is derived from this component's `counters[7]` relative to the
-					// parent, and it is written into the current component before any command is
+					// selection, and it is written into the current component before any command is
 					// sent.
-					final int slot = CityLogic.computeOffset(counters[7], parent);
+					final int slot = CityLogic.computeOffset(counters[7], selection);
 
-					// A parent in mode 3 takes the slot without the free-slot checks and always
+					// A selection in mode 3 takes the slot without the free-slot checks and always
 					// sends command -48.
-					if (parent.counters[0] == 3)
+					if (selection.counters[0] == 3)
 					{
-						child.counters[0] = slot;
+						player.counters[0] = slot;
 						ctx.post(-48);
 					}
-					else if (Engine.isSlotFree(slot, parent) && !((boolean[]) parent.slots[1])[slot])
+					else if (Engine.isSlotFree(slot, selection) && !((boolean[]) selection.slots[1])[slot])
 					{
-						child.counters[0] = slot;
-						final int index = Engine.indexOf(child);
+						player.counters[0] = slot;
+						final int index = Engine.indexOf(player);
 
-						// When acting is allowed, command -50 is sent if the child's index equals
+						// When acting is allowed, command -50 is sent if the player's index equals
 						// the slot and that index is unmarked in `slots[0]`, and command 8 if the
 						// index is unmarked and not 9; otherwise command -48 is sent.
 						if (Engine.canAct())
 						{
-							if (index == slot && !((boolean[]) parent.slots[0])[index])
+							if (index == slot && !((boolean[]) selection.slots[0])[index])
 							{
 								ctx.post(-50);
 							}
-							else if (index != 9 && !((boolean[]) parent.slots[0])[index])
+							else if (index != 9 && !((boolean[]) selection.slots[0])[index])
 							{
 								ctx.post(8);
 							}
@@ -5671,7 +5671,7 @@ public Component(int value, int _mode)
 					else
 					{
 						// A taken or blocked slot clears flag 1 on the shared root child and skips
-						// the root update, although the key still counts as handled because `flag`
+						// the root update, although the key still counts as handled because `handled`
 						// is already true.
 						Engine.setState(1, false, (Component) ((Component) Engine.getGame().slots[10]).slots[9]);
 						changed = false;
@@ -5683,7 +5683,7 @@ public Component(int value, int _mode)
 					}
 				}
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5693,28 +5693,28 @@ public Component(int value, int _mode)
 
 			case 16:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
 				// The three optional elements in `slots[13]` to `slots[15]` get the key in order,
 				// and the first that accepts it stops the rest and the built-in key switch.
-				if (((Element) slots[13]) != null && ((Element) slots[13]).accepts(i))
+				if (((Element) slots[13]) != null && ((Element) slots[13]).accepts(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && (((Element) slots[14]) != null && ((Element) slots[14]).accepts(i)))
+				if (!handled && (((Element) slots[14]) != null && ((Element) slots[14]).accepts(key)))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && (((Element) slots[15]) != null && ((Element) slots[15]).accepts(i)))
+				if (!handled && (((Element) slots[15]) != null && ((Element) slots[15]).accepts(key)))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag)
+				if (!handled)
 				{
-					switch (i)
+					switch (key)
 					{
 						case 2:
 						{
@@ -5810,7 +5810,7 @@ public Component(int value, int _mode)
 						{
 							// Unlisted keys are consumed only if `processSelf` reports so, which
 							// also decides whether the final `acceptsKey` fallback runs.
-							flag = Engine.processSelf(this);
+							handled = Engine.processSelf(this);
 						}
 					}
 				}
@@ -5818,7 +5818,7 @@ public Component(int value, int _mode)
 				// Runs for every key, whether or not one of the elements took it.
 				CityLogic.updateIconIds(this);
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5828,66 +5828,66 @@ public Component(int value, int _mode)
 
 			case 23:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				// For keys -35 and -36 the earlier result is discarded and replaced by whether key
 				// -56 is accepted.
-				if (i == -35 || i == -36)
+				if (key == -35 || key == -36)
 				{
 					if (Engine.acceptsKey(-56))
 					{
-						flag = true;
+						handled = true;
 					}
 					else
 					{
-						flag = false;
+						handled = false;
 					}
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 41:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				// Codes from -90 to -64 inclusive, when not accepted directly, refresh the root,
 				// are mapped and applied as a code, and count as handled only if key -56 is then
 				// accepted.
-				if (!flag && (i <= -64 && i >= -90))
+				if (!handled && (key <= -64 && key >= -90))
 				{
 					Engine.updateFor(Engine.getGame());
-					final short code = (short) CityLogic.mapCode(i);
+					final short code = CityLogic.mapCode(key);
 					Engine.setCode(code);
 					Engine.applyCode(code);
 
 					if (Engine.acceptsKey(-56))
 					{
-						flag = true;
+						handled = true;
 					}
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 106:
 			{
-				boolean flag = false;
+				boolean handled = false;
 				boolean deselect = false;
 
 				// The deselect decision is taken before `acceptsKey` runs, so that call cannot
 				// change it; the flag is cleared afterwards.
-				if (i == -35)
+				if (key == -35)
 				{
 					if (!CityLogic.isOptionOn())
 					{
@@ -5899,9 +5899,9 @@ public Component(int value, int _mode)
 					}
 				}
 
-				if (Engine.acceptsKey(i))
+				if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
 				final Component child = (Component) ((Component) Engine.getGame().slots[10]).slots[9];
@@ -5911,19 +5911,19 @@ public Component(int value, int _mode)
 					Engine.setState(1, false, child);
 				}
 
-				return flag;
+				return handled;
 			}
 
 			case 169:
 			{
-				boolean flag = false;
+				boolean handled = false;
 
-				if ((Element) slots[11] != null && ((Element) slots[11]).accepts(i))
+				if ((Element) slots[11] != null && ((Element) slots[11]).accepts(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				if (!flag && !Engine.acceptsKey(i))
+				if (!handled && !Engine.acceptsKey(key))
 				{
 					return false;
 				}
@@ -5933,13 +5933,13 @@ public Component(int value, int _mode)
 
 			case 180:
 			{
-				boolean flag = false;
-				final Component child = (Component) Engine.getTop(5, (Component) slots[4]);
-				final Component child2 = (Component) Engine.getTop(6, (Component) slots[4]);
+				boolean handled = false;
+				final Component firstShortcut = (Component) Engine.getTop(5, (Component) slots[4]);
+				final Component secondShortcut = (Component) Engine.getTop(6, (Component) slots[4]);
 
-				// The shortcut values are compared after narrowing to byte, and the `i != 0` guard
+				// The shortcut values are compared after narrowing to byte, and the `key != 0` guard
 				// stops a zero shortcut from matching key 0.
-				if (i != 0 && (i == -32 || i == (byte) child.flags[10] || i == (byte) child2.flags[10]))
+				if (key != 0 && (key == -32 || key == (byte) firstShortcut.flags[10] || key == (byte) secondShortcut.flags[10]))
 				{
 					final Node node = (Node) ((Component) ((Component) Engine.getGame().slots[10]).slots[13]).slots[0];
 					Engine.linkNodes((Node) (((Component[]) slots[11])[((Component) slots[13]).counters[2]]).slots[1], node);
@@ -5951,24 +5951,24 @@ public Component(int value, int _mode)
 						// reported as not handled.
 						if (Engine.acceptsKey((byte) CityLogic.getChildArrayItem(((Component) slots[12]).counters[2], (Component) slots[12]).flags[10]))
 						{
-							flag = true;
+							handled = true;
 						}
 						else
 						{
-							flag = false;
+							handled = false;
 						}
 					}
 				}
-				else if (Engine.acceptsKey(i))
+				else if (Engine.acceptsKey(key))
 				{
-					flag = true;
+					handled = true;
 				}
 
-				return flag;
+				return handled;
 			}
 		}
 
-		if (Engine.acceptsKey(i))
+		if (Engine.acceptsKey(key))
 		{
 			return true;
 		}
@@ -6129,7 +6129,7 @@ public Component(int value, int _mode)
 	 */
 	public boolean hasPending()
 	{
-		boolean flag;
+		boolean pending;
 
 		switch (kind)
 		{
@@ -6157,14 +6157,14 @@ public Component(int value, int _mode)
 			{
 				// An empty list counts as pending; otherwise every element's `isPending` is called
 				// with no early exit, and the results are ORed.
-				flag = counters[0] <= 0;
+				pending = counters[0] <= 0;
 
 				for (int i = 0; i < counters[0]; i++)
 				{
-					flag |= ((Element[]) slots[0])[i].isPending();
+					pending |= ((Element[]) slots[0])[i].isPending();
 				}
 
-				return flag;
+				return pending;
 			}
 
 			case 4:
@@ -6243,30 +6243,30 @@ public Component(int value, int _mode)
 			Engine.updateLeaf(this);
 		}
 
-		Component child = CityLogic.getFirstChild();
+		Component currentLevel = CityLogic.getFirstChild();
 		// Both terms are 16.16 fixed point: a group index of 9 gives (900 << 16) / 9 = 100 << 16,
 		// and a count of 6 gives 1 << 16, so after rounding the sum is 101.
-		int i = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
-		int extra = (Engine.getCountOf(child) << 16) / 6;
-		if (Engine.isFull(child) || CityLogic.isStateSix(child))
+		int percent = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
+		int extra = (Engine.getCountOf(currentLevel) << 16) / 6;
+		if (Engine.isFull(currentLevel) || CityLogic.isStateSix(currentLevel))
 		{
 			extra += 1092266;
 		}
 
 		// round the 16.16 fixed-point sum to a whole value
-		i = i + extra + 32768 >> 16 << 16 >> 16;
+		percent = percent + extra + 32768 >> 16 << 16 >> 16;
 		// Clamps the percentage at 100, so the 101 from the example above is stored as 100; there
 		// is no lower bound.
-		if (i > 100)
+		if (percent > 100)
 		{
-			i = 100;
+			percent = 100;
 		}
 
 		// `counters[0]` caches the last scale, so Engine.setCount runs only when the value changes.
-		if (i != counters[0])
+		if (percent != counters[0])
 		{
-			Engine.setCount(i, (Component) slots[0]);
-			counters[0] = i;
+			Engine.setCount(percent, (Component) slots[0]);
+			counters[0] = percent;
 		}
 	}
 
@@ -6313,18 +6313,18 @@ public Component(int value, int _mode)
 	 */
 	public boolean handles(int i, int j)
 	{
-		boolean bool = false;
+		boolean handled = false;
 
 		for (int k = 0; k < counters[0]; k++)
 		{
 			if (((Element[]) slots[0])[k].handles(i, j))
 			{
-				bool = true;
+				handled = true;
 				break;
 			}
 		}
 
-		return bool;
+		return handled;
 	}
 
 	/**
@@ -6399,14 +6399,14 @@ public Component(int value, int _mode)
 	 * Kind 32 also allocates three ten-entry component arrays and sets `counters[2]` to 5; any other
 	 * value builds a kind-6 session.
 	 */
-	public Component(final byte grandToken, final boolean active, int i)
+	public Component(final byte token, final boolean active, int type)
 	{
-		switch (i)
+		switch (type)
 		{
 			case 32:
 			{
 				CityLogic.initArrays((short) 32, 20, 10, 3, this);
-				CityLogic.initSession(grandToken, active, 4980888, this);
+				CityLogic.initSession(token, active, 4980888, this);
 
 				slots[14] = null;
 				slots[19] = null;
@@ -6426,7 +6426,7 @@ public Component(int value, int _mode)
 			default:
 			{
 				CityLogic.initArrays((short) 6, 14, 10, 2, this);
-				CityLogic.initSession(grandToken, active, 4948119, this);
+				CityLogic.initSession(token, active, 4948119, this);
 
 				Engine.finishSetup(this);
 			}
@@ -6437,9 +6437,9 @@ public Component(int value, int _mode)
 	 * Kind 155 opens a resource named by wrapping `node` between two resolved parts; any other
 	 * value builds kind 76 holding a copy of `node` and its table.
 	 */
-	public Component(Node node, int i)
+	public Component(Node node, int type)
 	{
-		switch (i)
+		switch (type)
 		{
 			case 155:
 			{
@@ -6447,10 +6447,10 @@ public Component(int value, int _mode)
 
 				slots[0] = new byte[4];
 				slots[1] = new Node(1);
-				final Node comp = (Node) slots[1];
+				final Node name = (Node) slots[1];
 				final Node prefixed = CityLogic.concat(node, Engine.resolveNode((byte) 47));
 				final Node path = CityLogic.concat(Engine.resolveNode((byte) 46), prefixed);
-				Engine.linkNodes(path, comp);
+				Engine.linkNodes(path, name);
 
 				CityLogic.openResource(0, this);
 
@@ -6484,8 +6484,7 @@ public Component(int value, int _mode)
 				CityLogic.initArrays((short) 76, 3, 0, 0, this);
 				slots[2] = null;
 
-				Node sub = new Node(node, 1);
-				slots[1] = sub;
+				slots[1] = new Node(node, 1);
 
 				CityLogic.ensureTable(this);
 			}
@@ -6496,24 +6495,22 @@ public Component(int value, int _mode)
 	 * Builds kind 149, storing the settings in `counters` and linking two children: a kind-108 child
 	 * in `slots[10]` with both flags set, then a kind-1 child in `slots[9]`.
 	 */
-	public Component(int i, int j, final int maxIcons, final int timeoutTicks, final int background_color, final int cursor_color, final int is_crowd, final int owner_index)
+	public Component(int i, int j, final int maxIcons, final int timeoutTicks, final int backgroundColor, final int cursorColor, final int isCrowd, final int ownerIndex)
 	{
 		CityLogic.initArrays((short) 149, 11, 0, 12, this);
 		Engine.setupShared(i, j, this);
 		phase = 1;
 		counters[11] = maxIcons;
 		counters[8] = timeoutTicks;
-		counters[9] = background_color;
-		counters[6] = is_crowd;
-		counters[10] = cursor_color;
-		counters[7] = owner_index;
+		counters[9] = backgroundColor;
+		counters[6] = isCrowd;
+		counters[10] = cursorColor;
+		counters[7] = ownerIndex;
 
-		Component sub = new Component(true, true);
-		slots[10] = sub;
+		slots[10] = new Component(true, true);
 		Engine.attach((Component) slots[10], this);
 
-		sub = new Component(false, 1);
-		slots[9] = sub;
+		slots[9] = new Component(false, 1);
 		Engine.attach((Component) slots[9], this);
 	}
 
@@ -6583,9 +6580,7 @@ public Component(int value, int _mode)
 		// 8 * 2 = 128 entries.
 		int size = Engine.sizeOf(region) * Engine.sizeOf(region) * 2;
 
-		int[] ai;
-		ai = new int[size];
-		slots[3] = ai;
+		slots[3] = new int[size];
 
 		slots[1] = region;
 	}
@@ -6599,9 +6594,9 @@ public Component(int value, int _mode)
 		phase = minor;
 	}
 
-	public Component(boolean active, int tries)
+	public Component(boolean active, int type)
 	{
-		switch (tries)
+		switch (type)
 		{
 			case 54:
 			{
@@ -6629,8 +6624,7 @@ public Component(int value, int _mode)
 		slots[2] = null;
 		slots[3] = null;
 
-		Scope scope = Engine.newScope();
-		slots[1] = scope;
+		slots[1] = Engine.newScope();
 
 		slots[0] = config;
 
@@ -6678,10 +6672,10 @@ public Component(int value, int _mode)
 	}
 
 	/**
-	 * Only copies of `node1`, `nodea` and `node3` are stored, in `slots[1]` to `slots[3]`, with the
+	 * Only copies of `node1`, `node5` and `node3` are stored, in `slots[1]` to `slots[3]`, with the
 	 * config in `slots[0]`.
 	 */
-	public Component(Node node1, Node node2, Node node3, Node node4, Node nodea, Config config, int i)
+	public Component(Node node1, Node node2, Node node3, Node node4, Node node5, Config config, int i)
 	{
 		CityLogic.initArrays((short) 161, 4, 0, 0, this);
 
@@ -6692,7 +6686,7 @@ public Component(int value, int _mode)
 
 		node = new Node(node2, 1);
 
-		node = new Node(nodea, 1);
+		node = new Node(node5, 1);
 		slots[2] = node;
 
 		node = new Node(node4, 1);
@@ -6852,8 +6846,7 @@ public Component(int value, int _mode)
     public Component(Node node, Component[] children, int mode, int arg) {
         CityLogic.initArrays((short)131, 2, 0, 2, this);
         slots[0] = null;
-        Node node1 = new Node(node, 1);
-        slots[1] = node1;
+        slots[1] = new Node(node, 1);
         counters[0] = mode;
         // The caller's array is stored by reference, so later changes to it show through this
         // object.
@@ -6878,11 +6871,11 @@ public Component(int value, int _mode)
         slots[0] = new boolean[45];
         // Every entry is set to false, so all 45 markers start cleared.
         for (int i = 0; i < ((boolean[])slots[0]).length; i++) ((boolean[])slots[0])[i] = false;
-        // Only with flag set does slots[6].counters[0] get seeded: 8 when the first child reports
-        // state six, otherwise that child's value at index 2.
+        // Only with flag set does slots[6].counters[0] get seeded: 8 when the current level reports
+        // state six, otherwise that level's value at index 2.
         if (flag) {
-            Component firstChild = CityLogic.getFirstChild();
-            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
+            Component currentLevel = CityLogic.getFirstChild();
+            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
         }
         for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
     }
@@ -6894,8 +6887,7 @@ public Component(int value, int _mode)
             case 4:
                 CityLogic.initArrays((short)4, 14, 11, 0, this);
                 Engine.prepare(this);
-                Block block = new Block(target, 2);
-                slots[9] = block;
+                slots[9] = new Block(target, 2);
                 slots[6] = new Component(57);
                 slots[8] = new Component(156);
                 flags[10] = 1;
@@ -6971,8 +6963,8 @@ public Component(int value, int _mode)
                 // that many.
                 for (int i = 0; i < 45; i++) ((boolean[])slots[0])[i] = ((boolean[])target.slots[0])[i];
                 // Unlike the four-argument constructor, this seeds slots[6] unconditionally.
-                Component firstChild = CityLogic.getFirstChild();
-                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(firstChild) ? 8 : CityLogic.getAttribute(2, firstChild);
+                Component currentLevel = CityLogic.getFirstChild();
+                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
                 for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
                 break;
             case 65:
@@ -7016,13 +7008,13 @@ public Component(int value, int _mode)
                 // block twice: first toward component2's counters[3] and [4], then toward the
                 // owner scope's column and row, with the second boolean true and then false.
                 if (Engine.getSession().mode == 0) {
-                    Component component1 = (Component)Engine.getPlayer().slots[6];
-                    Component component2 = (Component)component1.slots[5];
+                    Component screen = (Component)Engine.getPlayer().slots[6];
+                    Component component2 = (Component)screen.slots[5];
                     Scope scope = CityLogic.getOwnerTarget(component2);
-                    int value1 = CityLogic.getColumn(scope);
-                    int value2 = Engine.getRow(scope);
-                    CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)component1.slots[6]);
-                    CityLogic.moveTowardTarget(value1, value2, 1, false, true, false, (Block)component1.slots[6]);
+                    int column = CityLogic.getColumn(scope);
+                    int row = Engine.getRow(scope);
+                    CityLogic.moveTowardTarget(component2.counters[3], component2.counters[4], 1, true, true, false, (Block)screen.slots[6]);
+                    CityLogic.moveTowardTarget(column, row, 1, false, true, false, (Block)screen.slots[6]);
                 }
                 break;
             case 146:
@@ -7099,17 +7091,17 @@ public Component(int value, int _mode)
                     int newSlot = ((Component)slots[8]).counters[2];
                     if (newSlot != counters[7]) {
                         CityLogic.setActive2(false, (Component)slots[13]);
-                        int[] size1 = new int[2];
-                        size1[0] = ((int[])slots[27])[counters[7]];
-                        size1[1] = ((int[])slots[28])[counters[7]];
-                        int[] size2 = new int[2];
-                        size2[0] = ((int[])slots[27])[newSlot];
-                        size2[1] = ((int[])slots[28])[newSlot];
+                        int[] oldSize = new int[2];
+                        oldSize[0] = ((int[])slots[27])[counters[7]];
+                        oldSize[1] = ((int[])slots[28])[counters[7]];
+                        int[] newSize = new int[2];
+                        newSize[0] = ((int[])slots[27])[newSlot];
+                        newSize[1] = ((int[])slots[28])[newSlot];
                         // Builds two segments from the size pair in slots[27] and slots[28] for
                         // the old index and for the new index: the old one at 0, the new one at
                         // 500, matching the 500 written to slots[22].counters[1].
-                        Engine.setSegment(0, (short)0, size1, (short[])slots[29]);
-                        Engine.setSegment(1, (short)500, size2, (short[])slots[29]);
+                        Engine.setSegment(0, (short)0, oldSize, (short[])slots[29]);
+                        Engine.setSegment(1, (short)500, newSize, (short[])slots[29]);
                         Engine.resetNode(Engine.getActive());
                         flags[0] = 1;
                         ((Component)slots[22]).counters[1] = 500;
@@ -7124,16 +7116,16 @@ public Component(int value, int _mode)
                 }
                 if ((Component)slots[12] != null && ((Component)slots[12]).check(target, event, extra)) return true;
                 return CityLogic.tryAction(target, event, extra, this) ? true : false;
-            case 23, 121: return ((Component)Engine.findChild(4, (Component)slots[4])).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
+            case 23, 121: return Engine.findChild(4, (Component)slots[4]).check(target, event, extra) ? true : CityLogic.tryAction(target, event, extra, this);
             case 41:
-                boolean calc = CityLogic.tryAction(target, event, extra, this);
+                boolean handled = CityLogic.tryAction(target, event, extra, this);
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
                 // whose kind chain includes 98 links the slot mapped from that target's flags[10].
-                if (!calc && event == -128 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98) && extra == 1) {
-                    Engine.linkSlot(CityLogic.mapCode((byte)((Component)target).flags[10]), this);
-                    calc = true;
+                if (!handled && event == -128 && target instanceof Component && CityLogic.chainContains(target.kind, (short)98) && extra == 1) {
+                    Engine.linkSlot(CityLogic.mapCode((byte)target.flags[10]), this);
+                    handled = true;
                 }
-                return calc;
+                return handled;
             case 51, 56, 60, 124, 141, 143, 149, 160, 176: return CityLogic.tryAction(target, event, extra, this);
             case 63:
                 if ((Component)slots[10] != null && ((Component)slots[10]).check(target, event, extra)) return true;
@@ -7169,12 +7161,12 @@ public Component(int value, int _mode)
                 boolean result = CityLogic.tryAction(target, event, extra, this);
                 // The result of tryAction is kept; the branches below add side effects, and only
                 // the -111 path can replace it with the accepts result.
-                if (event == -127 && target instanceof Component && CityLogic.chainContains((short)((Component)target).kind, (short)98)) {
+                if (event == -127 && target instanceof Component && CityLogic.chainContains(target.kind, (short)98)) {
                     // The byte cast means a stored 255 also counts as -1.
-                    if ((byte)((Component)target).flags[4] == -1) ((Component)slots[6]).setActive(extra == 1);
+                    if ((byte)target.flags[4] == -1) ((Component)slots[6]).setActive(extra == 1);
                 } else if (event == -111 && extra == 1) {
-                    Component component2 = CityLogic.getChildArrayItem(target.counters[2], (Component)target);
-                    if ((byte)component2.flags[4] != -1) result = accepts((byte)component2.flags[10]);
+                    Component selected = CityLogic.getChildArrayItem(target.counters[2], target);
+                    if ((byte)selected.flags[4] != -1) result = accepts((byte)selected.flags[10]);
                 }
                 return result;
             case 129:
@@ -7190,17 +7182,17 @@ public Component(int value, int _mode)
                 if (event == -109) { Engine.releaseAll(this); return true; }
                 return false;
             case 180:
-                boolean result2 = CityLogic.tryAction(target, event, extra, this);
+                boolean consumed = CityLogic.tryAction(target, event, extra, this);
                 if (event == -127 && extra == 1) {
-                    int newSlot2 = ((Component)slots[13]).counters[2];
+                    int index = ((Component)slots[13]).counters[2];
                     // Calls setState only when the child at the index that slots[13] reports is
                     // the event target and flags[0] is set, so the flag argument passed is always
                     // true.
-                    if (newSlot2 != -1 && target == CityLogic.getChildArrayItem(newSlot2, (Component)slots[13]) && flags[0] != 0) {
-                        Engine.setState(newSlot2, flags[0] != 0, this);
+                    if (index != -1 && target == CityLogic.getChildArrayItem(index, (Component)slots[13]) && flags[0] != 0) {
+                        Engine.setState(index, flags[0] != 0, this);
                     }
                 }
-                return result2;
+                return consumed;
             default: return false;
         }
     }
