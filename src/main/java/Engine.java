@@ -1647,18 +1647,18 @@ public class Engine {
     }
 
     // Base of the menu screens 14 (through initCore), 41, 56, 60, 88, 106, 124, 141, 180: the shared
-    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row when
+    // list-screen base (layout document, soft keys, list, variant), plus one blank row when
     // menu.txt lists none, so a selection exists (the row keeps the layout id), and per kind the parts
     // its code reads.
-    static void setup(int p1, int p2, Component s) {
-        Engine.setupShared(p1, p2, s);
+    static void setup(int layout, int variant, Component s) {
+        Engine.setupShared(layout, variant, s);
         Component list = (Component) s.slots[8];
         switch (s.kind) {
             case 14:
                 // Three columns; slots[13] the switch hint, [14] the choice, [25] the frame point,
                 // [24] the timer that ends a column switch (armed by activate).
                 for (int i = 0; i < 3; i++) {
-                    addRow(list, newItem(p1, 0));
+                    addRow(list, newItem(layout, 0));
                 }
                 s.slots[24] = new Component(new Component(126), 21);
                 s.slots[13] = new Component(68);
@@ -1668,8 +1668,8 @@ public class Engine {
                 attach((Component) s.slots[14], s);
                 break;
             case 88:
-                addRow(list, newItem(p1, 0));
-                s.slots[15] = newItem(p1, 0);
+                addRow(list, newItem(layout, 0));
+                s.slots[15] = newItem(layout, 0);
                 attach((Component) s.slots[15], s);
                 break;
             case 180: {
@@ -1689,19 +1689,19 @@ public class Engine {
                     linkNodes(names[i], name);
                     childList(doc).setElementAt(name, 12 + i);
                     // entry 25+i: the row's style part (slots[2], no style data ships)
-                    childList(doc).setElementAt(newItem(p1, 0), 25 + i);
+                    childList(doc).setElementAt(newItem(layout, 0), 25 + i);
                 }
                 // The shortcut rows' key codes are their commands too, which the menu offers.
-                Component shortcuts = newList(p1);
+                Component shortcuts = newList(layout);
                 for (int entry = 5; entry <= 6; entry++) {
                     Component shortcut = (Component) Engine.getTop(entry, doc);
                     addRow(shortcuts, shortcut);
                     childList(s).addElement(Integer.valueOf(shortcut.flags[10]));
                 }
                 // Row i stands for name i and fires the command menu.txt gives that name.
-                Component menu = newList(p1);
+                Component menu = newList(layout);
                 for (int i = 0; i < 4; i++) {
-                    int id = i < count ? names[i].id : p1;
+                    int id = i < count ? names[i].id : layout;
                     List<int[]> row = CityLogic.dataLines("/menu.txt", "menu", id);
                     addRow(menu, newItem(id, i < count && !row.isEmpty() ? row.get(0)[1] : 0));
                 }
@@ -1713,7 +1713,7 @@ public class Engine {
             }
             default:
                 if (list != null && list.counters[1] == 0) {
-                    addRow(list, newItem(p1, 0));
+                    addRow(list, newItem(layout, 0));
                 }
                 break;
         }
@@ -2421,7 +2421,7 @@ public class Engine {
     }
 
     /**
-     * Base of the list screens 51/149, 139, 160, 63, 176, 143 (p1 layout id, p2 variant): the
+     * Base of the list screens 51/149, 139, 160, 63, 176, 143 (layout id and variant): the
      * layout document in slots[4], soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56),
      * the row list in slots[8] when the kind has one; the screen offers -56 (done).
      */
