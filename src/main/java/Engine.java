@@ -2030,20 +2030,20 @@ public class Engine {
     }
 
     /** Time and delta of the frame being run (set by the start with setFrameClock). */
-    static int menuTime, menuDelta;
+    static int frameTime, frameDelta;
     /** Guards the shared key path against a command that leads back into it. */
-    static int menuDepth;
+    static int keyPathDepth;
     /** Serial of the key press being handled (0 = none), and the press and code last fired. */
-    static int menuPress, menuFired, menuFiredCode;
+    static int pressSerial, firedPress, firedCode;
     /** Components whose children are being updated right now. */
-    static final IdentityHashMap<Component, Boolean> menuUpdating = new IdentityHashMap<Component, Boolean>();
+    static final IdentityHashMap<Component, Boolean> updatingParents = new IdentityHashMap<Component, Boolean>();
     /** Depth of the nested child updates (guards a tree that loops back). */
-    static int menuTreeDepth;
+    static int childUpdateDepth;
 
     /** Records the frame's time and delta; children run by updateChildren get them. */
     static void setFrameClock(int time, int delta) {
-        menuTime = time;
-        menuDelta = delta;
+        frameTime = time;
+        frameDelta = delta;
     }
 
     /**
@@ -2055,7 +2055,7 @@ public class Engine {
         if (screen == null) {
             return false;
         }
-        menuPress++;
+        pressSerial++;
         try {
             boolean used = screen.handleEvent(code);
             if (!used) {
@@ -2064,7 +2064,7 @@ public class Engine {
             screen.dispatchEvent(code);
             return used;
         } finally {
-            menuFired = 0;
+            firedPress = 0;
         }
     }
 
@@ -2106,10 +2106,10 @@ public class Engine {
      */
     static boolean acceptsKey(int key) {
         Component screen = Engine.getActive();
-        if (screen == null || menuDepth > 4) {
+        if (screen == null || keyPathDepth > 4) {
             return false;
         }
-        menuDepth++;
+        keyPathDepth++;
         try {
             Component list = menuListOf(screen);
             // the level choice's row stays while its column switch (flags[0], flags[3]) is pending
@@ -2156,7 +2156,7 @@ public class Engine {
             }
             return false;
         } finally {
-            menuDepth--;
+            keyPathDepth--;
         }
     }
 
@@ -2165,11 +2165,11 @@ public class Engine {
      * press fires a command once (a message box asks for -56 twice on a soft key).
      */
     static boolean fireCommand(int code, Component screen) {
-        if (menuPress != 0 && menuFired == menuPress && menuFiredCode == code) {
+        if (pressSerial != 0 && firedPress == pressSerial && firedCode == code) {
             return true;
         }
-        menuFired = menuPress;
-        menuFiredCode = code;
+        firedPress = pressSerial;
+        firedCode = code;
         if (!screen.check(null, code, 1)) {
             Component hub = Engine.hub();
             ((Context) hub.slots[11]).post(code);
@@ -2231,34 +2231,34 @@ public class Engine {
      * in the registry run from there and are skipped.
      */
     static void updateChildren(Component c) {
-        if (menuUpdating.containsKey(c)) {
+        if (updatingParents.containsKey(c)) {
             // reached again through a frame that forwards to its content: once a frame is enough
             return;
         }
         Component[] children = childrenOf(c);
         Vector registered = (Vector) CityLogic.root.slots[5];
-        menuUpdating.put(c, Boolean.TRUE);
+        updatingParents.put(c, Boolean.TRUE);
         try {
             for (int index = 0; index < children.length; index++) {
                 Engine.updateChild(children[index], registered);
             }
         } finally {
-            menuUpdating.remove(c);
+            updatingParents.remove(c);
         }
     }
 
     /** One child of updateChildren (children in the registry run from there). */
     static void updateChild(Component child, Vector registered) {
-        if (registered.contains(child) || menuUpdating.containsKey(child)) {
+        if (registered.contains(child) || updatingParents.containsKey(child)) {
             return;
         }
-        child.update(menuTime, menuDelta);
-        if (!Engine.runsOwnChildren(child) && menuTreeDepth < 16) {
-            menuTreeDepth++;
+        child.update(frameTime, frameDelta);
+        if (!Engine.runsOwnChildren(child) && childUpdateDepth < 16) {
+            childUpdateDepth++;
             try {
                 Engine.updateChildren(child);
             } finally {
-                menuTreeDepth--;
+                childUpdateDepth--;
             }
         }
     }
