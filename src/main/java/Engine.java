@@ -28,7 +28,7 @@ public class Engine {
         if (from == null || to == null) {
             return;
         }
-        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
+        to.chars = from.chars == null ? null : from.chars.clone();
     }
 
     /** Phase 1: the buffer of a screen that has just opened takes input and draws; the media of a story screen (kind 60) plays, shown. */
@@ -1526,7 +1526,7 @@ public class Engine {
             return;
         }
         to.id = from.id;
-        to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.args = from.args == null ? null : from.args.clone();
         to.argCount = from.argCount;
         copyText(from, to);
     }
