@@ -537,8 +537,7 @@ public class Engine {
 
     /** Side in cells of what a scope covers: its region's footprint, else one cell (at most 8, the frame tables). */
     static int getSize(Scope scope) {
-        int size = scope.region != null ? sizeOf(scope.region) : 1;
-        return Math.max(1, Math.min(8, size));
+        return Math.max(1, Math.min(8, scope.region != null ? sizeOf(scope.region) : 1));
     }
 
     /** Top cell of an anchor (the area's start row, counters[4]). */
@@ -2171,8 +2170,7 @@ public class Engine {
         firedPress = pressSerial;
         firedCode = code;
         if (!screen.check(null, code, 1)) {
-            Component hub = Engine.hub();
-            ((Context) hub.slots[11]).post(code);
+            ((Context) Engine.hub().slots[11]).post(code);
         }
         return true;
     }
@@ -2551,8 +2549,7 @@ public class Engine {
             }
         }
         if (event < 0 && offers(screen, event)) {
-            Component hub = Engine.hub();
-            ((Context) hub.slots[11]).post(event);
+            ((Context) Engine.hub().slots[11]).post(event);
             return true;
         }
         return false;
