@@ -2452,8 +2452,8 @@ public class Engine {
         Engine.setupLayout(layout, window);
         window.flags[0] = (short) Math.max(0, Math.min(140, x));
         window.flags[1] = (short) Math.max(0, Math.min(102, y));
-        window.flags[2] = (short) Math.max(0, Math.min(141 - window.flags[0], width));
-        window.flags[3] = (short) Math.max(0, Math.min(103 - window.flags[1], height));
+        window.flags[2] = (short) Math.max(0, Math.min(CityLogic.AREA_WIDTH - window.flags[0], width));
+        window.flags[3] = (short) Math.max(0, Math.min(CityLogic.AREA_HEIGHT - window.flags[1], height));
         for (int index = 22; window.kind == 134 && index <= 23; index++) {
             // the lift (22) and shake (23) parts of 134's shake: sprites over the window's rectangle
             Component part = new Component(window, 19);
