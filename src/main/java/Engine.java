@@ -28,7 +28,7 @@ public class Engine {
         if (from == null || to == null) {
             return;
         }
-        to.chars = from.chars == null ? null : (int[]) from.chars.clone();
+        to.chars = from.chars == null ? null : from.chars.clone();
     }
 
     /** Phase 1: the buffer of a screen that has just opened takes input and draws; the media of a story screen (kind 60) plays, shown. */
@@ -537,8 +537,7 @@ public class Engine {
 
     /** Side in cells of what a scope covers: its region's footprint, else one cell (at most 8, the frame tables). */
     static int getSize(Scope scope) {
-        int size = scope.region != null ? sizeOf(scope.region) : 1;
-        return Math.max(1, Math.min(8, size));
+        return Math.max(1, Math.min(8, scope.region != null ? sizeOf(scope.region) : 1));
     }
 
     /** Top cell of an anchor (the area's start row, counters[4]). */
@@ -1526,7 +1525,7 @@ public class Engine {
             return;
         }
         to.id = from.id;
-        to.args = from.args == null ? null : (int[]) from.args.clone();
+        to.args = from.args == null ? null : from.args.clone();
         to.argCount = from.argCount;
         copyText(from, to);
     }
@@ -1647,18 +1646,18 @@ public class Engine {
     }
 
     // Base of the menu screens 14 (through initCore), 41, 56, 60, 88, 106, 124, 141, 180: the shared
-    // list-screen base (layout document p1, soft keys, list, variant p2), plus one blank row when
+    // list-screen base (layout document, soft keys, list, variant), plus one blank row when
     // menu.txt lists none, so a selection exists (the row keeps the layout id), and per kind the parts
     // its code reads.
-    static void setup(int p1, int p2, Component s) {
-        Engine.setupShared(p1, p2, s);
+    static void setup(int layout, int variant, Component s) {
+        Engine.setupShared(layout, variant, s);
         Component list = (Component) s.slots[8];
         switch (s.kind) {
             case 14:
                 // Three columns; slots[13] the switch hint, [14] the choice, [25] the frame point,
                 // [24] the timer that ends a column switch (armed by activate).
                 for (int i = 0; i < 3; i++) {
-                    addRow(list, newItem(p1, 0));
+                    addRow(list, newItem(layout, 0));
                 }
                 s.slots[24] = new Component(new Component(126), 21);
                 s.slots[13] = new Component(68);
@@ -1668,8 +1667,8 @@ public class Engine {
                 attach((Component) s.slots[14], s);
                 break;
             case 88:
-                addRow(list, newItem(p1, 0));
-                s.slots[15] = newItem(p1, 0);
+                addRow(list, newItem(layout, 0));
+                s.slots[15] = newItem(layout, 0);
                 attach((Component) s.slots[15], s);
                 break;
             case 180: {
@@ -1689,19 +1688,19 @@ public class Engine {
                     linkNodes(names[i], name);
                     childList(doc).setElementAt(name, 12 + i);
                     // entry 25+i: the row's style part (slots[2], no style data ships)
-                    childList(doc).setElementAt(newItem(p1, 0), 25 + i);
+                    childList(doc).setElementAt(newItem(layout, 0), 25 + i);
                 }
                 // The shortcut rows' key codes are their commands too, which the menu offers.
-                Component shortcuts = newList(p1);
+                Component shortcuts = newList(layout);
                 for (int entry = 5; entry <= 6; entry++) {
                     Component shortcut = (Component) Engine.getTop(entry, doc);
                     addRow(shortcuts, shortcut);
                     childList(s).addElement(Integer.valueOf(shortcut.flags[10]));
                 }
                 // Row i stands for name i and fires the command menu.txt gives that name.
-                Component menu = newList(p1);
+                Component menu = newList(layout);
                 for (int i = 0; i < 4; i++) {
-                    int id = i < count ? names[i].id : p1;
+                    int id = i < count ? names[i].id : layout;
                     List<int[]> row = CityLogic.dataLines("/menu.txt", "menu", id);
                     addRow(menu, newItem(id, i < count && !row.isEmpty() ? row.get(0)[1] : 0));
                 }
@@ -1713,7 +1712,7 @@ public class Engine {
             }
             default:
                 if (list != null && list.counters[1] == 0) {
-                    addRow(list, newItem(p1, 0));
+                    addRow(list, newItem(layout, 0));
                 }
                 break;
         }
@@ -2030,20 +2029,20 @@ public class Engine {
     }
 
     /** Time and delta of the frame being run (set by the start with setFrameClock). */
-    static int menuTime, menuDelta;
+    static int frameTime, frameDelta;
     /** Guards the shared key path against a command that leads back into it. */
-    static int menuDepth;
+    static int keyPathDepth;
     /** Serial of the key press being handled (0 = none), and the press and code last fired. */
-    static int menuPress, menuFired, menuFiredCode;
+    static int pressSerial, firedPress, firedCode;
     /** Components whose children are being updated right now. */
-    static final IdentityHashMap<Component, Boolean> menuUpdating = new IdentityHashMap<Component, Boolean>();
+    static final IdentityHashMap<Component, Boolean> updatingParents = new IdentityHashMap<Component, Boolean>();
     /** Depth of the nested child updates (guards a tree that loops back). */
-    static int menuTreeDepth;
+    static int childUpdateDepth;
 
     /** Records the frame's time and delta; children run by updateChildren get them. */
     static void setFrameClock(int time, int delta) {
-        menuTime = time;
-        menuDelta = delta;
+        frameTime = time;
+        frameDelta = delta;
     }
 
     /**
@@ -2055,7 +2054,7 @@ public class Engine {
         if (screen == null) {
             return false;
         }
-        menuPress++;
+        pressSerial++;
         try {
             boolean used = screen.handleEvent(code);
             if (!used) {
@@ -2064,7 +2063,7 @@ public class Engine {
             screen.dispatchEvent(code);
             return used;
         } finally {
-            menuFired = 0;
+            firedPress = 0;
         }
     }
 
@@ -2106,10 +2105,10 @@ public class Engine {
      */
     static boolean acceptsKey(int key) {
         Component screen = Engine.getActive();
-        if (screen == null || menuDepth > 4) {
+        if (screen == null || keyPathDepth > 4) {
             return false;
         }
-        menuDepth++;
+        keyPathDepth++;
         try {
             Component list = menuListOf(screen);
             // the level choice's row stays while its column switch (flags[0], flags[3]) is pending
@@ -2156,7 +2155,7 @@ public class Engine {
             }
             return false;
         } finally {
-            menuDepth--;
+            keyPathDepth--;
         }
     }
 
@@ -2165,14 +2164,13 @@ public class Engine {
      * press fires a command once (a message box asks for -56 twice on a soft key).
      */
     static boolean fireCommand(int code, Component screen) {
-        if (menuPress != 0 && menuFired == menuPress && menuFiredCode == code) {
+        if (pressSerial != 0 && firedPress == pressSerial && firedCode == code) {
             return true;
         }
-        menuFired = menuPress;
-        menuFiredCode = code;
+        firedPress = pressSerial;
+        firedCode = code;
         if (!screen.check(null, code, 1)) {
-            Component hub = Engine.hub();
-            ((Context) hub.slots[11]).post(code);
+            ((Context) Engine.hub().slots[11]).post(code);
         }
         return true;
     }
@@ -2231,34 +2229,34 @@ public class Engine {
      * in the registry run from there and are skipped.
      */
     static void updateChildren(Component c) {
-        if (menuUpdating.containsKey(c)) {
+        if (updatingParents.containsKey(c)) {
             // reached again through a frame that forwards to its content: once a frame is enough
             return;
         }
         Component[] children = childrenOf(c);
         Vector registered = (Vector) CityLogic.root.slots[5];
-        menuUpdating.put(c, Boolean.TRUE);
+        updatingParents.put(c, Boolean.TRUE);
         try {
             for (int index = 0; index < children.length; index++) {
                 Engine.updateChild(children[index], registered);
             }
         } finally {
-            menuUpdating.remove(c);
+            updatingParents.remove(c);
         }
     }
 
     /** One child of updateChildren (children in the registry run from there). */
     static void updateChild(Component child, Vector registered) {
-        if (registered.contains(child) || menuUpdating.containsKey(child)) {
+        if (registered.contains(child) || updatingParents.containsKey(child)) {
             return;
         }
-        child.update(menuTime, menuDelta);
-        if (!Engine.runsOwnChildren(child) && menuTreeDepth < 16) {
-            menuTreeDepth++;
+        child.update(frameTime, frameDelta);
+        if (!Engine.runsOwnChildren(child) && childUpdateDepth < 16) {
+            childUpdateDepth++;
             try {
                 Engine.updateChildren(child);
             } finally {
-                menuTreeDepth--;
+                childUpdateDepth--;
             }
         }
     }
@@ -2421,7 +2419,7 @@ public class Engine {
     }
 
     /**
-     * Base of the list screens 51/149, 139, 160, 63, 176, 143 (p1 layout id, p2 variant): the
+     * Base of the list screens 51/149, 139, 160, 63, 176, 143 (layout id and variant): the
      * layout document in slots[4], soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56),
      * the row list in slots[8] when the kind has one; the screen offers -56 (done).
      */
@@ -2454,8 +2452,8 @@ public class Engine {
         Engine.setupLayout(layout, window);
         window.flags[0] = (short) Math.max(0, Math.min(140, x));
         window.flags[1] = (short) Math.max(0, Math.min(102, y));
-        window.flags[2] = (short) Math.max(0, Math.min(141 - window.flags[0], width));
-        window.flags[3] = (short) Math.max(0, Math.min(103 - window.flags[1], height));
+        window.flags[2] = (short) Math.max(0, Math.min(CityLogic.AREA_WIDTH - window.flags[0], width));
+        window.flags[3] = (short) Math.max(0, Math.min(CityLogic.AREA_HEIGHT - window.flags[1], height));
         for (int index = 22; window.kind == 134 && index <= 23; index++) {
             // the lift (22) and shake (23) parts of 134's shake: sprites over the window's rectangle
             Component part = new Component(window, 19);
@@ -2551,8 +2549,7 @@ public class Engine {
             }
         }
         if (event < 0 && offers(screen, event)) {
-            Component hub = Engine.hub();
-            ((Context) hub.slots[11]).post(event);
+            ((Context) Engine.hub().slots[11]).post(event);
             return true;
         }
         return false;
