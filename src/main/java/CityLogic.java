@@ -16,7 +16,7 @@ import java.util.Vector;
 public class CityLogic {
     /** Drawing surface that the frame of kind 4 invalidates; the start sets it. */
     public static Object canvas;
-    /** The registry root (kind 181) under the three names the pieces use for it. */
+    /** The registry root (kind 181): the three fields hold the same component (Main.start sets them together). */
     public static Component registry, root, rootComponent;
     /** Key-frame buffer of kind 190: two rectangles of four values. */
     public static int[] scratch = new int[8];
@@ -1435,7 +1435,7 @@ public class CityLogic {
         return selection == null ? null : selection.slots[1];
     }
 
-    // hasPending default: the widget's fourth parameter (flags[4]; 5 means done).
+    // hasPending default: the widget's flags[4] (a sprite's frame, a row's value; 5 means done).
     static int getP4(Component c) {
         return c.flags.length > 4 ? c.flags[4] : 0;
     }
@@ -2212,7 +2212,7 @@ public class CityLogic {
     // ---- screens and windows ----
 
     /**
-     * Message boxes 23 and 121 (p1 layout id, x, y, width, height in counters[0..4]): layout
+     * Message boxes 23 and 121 (layout id, x, y, width, height in counters[0..4]): layout
      * document in slots[4], soft keys slots[5] (-44, -56) and slots[6] (-45, -56), the message
      * panel in slots[12] (shown while the box is open); the box offers -56 (done).
      */

@@ -27,7 +27,7 @@ public class Element {
         this.duration = 0;
     }
 
-    /** A key code (Component.7): the build handler confirms with 11/-35 and cancels with 13/-36. */
+    /** A key code (passed on by Component.accepts): the build handler confirms with 11/-35 and cancels with 13/-36. */
     public boolean accepts(int key) {
         if (region == null || done) {
             return false;
@@ -71,7 +71,7 @@ public class Element {
         done = false;
     }
 
-    /** A game action (Component.6): fire (5) confirms the build handler. */
+    /** A game action (passed on by Component.handleEvent): fire (5) confirms the build handler. */
     public boolean handleInput(int event) {
         if (region == null || done) {
             return false;
