@@ -449,12 +449,12 @@ public class CityLogic {
 
     /** The name prefixed by prefix (kind 155: "/" before the name, the name before "."). */
     static Node concat(Node name, Node prefix) {
-        int length0 = CityLogic.lengthOf(name.chars);
-        int length1 = CityLogic.lengthOf(prefix.chars);
+        int nameLength = CityLogic.lengthOf(name.chars);
+        int prefixLength = CityLogic.lengthOf(prefix.chars);
         Node joined = new Node(1);
-        joined.chars = new int[length0 + length1];
-        System.arraycopy(prefix.chars, 0, joined.chars, 0, length1);
-        System.arraycopy(name.chars, 0, joined.chars, length1, length0);
+        joined.chars = new int[nameLength + prefixLength];
+        System.arraycopy(prefix.chars, 0, joined.chars, 0, prefixLength);
+        System.arraycopy(name.chars, 0, joined.chars, prefixLength, nameLength);
         return joined;
     }
 
@@ -1481,12 +1481,12 @@ public class CityLogic {
         }
         // The move starts where the tween is now.
         int span = block.end - block.start;
-        int done = block.current - block.start;
+        int elapsed = block.current - block.start;
         int fromColumn = cells[0];
         int fromRow = cells[1];
         if (span != 0) {
-            fromColumn = cells[0] + (cells[2] - cells[0]) * done / span;
-            fromRow = cells[1] + (cells[3] - cells[1]) * done / span;
+            fromColumn = cells[0] + (cells[2] - cells[0]) * elapsed / span;
+            fromRow = cells[1] + (cells[3] - cells[1]) * elapsed / span;
         }
         cells[0] = fromColumn;
         cells[1] = fromRow;
