@@ -16,7 +16,7 @@ import java.util.Vector;
 public class CityLogic {
     /** Drawing surface that the frame of kind 4 invalidates; the start sets it. */
     public static Object canvas;
-    /** The registry root (kind 181) under the three names the pieces use for it. */
+    /** The registry root (kind 181): the three fields hold the same component (Main.start sets them together). */
     public static Component registry, root, rootComponent;
     /** Key-frame buffer of kind 190: two rectangles of four values. */
     public static int[] scratch = new int[8];
@@ -449,12 +449,12 @@ public class CityLogic {
 
     /** The name prefixed by prefix (kind 155: "/" before the name, the name before "."). */
     static Node concat(Node name, Node prefix) {
-        int length0 = CityLogic.lengthOf(name.chars);
-        int length1 = CityLogic.lengthOf(prefix.chars);
+        int nameLength = CityLogic.lengthOf(name.chars);
+        int prefixLength = CityLogic.lengthOf(prefix.chars);
         Node joined = new Node(1);
-        joined.chars = new int[length0 + length1];
-        System.arraycopy(prefix.chars, 0, joined.chars, 0, length1);
-        System.arraycopy(name.chars, 0, joined.chars, length1, length0);
+        joined.chars = new int[nameLength + prefixLength];
+        System.arraycopy(prefix.chars, 0, joined.chars, 0, prefixLength);
+        System.arraycopy(name.chars, 0, joined.chars, prefixLength, nameLength);
         return joined;
     }
 
@@ -1435,7 +1435,7 @@ public class CityLogic {
         return selection == null ? null : selection.slots[1];
     }
 
-    // hasPending default: the widget's fourth parameter (flags[4]; 5 means done).
+    // hasPending default: the widget's flags[4] (a sprite's frame, a row's value; 5 means done).
     static int getP4(Component c) {
         return c.flags.length > 4 ? c.flags[4] : 0;
     }
@@ -1481,12 +1481,12 @@ public class CityLogic {
         }
         // The move starts where the tween is now.
         int span = block.end - block.start;
-        int done = block.current - block.start;
+        int elapsed = block.current - block.start;
         int fromColumn = cells[0];
         int fromRow = cells[1];
         if (span != 0) {
-            fromColumn = cells[0] + (cells[2] - cells[0]) * done / span;
-            fromRow = cells[1] + (cells[3] - cells[1]) * done / span;
+            fromColumn = cells[0] + (cells[2] - cells[0]) * elapsed / span;
+            fromRow = cells[1] + (cells[3] - cells[1]) * elapsed / span;
         }
         cells[0] = fromColumn;
         cells[1] = fromRow;
@@ -2212,7 +2212,7 @@ public class CityLogic {
     // ---- screens and windows ----
 
     /**
-     * Message boxes 23 and 121 (p1 layout id, x, y, width, height in counters[0..4]): layout
+     * Message boxes 23 and 121 (layout id, x, y, width, height in counters[0..4]): layout
      * document in slots[4], soft keys slots[5] (-44, -56) and slots[6] (-45, -56), the message
      * panel in slots[12] (shown while the box is open); the box offers -56 (done).
      */
