@@ -3781,9 +3781,9 @@ public Component(int _N, int _mode)
             // to it, so slots[1] and slots[4] must hold at least two entries.
             for (int i = 0; i < 2; i++) {
                 Component owner = (Component) slots[6];
-                Component prot = ((Component[]) slots[1])[i];
+                Component child = ((Component[]) slots[1])[i];
                 // The child's own counters[0] is the key it is attached under.
-                CityLogic.attachChild(owner, prot.counters[0], prot);
+                CityLogic.attachChild(owner, child.counters[0], child);
                 ((Component) slots[6]).getParent().flags[3] = 1;
                 ((Component[]) slots[4])[i] = new Component(126);
                 Engine.connect(((Component[]) slots[1])[i], ((Component[]) slots[4])[i]);
@@ -3798,8 +3798,8 @@ public Component(int _N, int _mode)
             // components stored in slots[3].
             for (int i = 0; i < 2; i++) {
                 Component owner = (Component) slots[5];
-                Component prot = ((Component[]) slots[0])[i];
-                CityLogic.attachChild(owner, prot.counters[0], prot);
+                Component child = ((Component[]) slots[0])[i];
+                CityLogic.attachChild(owner, child.counters[0], child);
                 ((Component) slots[5]).getParent().flags[3] = 1;
                 ((Component[]) slots[3])[i] = new Component(126);
                 Engine.connect(((Component[]) slots[0])[i], ((Component[]) slots[3])[i]);
@@ -3841,13 +3841,13 @@ public Component(int _N, int _mode)
             ((int[]) slots[28])[1] = -38;
             ((int[]) slots[27])[2] = -17;
             ((int[]) slots[28])[2] = 0;
-            // Builds the component that is registered further down only when isSys ends true. It
+            // Builds the component that is registered further down only when chosenActive ends true. It
             // is stored in slots[23] every time regardless.
-            Component sys = new Component(new Component(126), 21);
-            slots[23] = sys;
+            Component timer = new Component(new Component(126), 21);
+            slots[23] = timer;
             CityLogic.setActive2(false, (Component) slots[13]);
             Component owner = Engine.getPlayer();
-            boolean isSys = false;
+            boolean chosenActive = false;
             // A new column is chosen only while flags[2] is set, and flags[2] is cleared below,
             // so the choice happens once per request. Otherwise counters[6] and counters[7] keep their old
             // values.
@@ -3858,28 +3858,28 @@ public Component(int _N, int _mode)
                 if (i < 0 || i >= 3) {
                     i = 0;
                 }
-                int center = i;
+                int column = i;
                 Component master = Engine.lookupOwner(Engine.getPlayer());
                 // The column counts as active only when flags[1] is set and the master's slots[1]
-                // flag at this column's offset is true. That result also decides isSys.
-                boolean activeImp = flags[1] != 0
-                        && ((boolean[]) master.slots[1])[CityLogic.computeOffset(center, master)];
-                isSys = activeImp;
+                // flag at this column's offset is true. That result also decides chosenActive.
+                boolean columnActive = flags[1] != 0
+                        && ((boolean[]) master.slots[1])[CityLogic.computeOffset(column, master)];
+                chosenActive = columnActive;
                 // pick the first free column when the current one is blocked
-                if (!activeImp && CityLogic.isBlocked(center, this)) {
+                if (!columnActive && CityLogic.isBlocked(column, this)) {
                     i = 0;
                     while (i < 3) {
                         if (!CityLogic.isBlocked(i, this))
                             break;
                         i++;
                     }
-                    // If all three columns are blocked, i ends at 3 and the centre falls back to
+                    // If all three columns are blocked, i ends at 3 and column falls back to
                     // 0.
-                    center = i >= 3 ? 0 : i;
+                    column = i >= 3 ? 0 : i;
                 }
                 // Both counters[7] and counters[6] take the chosen column. counters[6] drives Engine.setState and
                 // counters[7] the size lookup, so each must stay within 0..2.
-                counters[7] = center;
+                counters[7] = column;
                 counters[6] = counters[7];
             }
             ((Component) slots[19]).runState();
@@ -3893,9 +3893,9 @@ public Component(int _N, int _mode)
             int ipm = master.counters[0];
             int colIdx = 0;
             for (int i = 0; i < 3; i++) {
-                // A blocked column draws cell variant 3 unless it is the chosen column and isSys
+                // A blocked column draws cell variant 3 unless it is the chosen column and chosenActive
                 // holds. Each column owns four variants, i*4 .. i*4+3.
-                if (CityLogic.isBlocked(i, this) && (i != counters[7] || !isSys)) {
+                if (CityLogic.isBlocked(i, this) && (i != counters[7] || !chosenActive)) {
                     colIdx = i * 4 + 3;
                 } else {
                     int offset = CityLogic.computeOffset(i, master);
@@ -3922,13 +3922,13 @@ public Component(int _N, int _mode)
             }
             // Only on the active path: the root is updated, flags[3] is flagged, and slots[23] is
             // registered with counters[1] = 3000, slots[0] = slots[1] and counters[0] = 0.
-            if (isSys) {
+            if (chosenActive) {
                 Engine.updateFor(Engine.getGame());
                 flags[3] = 1;
                 ((Component) slots[23]).counters[1] = 3000;
-                Component sysOwner = ((Component) slots[23]);
-                sysOwner.slots[0] = ((Component) slots[1]);
-                sysOwner.counters[0] = 0;
+                Component storedTimer = ((Component) slots[23]);
+                storedTimer.slots[0] = ((Component) slots[1]);
+                storedTimer.counters[0] = 0;
                 Engine.register((Component) slots[23]);
             }
 
@@ -3936,11 +3936,11 @@ public Component(int _N, int _mode)
                 master = Engine.lookupOwner(Engine.getPlayer());
                 int focusIdx = Engine.indexOf(Engine.getPlayer());
                 for (int i = 0; i < 3; i++) {
-                    int removalIdx = CityLogic.computeOffset(i, master);
+                    int offset = CityLogic.computeOffset(i, master);
                     // The choice is offered only for the column whose offset equals the focus
                     // index, when that column is not blocked and the master's slots[0] flag there
                     // is false.
-                    if (focusIdx == removalIdx && !CityLogic.isBlocked(i, this) && !((boolean[]) master.slots[0])[removalIdx]) {
+                    if (focusIdx == offset && !CityLogic.isBlocked(i, this) && !((boolean[]) master.slots[0])[offset]) {
                         Component choice = (Component) slots[14];
                         // Columns map to choice targets 0→1, 1→0 and 2→2.
                         int target = (i == 0) ? 1 : (i == 1) ? 0 : 2;
