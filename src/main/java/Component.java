@@ -3961,10 +3961,10 @@ public Component(int _N, int _mode)
             CityLogic.linkChildren(this);
             // slots[10] is run first, then attached under slots[1] and given its screen, and is
             // finished only near the end of this branch.
-            Component lstChild = (Component) slots[10];
-            lstChild.runState();
-            Engine.attach(lstChild, (Component) slots[1]);
-            CityLogic.setHost(Engine.getGame(), lstChild);
+            Component screen = (Component) slots[10];
+            screen.runState();
+            Engine.attach(screen, (Component) slots[1]);
+            CityLogic.setHost(Engine.getGame(), screen);
             Engine.stop(true, true, CityLogic.isReadyOrActive(focusOwner), this);
             Engine.sendCommand((byte) 5, CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
             ((Component) slots[8]).restart();
@@ -3975,19 +3975,19 @@ public Component(int _N, int _mode)
             } else {
                 ((Component) slots[8]).updateLevel();
             }
-            Component refNode = CityLogic.getRoot();
+            Component root = CityLogic.getRoot();
             byte b;
             // 10 works as a "no change" marker. b takes the root's mode (narrowed to byte) only
             // when needsReset holds, so a root mode of exactly 10 is never copied into flags[1].
-            if (CityLogic.needsReset(refNode)) {
-                b = (byte) refNode.mode;
+            if (CityLogic.needsReset(root)) {
+                b = (byte) root.mode;
             } else {
                 b = 10;
             }
             if (b != 10) {
                 flags[1] = b;
             }
-            Engine.finish(lstChild);
+            Engine.finish(screen);
             if (!CityLogic.isSolidKind(focusOwner))
                 CityLogic.resetAudio(this);
             if (CityLogic.isCarryable(focusOwner))
@@ -4042,13 +4042,13 @@ public Component(int _N, int _mode)
             slots[14] = new Component(39);
             // The context holds slots[15] as primary and slots[14] as secondary, so both must exist
             // before this point.
-            Context lstCtx = new Context(1);
-            slots[11] = lstCtx;
-            Component sys = (Component) slots[15];
-            lstCtx.primary = sys;
+            Context context = new Context(1);
+            slots[11] = context;
+            Component child = (Component) slots[15];
+            context.primary = child;
 
-            sys = (Component) slots[14];
-            lstCtx.secondary = sys;
+            child = (Component) slots[14];
+            context.secondary = child;
 
             // Only slots 2, 3 and 4 of the seven markers are filled. The rest stay null.
             slots[12] = new Overlay[7];
@@ -4064,187 +4064,187 @@ public Component(int _N, int _mode)
             // slots[1] gets a four-entry int array copied from arr, and counters[2] = 4 records its
             // length.
             int[] arr = new int[] {7, 8, 9, 10};
-            sys = (Component) slots[1];
-            sys.slots[1] = null;
-            sys.slots[1] = new int[4];
-            sys.counters[2] = 4;
+            child = (Component) slots[1];
+            child.slots[1] = null;
+            child.slots[1] = new int[4];
+            child.counters[2] = 4;
             for (int i = 0; i < 4; i++)
-                ((int[]) sys.slots[1])[i] = arr[i];
-            int[] arrB = new int[4];
-            arrB[0] = 8;
-            arrB[1] = 9;
-            arrB[2] = 8;
-            arrB[3] = 9;
+                ((int[]) child.slots[1])[i] = arr[i];
+            int[] frames = new int[4];
+            frames[0] = 8;
+            frames[1] = 9;
+            frames[2] = 8;
+            frames[3] = 9;
             // Each block follows the same pattern: four values, a new Sequence, initSequence with
             // a slot number, length 4 and one extra argument, then storage by id. A new array is
             // allocated for every sequence rather than reusing one.
-            Sequence f1 = new Sequence(7);
-            CityLogic.initSequence(0, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 11;
-            arrB[1] = 12;
-            arrB[2] = 13;
-            arrB[3] = 8;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(1, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 10;
-            arrB[1] = 11;
-            arrB[2] = 10;
-            arrB[3] = 11;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(2, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 16;
-            f1 = new Sequence(3);
-            CityLogic.initSequence(3, arrB, 4, 2, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 13;
-            arrB[1] = 13;
-            arrB[2] = 12;
-            arrB[3] = 11;
-            f1 = new Sequence(7);
-            CityLogic.initSequence(4, arrB, 4, 3, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 11;
-            arrB[1] = 11;
-            arrB[2] = 12;
-            arrB[3] = 13;
-            f1 = new Sequence(7);
-            CityLogic.initSequence(5, arrB, 4, 3, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 16;
-            arrB[1] = 16;
-            arrB[2] = 16;
-            arrB[3] = 16;
-            f1 = new Sequence(5);
-            CityLogic.initSequence(6, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 8;
-            f1 = new Sequence(5);
+            Sequence sequence = new Sequence(7);
+            CityLogic.initSequence(0, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 11;
+            frames[1] = 12;
+            frames[2] = 13;
+            frames[3] = 8;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(1, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 10;
+            frames[1] = 11;
+            frames[2] = 10;
+            frames[3] = 11;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(2, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 16;
+            sequence = new Sequence(3);
+            CityLogic.initSequence(3, frames, 4, 2, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 13;
+            frames[1] = 13;
+            frames[2] = 12;
+            frames[3] = 11;
+            sequence = new Sequence(7);
+            CityLogic.initSequence(4, frames, 4, 3, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 11;
+            frames[1] = 11;
+            frames[2] = 12;
+            frames[3] = 13;
+            sequence = new Sequence(7);
+            CityLogic.initSequence(5, frames, 4, 3, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 16;
+            frames[1] = 16;
+            frames[2] = 16;
+            frames[3] = 16;
+            sequence = new Sequence(5);
+            CityLogic.initSequence(6, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 8;
+            sequence = new Sequence(5);
             // Slot 8 is initialised before slot 7. Storage by id makes this order irrelevant to
             // the table.
-            CityLogic.initSequence(8, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 9;
-            f1 = new Sequence(5);
-            CityLogic.initSequence(7, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 11;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(9, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 12;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(10, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 13;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(11, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 14;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(12, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 16;
-            arrB[3] = 9;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(13, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 14;
-            arrB[1] = 14;
-            arrB[2] = 14;
-            arrB[3] = 14;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(14, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 10;
-            arrB[1] = 12;
-            arrB[2] = 10;
-            arrB[3] = 12;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(15, arrB, 4, 0, f1);
+            CityLogic.initSequence(8, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 9;
+            sequence = new Sequence(5);
+            CityLogic.initSequence(7, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 11;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(9, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 12;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(10, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 13;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(11, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 14;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(12, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 16;
+            frames[3] = 9;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(13, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 14;
+            frames[1] = 14;
+            frames[2] = 14;
+            frames[3] = 14;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(14, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 10;
+            frames[1] = 12;
+            frames[2] = 10;
+            frames[3] = 12;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(15, frames, 4, 0, sequence);
 
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 13;
-            arrB[1] = 13;
-            arrB[2] = 13;
-            arrB[3] = 13;
-            f1 = new Sequence(0);
-            CityLogic.initSequence(16, arrB, 4, 1, f1);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 13;
+            frames[1] = 13;
+            frames[2] = 13;
+            frames[3] = 13;
+            sequence = new Sequence(0);
+            CityLogic.initSequence(16, frames, 4, 1, sequence);
 
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 14;
-            arrB[1] = 15;
-            arrB[2] = 16;
-            arrB[3] = 13;
-            f1 = new Sequence(6);
-            CityLogic.initSequence(17, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 12;
-            arrB[2] = 9;
-            arrB[3] = 7;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(18, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 8;
-            arrB[1] = 9;
-            arrB[2] = 10;
-            arrB[3] = 9;
-            f1 = new Sequence(4);
-            CityLogic.initSequence(19, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 12;
-            arrB[1] = 12;
-            arrB[2] = 12;
-            arrB[3] = 12;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(20, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 14;
+            frames[1] = 15;
+            frames[2] = 16;
+            frames[3] = 13;
+            sequence = new Sequence(6);
+            CityLogic.initSequence(17, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 12;
+            frames[2] = 9;
+            frames[3] = 7;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(18, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 8;
+            frames[1] = 9;
+            frames[2] = 10;
+            frames[3] = 9;
+            sequence = new Sequence(4);
+            CityLogic.initSequence(19, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 12;
+            frames[1] = 12;
+            frames[2] = 12;
+            frames[3] = 12;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(20, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
             slots[13] = new Component(44);
             break;
         }
@@ -4273,23 +4273,23 @@ public Component(int _N, int _mode)
         case 44: {
             // The registry's slots[2] is created on first use as a kind-182 component and then
             // reused.
-            Component sourceNode = CityLogic.registry;
-            if ((Component) sourceNode.slots[2] == null) {
+            Component registry = CityLogic.registry;
+            if ((Component) registry.slots[2] == null) {
                 Component owner = new Component(182);
-                sourceNode.slots[2] = owner;
+                registry.slots[2] = owner;
             }
-            Component m = (Component) sourceNode.slots[2];
-            Node nB = new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
+            Component m = (Component) registry.slots[2];
+            Node text = new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
             new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
             // trim spaces and tabs on both ends
-            int len = CityLogic.lengthOf(nB.chars);
+            int len = CityLogic.lengthOf(text.chars);
             // Example: "  ab " (length 5) gives start 2 and k 3, so the slice is (2, 2) = "ab". An
             // all-blank text of length 5 gives start 5 and k 4, so the length is 0. Empty text
             // gives start 0 and k -1, also length 0.
             int start = 0;
             int end = len - 1;
             while (start < len) {
-                if (nB.chars[start] == 32 || nB.chars[start] == 9)
+                if (text.chars[start] == 32 || text.chars[start] == 9)
                     start++;
                 else
                     break;
@@ -4297,24 +4297,24 @@ public Component(int _N, int _mode)
             int k = end;
             // k stops at start, so a one-character remainder is kept and k never crosses below
             // start.
-            while ((k > start) && (nB.chars[k] == 32 || nB.chars[k] == 9))
+            while ((k > start) && (text.chars[k] == 32 || text.chars[k] == 9))
                 k--;
-            Engine.setContent(CityLogic.slice(start, (k - start) + 1, nB), nB);
-            Engine.normalize(nB);
-            int b;
+            Engine.setContent(CityLogic.slice(start, (k - start) + 1, text), text);
+            Engine.normalize(text);
+            int choice;
             // The trimmed text is compared with m's slots in the order 0, 1, 3, 2, giving choices
             // 0, 1, 2, 3. A text that matches nothing falls back to 0, the same as the first slot.
-            if (CityLogic.textEquals((Node) m.slots[0], nB)) {
-                b = 0;
-            } else if (CityLogic.textEquals((Node) m.slots[1], nB)) {
-                b = 1;
-            } else if (CityLogic.textEquals((Node) m.slots[3], nB)) {
-                b = 2;
-            } else if (CityLogic.textEquals((Node) m.slots[2], nB)) {
-                b = 3;
+            if (CityLogic.textEquals((Node) m.slots[0], text)) {
+                choice = 0;
+            } else if (CityLogic.textEquals((Node) m.slots[1], text)) {
+                choice = 1;
+            } else if (CityLogic.textEquals((Node) m.slots[3], text)) {
+                choice = 2;
+            } else if (CityLogic.textEquals((Node) m.slots[2], text)) {
+                choice = 3;
             } else
-                b = 0;
-            CityLogic.applyChoice(b, this);
+                choice = 0;
+            CityLogic.applyChoice(choice, this);
             break;
         }
         case 51:
@@ -4330,8 +4330,8 @@ public Component(int _N, int _mode)
             break;
         case 60: {
             CityLogic.prepareView(this);
-            Component nB = (Component) slots[12];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), nB);
+            Component widget = (Component) slots[12];
+            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
             // With cursor mode 0, m's slots[6] is connected to m and finished. Any other mode
             // closes the view instead.
             if (Engine.getSession().mode == 0) {
@@ -4360,9 +4360,9 @@ public Component(int _N, int _mode)
             CityLogic.release((Job) slots[1]);
             CityLogic.release((Job) slots[2]);
             ((Component) slots[5]).runState();
-            boolean fState = CityLogic.isIdle(CityLogic.getFirstChild());
+            boolean idle = CityLogic.isIdle(CityLogic.getFirstChild());
             // An idle first child cancels any pending screen in flags[1].
-            if (fState)
+            if (idle)
                 flags[1] = -1;
             // A pending screen (flags[1] as a byte, not -1) is switched to and then cleared. With
             // nothing pending the screen becomes 0 when idle and 22 otherwise. For example,
@@ -4372,7 +4372,7 @@ public Component(int _N, int _mode)
                 CityLogic.switchScreen((byte) flags[1], this);
                 flags[1] = -1;
             } else {
-                if (!fState) {
+                if (!idle) {
                     CityLogic.switchScreen((byte) 22, this);
                 } else {
                     CityLogic.switchScreen((byte) 0, this);
