@@ -4412,28 +4412,28 @@ public Component(int _N, int _mode)
             // for the sixth entry of slots[4].
             Component sectionGroup = ((Component) ((Component) Engine.getGame().slots[10]).slots[2]);
             Component lastMakes = ((Component) Engine.getTop(5, (Component) slots[4]));
-            boolean build = CityLogic.isOptionOn();
+            boolean optionOn = CityLogic.isOptionOn();
             // The fifth entry of slots[4] gets 1 or 0 from the option.
-            Engine.setValue(lastMakes, (build ? 1 : 0));
+            Engine.setValue(lastMakes, (optionOn ? 1 : 0));
             // The cast keeps only the low byte of phase, with sign. For example, phase 200 is
             // written as -56.
             Engine.setValue((Component) Engine.getTop(6, (Component) slots[4]),
                     (int) (byte) sectionGroup.phase);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
-            Component focus = CityLogic.getChildArrayItem(((Component) slots[8])
+            Component selected = CityLogic.getChildArrayItem(((Component) slots[8])
                     .counters[2], (Component) slots[8]);
             // slots[6] stays active only while the selected child's flags[4], as a byte, is -1.
-            boolean stillWorking = (byte) focus.flags[4] == -1;
+            boolean stillWorking = (byte) selected.flags[4] == -1;
             ((Component) slots[6]).setActive(stillWorking);
             break;
         }
         case 107: {
             // slots[3] is wrapped with the renderer in slots[0] as a kind-13 component, which is
             // then stored in slots[1] and run at once.
-            Component nB = new Component((Component) slots[3],
+            Component wrapper = new Component((Component) slots[3],
                     (SpriteRenderer) slots[0], 13);
-            slots[1] = nB;
+            slots[1] = wrapper;
             ((Component) slots[1]).runState();
             break;
         }
@@ -4446,32 +4446,32 @@ public Component(int _N, int _mode)
                 SpriteRenderer sr = (SpriteRenderer) slots[0];
                 // The component built just above must supply arrays in slots[2] and slots[0] (at
                 // least three slots each) and a component in slots[1].
-                Component[] sectionTmp = (Component[]) hidden.slots[2];
-                Component[] sectionEmpty = (Component[]) hidden.slots[0];
-                Component hiddenpass = (Component) hidden.slots[1];
+                Component[] flagSlots = (Component[]) hidden.slots[2];
+                Component[] wrappers = (Component[]) hidden.slots[0];
+                Component target = (Component) hidden.slots[1];
                 // Three kind-19 flags. The first takes its active state from hidden.phase and the
                 // second from hidden.mode. The third is left unmarked.
                 Component firstFlag = new Component(19);
                 CityLogic.setActive2(hidden.phase != 0, firstFlag);
-                sectionTmp[0] = firstFlag;
+                flagSlots[0] = firstFlag;
                 Component secondFlag = new Component(19);
                 CityLogic.setActive2(hidden.mode != 0, secondFlag);
-                sectionTmp[1] = secondFlag;
+                flagSlots[1] = secondFlag;
                 Component thirdFlag = new Component(19);
-                sectionTmp[2] = thirdFlag;
+                flagSlots[2] = thirdFlag;
                 // arrange runs after the flags are stored and before the wrappers (kinds 58, 11
                 // and 128) are built around them.
                 CityLogic.arrange(hidden);
-                sectionEmpty[0] = new Component(firstFlag, sr, 58);
-                sectionEmpty[1] = new Component(secondFlag, sr, 11);
-                sectionEmpty[2] = new Component(thirdFlag, sr, 128);
+                wrappers[0] = new Component(firstFlag, sr, 58);
+                wrappers[1] = new Component(secondFlag, sr, 11);
+                wrappers[2] = new Component(thirdFlag, sr, 128);
                 // Each wrapper is run before its flag is attached under slots[1] of hidden and
                 // given its screen.
                 for (int i = 0; i < 3; i++) {
-                    sectionEmpty[i].runState();
-                    Component owner = sectionTmp[i];
-                    Engine.attach(owner, hiddenpass);
-                    CityLogic.setHost(Engine.getGame(), owner);
+                    wrappers[i].runState();
+                    Component flag = flagSlots[i];
+                    Engine.attach(flag, target);
+                    CityLogic.setHost(Engine.getGame(), flag);
                 }
                 Engine.refresh(this);
             }
@@ -4516,20 +4516,20 @@ public Component(int _N, int _mode)
                     int y = i + 19;
                     int terrain;
                     int dir = 0;
-                    Region cursXY = Engine.getRegion(x, y, (Component) slots[15]);
+                    Region region = Engine.getRegion(x, y, (Component) slots[15]);
                     // For a region that is occupied, the first size test that holds sets the
                     // terrain. Large is checked first, and a region matching none of the tests
                     // gets 0.
-                    if (cursXY != null && CityLogic.isOccupied(cursXY)) {
+                    if (region != null && CityLogic.isOccupied(region)) {
                         terrain = 5;
-                        if (CityLogic.isOccupied(cursXY)) {
-                            if (Engine.isLarge(cursXY)) {
+                        if (CityLogic.isOccupied(region)) {
+                            if (Engine.isLarge(region)) {
                                 terrain = 5;
-                            } else if (Engine.isMedium(cursXY)) {
+                            } else if (Engine.isMedium(region)) {
                                 terrain = 3;
-                            } else if (CityLogic.isSmall(cursXY)) {
+                            } else if (CityLogic.isSmall(region)) {
                                 terrain = 1;
-                            } else if (Engine.isSpecial(cursXY)) {
+                            } else if (Engine.isSpecial(region)) {
                                 terrain = 2;
                             } else {
                                 terrain = 0;
@@ -4538,8 +4538,8 @@ public Component(int _N, int _mode)
                         // The direction marks where the cell sits relative to the region's origin.
                         // Cells on both the origin column and row get 2, the column only 3, the
                         // row only 1, and neither 0.
-                        boolean onX = x == cursXY.originX;
-                        boolean onY = y == cursXY.originY;
+                        boolean onX = x == region.originX;
+                        boolean onY = y == region.originY;
                         if (onX) {
                             dir = onY ? 2 : 3;
                         } else {
@@ -4576,75 +4576,75 @@ public Component(int _N, int _mode)
         case 138: {
             // The scans below cover the same window as the terrain grid, rows 19..83 and columns
             // 33..107, on the focus's slots[4].
-            Component hands = (Component) Engine.getPlayer().slots[4];
-            int ng = 0;
+            Component area = (Component) Engine.getPlayer().slots[4];
+            int done = 0;
             // The border hits at x = 0 and x = 140 record only into slots still at -1, so the
             // caller must preset counters[8] and counters[1] to -1. The loop stops once both are found.
             // For example, hits at rows 25 (right) and 30 (left) give counters[1] = 25 and counters[8] =
             // 31.
-            for (int i2 = 19; i2 < 84 && ng == 0; i2++) {
-                if (counters[8] == -1 && Engine.hitsBorder(0, i2, hands)) {
-                    ng = (counters[1] != -1) ? 1 : 0;
-                    counters[8] = i2 + 1;
+            for (int row = 19; row < 84 && done == 0; row++) {
+                if (counters[8] == -1 && Engine.hitsBorder(0, row, area)) {
+                    done = (counters[1] != -1) ? 1 : 0;
+                    counters[8] = row + 1;
                 }
-                if (counters[1] == -1 && Engine.hitsBorder(140, i2, hands)) {
-                    ng = (counters[8] != -1) ? 1 : 0;
-                    counters[1] = i2;
+                if (counters[1] == -1 && Engine.hitsBorder(140, row, area)) {
+                    done = (counters[8] != -1) ? 1 : 0;
+                    counters[1] = row;
                 }
             }
 
-            ng = 0;
+            done = 0;
             // Same scan on columns against y = 0 and y = 102. It fills counters[4] with the column and
             // counters[6] with the column plus one.
-            for (int i2 = 33; i2 < 108 && ng == 0; i2++) {
-                if (counters[4] == -1 && Engine.hitsBorder(i2, 0, hands)) {
-                    ng = (counters[6] != -1) ? 1 : 0;
-                    counters[4] = i2;
+            for (int column = 33; column < 108 && done == 0; column++) {
+                if (counters[4] == -1 && Engine.hitsBorder(column, 0, area)) {
+                    done = (counters[6] != -1) ? 1 : 0;
+                    counters[4] = column;
                 }
-                if (counters[6] == -1 && Engine.hitsBorder(i2, 102, hands)) {
-                    ng = (counters[4] != -1) ? 1 : 0;
-                    counters[6] = i2 + 1;
+                if (counters[6] == -1 && Engine.hitsBorder(column, 102, area)) {
+                    done = (counters[4] != -1) ? 1 : 0;
+                    counters[6] = column + 1;
                 }
             }
 
-            ng = 0;
+            done = 0;
             // The first filled row from the top gives counters[5] = row - 21. For example, row 40
             // gives 19. If nothing is filled, counters[5] keeps its old value.
-            for (int i2 = 19; i2 < 84 && ng == 0; i2++) {
-                for (int j = 33; j < 108 && ng == 0; j++) {
-                    if (Engine.isFilled(j, i2, hands)) {
-                        ng = 1;
-                        counters[5] = i2 - 21;
+            for (int row = 19; row < 84 && done == 0; row++) {
+                for (int j = 33; j < 108 && done == 0; j++) {
+                    if (Engine.isFilled(j, row, area)) {
+                        done = 1;
+                        counters[5] = row - 21;
                     }
                 }
             }
-            int sm = 0;
+            int doneFromBottom = 0;
             // The first filled row from the bottom gives counters[7] = row + 21.
-            for (int i2 = 83; i2 >= 19 && sm == 0; i2--) {
-                for (int j = 33; j < 108 && sm == 0; j++) {
-                    if (Engine.isFilled(j, i2, hands)) {
-                        sm = 1;
-                        counters[7] = i2 + 21;
+            for (int row = 83; row >= 19 && doneFromBottom == 0; row--) {
+                for (int j = 33; j < 108 && doneFromBottom == 0; j++) {
+                    if (Engine.isFilled(j, row, area)) {
+                        doneFromBottom = 1;
+                        counters[7] = row + 21;
                     }
                 }
             }
-            ng = 0;
+            done = 0;
             // The first filled column from the left gives counters[9] = column - 21. The scan from the
             // right below gives counters[2] = column + 21.
-            for (int i2 = 33; i2 < 108 && ng == 0; i2++) {
-                for (int j = 19; j < 84 && ng == 0; j++) {
-                    if (Engine.isFilled(i2, j, hands)) {
-                        ng = 1;
-                        counters[9] = i2 - 21;
+            for (int column = 33; column < 108 && done == 0; column++) {
+                for (int j = 19; j < 84 && done == 0; j++) {
+                    if (Engine.isFilled(column, j, area)) {
+                        done = 1;
+                        counters[9] = column - 21;
                     }
                 }
             }
-            ng = 0;
-            for (int i2 = 107; i2 >= 33 && ng == 0; i2--) {
-                for (int j = 19; j < 84 && ng == 0; j++) {
-                    if (Engine.isFilled(i2, j, hands)) {
-                        ng = 1;
-                        counters[2] = i2 + 21;
+            done = 0;
+            for (int column = 107; column >= 33 && done == 0; column--) {
+                for (int j = 19; j < 84 && done == 0; j++) {
+                    if (Engine.isFilled(column, j, area)) {
+                        done = 1;
+                        counters[2] = column + 21;
                     }
                 }
             }
