@@ -4654,8 +4654,8 @@ public Component(int _N, int _mode)
             Engine.beginFrame(this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             // Copies entry 0 of slots[8] into slots[10] after positioning slots[8] at row counters[6].
-            Component owner = (Component) slots[10];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), owner);
+            Component widget = (Component) slots[10];
+            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
             break;
         }
         case 143:
@@ -4667,12 +4667,12 @@ public Component(int _N, int _mode)
                 CityLogic.enterMode(this);
             break;
         case 146: {
-            Component hNew = CityLogic.iterate((byte) 2, (byte) 6, this);
+            Component iterator = CityLogic.iterate((byte) 2, (byte) 6, this);
 
             // counters[1] is not reset here, so it caps the total steps across calls at 4. For
             // example, with counters[1] = 2 at most two more regions are stepped.
-            while (CityLogic.hasMore(hNew) && counters[1] < 4) {
-                CityLogic.nextRegion(hNew);
+            while (CityLogic.hasMore(iterator) && counters[1] < 4) {
+                CityLogic.nextRegion(iterator);
                 counters[1]++;
             }
             counters[0] = 0;
@@ -4684,20 +4684,20 @@ public Component(int _N, int _mode)
         case 149: {
             Engine.beginFrame(this);
             Engine.refreshList((Component) slots[8]);
-            Component mapParent = (Component) slots[4];
+            Component doc = (Component) slots[4];
 
             // counters[11], counters[8], counters[10] and counters[7] index the entries of slots[4] used as texts.
             // counters[9] and counters[6] name the entries then removed from slots[6] and slots[5].
-            Engine.copyTo((Node) Engine.getTop(counters[11], mapParent), (Component) slots[10]);
-            Node nB = (Node) Engine.getTop(counters[8], mapParent);
+            Engine.copyTo((Node) Engine.getTop(counters[11], doc), (Component) slots[10]);
+            Node title = (Node) Engine.getTop(counters[8], doc);
             // The label is set before the selected text is read, so slots[10] ends with the
             // selected text rather than the entry copied just above.
-            Engine.setLabel((Component) slots[8], nB, true);
+            Engine.setLabel((Component) slots[8], title, true);
             Engine.copyTo(CityLogic.selectedText((Component) slots[8]), (Component) slots[10]);
-            Engine.copyTo((Node) Engine.getTop(counters[10], mapParent),
+            Engine.copyTo((Node) Engine.getTop(counters[10], doc),
                     (Component) slots[6]);
             Engine.removeAt(counters[9], (Component) slots[6]);
-            Engine.copyTo((Node) Engine.getTop(counters[7], mapParent),
+            Engine.copyTo((Node) Engine.getTop(counters[7], doc),
                     (Component) slots[5]);
             Engine.removeAt(counters[6], (Component) slots[5]);
 
@@ -4711,31 +4711,31 @@ public Component(int _N, int _mode)
             ((Component) slots[13]).runState();
             Engine.attach((Component) slots[13], (Component) slots[7]);
             Component mapStart = (Component) Engine.getTop(12, (Component) slots[4]);
-            Component tileStart = (Component) slots[13];
-            Component bookLink = (Component) tileStart.slots[1];
+            Component tile = (Component) slots[13];
+            Component bookLink = (Component) tile.slots[1];
 
             // The tile is moved to the head of mapStart's chain only when bookLink's slots[2] and
             // slots[3] differ and the tile is not already mapStart.
             if ((Component) bookLink.slots[2] != (Component) bookLink.slots[3] &&
-                tileStart != mapStart) {
-                Engine.unlink(tileStart, bookLink);
-                Component lastStart = (Component) mapStart.slots[0];
+                tile != mapStart) {
+                Engine.unlink(tile, bookLink);
+                Component oldHead = (Component) mapStart.slots[0];
                 // When the chain was empty, the tile also becomes bookLink's slots[2].
-                if (lastStart == null) {
-                    bookLink.slots[2] = tileStart;
+                if (oldHead == null) {
+                    bookLink.slots[2] = tile;
                 }
                 // Push to the front: the tile points at the old head, and mapStart's slots[0] then
                 // points at the tile.
-                tileStart.slots[0] = lastStart;
-                mapStart.slots[0] = tileStart;
+                tile.slots[0] = oldHead;
+                mapStart.slots[0] = tile;
             }
-            CityLogic.relayout(tileStart);
+            CityLogic.relayout(tile);
             phase = 1;
-            Node nB = (Node) Engine.getTop(33, (Component) slots[4]);
-            Engine.copyTo(nB, (Component) slots[6]);
+            Node text = (Node) Engine.getTop(33, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[6]);
             Engine.removeAt(-45, (Component) slots[6]);
-            nB = (Node) Engine.getTop(30, (Component) slots[4]);
-            Engine.copyTo(nB, (Component) slots[5]);
+            text = (Node) Engine.getTop(30, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[5]);
             Engine.removeAt(-45, (Component) slots[5]);
             break;
         }
@@ -4758,37 +4758,37 @@ public Component(int _N, int _mode)
                     i--;
                     Engine.removeItem(i, this);
                 }
-                Component hp = Engine.getRegions();
+                Component regions = Engine.getRegions();
                 // slots[7] must hold at least as many slots as there are regions counted here,
                 // because k runs up to that count.
-                int getSelected = Engine.countOf(CityLogic.iterate(
-                        (byte) 2, (byte) 6, hp), hp);
-                Component hands4 = CityLogic.iterate(
-                        (byte) 2, (byte) 6, hp);
-                while (CityLogic.hasMore(hands4)) {
-                    Region hr = CityLogic.nextRegion(hands4);
-                    int ng2 = 0;
+                int count = Engine.countOf(CityLogic.iterate(
+                        (byte) 2, (byte) 6, regions), regions);
+                Component iterator = CityLogic.iterate(
+                        (byte) 2, (byte) 6, regions);
+                while (CityLogic.hasMore(iterator)) {
+                    Region region = CityLogic.nextRegion(iterator);
+                    int matched = 0;
                     // The first non-null entry of slots[7] that matches the region is run,
                     // highlighted and stepped. Later entries are not checked.
-                    for (int k = 0; k < getSelected &&
-                            ng2 == 0; k++) {
+                    for (int k = 0; k < count &&
+                            matched == 0; k++) {
                         if (((Component[]) slots[7])[k] != null &&
-                                Engine.matches(hr,
+                                Engine.matches(region,
                                         ((Component[]) slots[7])[k])) {
                             ((Component[]) slots[7])[k].run();
                             CityLogic.highlight(((Component[]) slots[7])[k]);
                             ((Component[]) slots[7])[k].
                                     runState();
-                            ng2 = 1;
+                            matched = 1;
                         }
                     }
-                    if (ng2 == 0) {
+                    if (matched == 0) {
                         // Regions with no match get a marker at (8x - 4y, 2x + 8y) from the
                         // region's origin. For example, origin (3, 2) places it at (16, 22).
-                        CityLogic.placeMarker((hr.originX << 3) - (hr.originY <<
+                        CityLogic.placeMarker((region.originX << 3) - (region.originY <<
                                         2),
-                                (hr.originX << 1) + (hr.originY <<
-                                        3), hr, this);
+                                (region.originX << 1) + (region.originY <<
+                                        3), region, this);
                     }
                 }
             }
