@@ -4796,39 +4796,39 @@ public Component(int _N, int _mode)
         case 180: {
             Engine.beginFrame(this);
             flags[0] = 0;
-            Component docStart = (Component) slots[4];
+            Component container = (Component) slots[4];
             // The entry count comes from entry 9 of slots[4] as an Integer, and counters[7] first
             // records it as the size of slots[11].
-            int docEnd = (Integer) Engine.getTop(9, docStart);
-            slots[11] = new Component[docEnd];
-            counters[7] = docEnd;
+            int rowCount = (Integer) Engine.getTop(9, container);
+            slots[11] = new Component[rowCount];
+            counters[7] = rowCount;
             Node blank = new Node(1);
             // Each row takes its texts from entries 12+i, 16+i and 20+i and its config from
             // slots[2] of entry 25+i. One blank node is shared by all rows.
-            for (int i = 0; i < docEnd; i++) {
-                Node curr =
-                        (Node) Engine.getTop(12 + i, docStart);
+            for (int i = 0; i < rowCount; i++) {
+                Node name =
+                        (Node) Engine.getTop(12 + i, container);
                 Node mid =
-                        (Node) Engine.getTop(16 + i, docStart);
+                        (Node) Engine.getTop(16 + i, container);
                 Node shortcut =
-                        (Node) Engine.getTop(20 + i, docStart);
-                Config finish =
-                        (Config) ((Component) Engine.getTop(25 + i, docStart)).slots[2];
+                        (Node) Engine.getTop(20 + i, container);
+                Config config =
+                        (Config) ((Component) Engine.getTop(25 + i, container)).slots[2];
 
                 ((Component[]) slots[11])[i] = new Component(
-                        curr,
+                        name,
                         blank,
                         shortcut,
                         blank,
                         mid,
-                        finish,
+                        config,
                         161);
             }
             // The desired order comes from the root's slots[10].slots[13]: counters[2] names held in its
             // slots[1].
             Component windowMgr = (Component) Engine.getGame().slots[10];
             Component vp = (Component) windowMgr.slots[13];
-            Node[] returnArr = (Node[]) vp.slots[1];
+            Node[] names = (Node[]) vp.slots[1];
             int count = vp.counters[2];
             Component[] mapped = new Component[counters[7]];
             int pos = 0;
@@ -4836,7 +4836,7 @@ public Component(int _N, int _mode)
             // For example, rows A, B, C with the list [C, X, A] give [C, A, null] and pos 2.
             for (int i = 0; i < count; i++) {
                 Component item = CityLogic.findByName((Component[]) slots[11],
-                                counters[7], returnArr[i], this);
+                                counters[7], names[i], this);
                 if (item != null) {
                     mapped[pos++] = item;
                 }
@@ -4854,27 +4854,27 @@ public Component(int _N, int _mode)
             // matched.
             slots[11] = mapped;
             counters[7] = pos;
-            docStart = (Component) slots[13];
+            container = (Component) slots[13];
             Component[] finalArr = (Component[]) slots[11];
-            int gcount = counters[7];
+            int newCount = counters[7];
             // The loop covers the larger of the new and old row counts, so existing rows are
             // updated and any surplus is removed.
-            int oldCount = docStart.counters[1];
-            int docCount = oldCount;
-            if (gcount > oldCount)
-                docCount = gcount;
-            int newpos = 0;
-            for (int i = 0; i < docCount; i++) {
-                if (i < gcount) {
+            int oldCount = container.counters[1];
+            int maxCount = oldCount;
+            if (newCount > oldCount)
+                maxCount = newCount;
+            int removed = 0;
+            for (int i = 0; i < maxCount; i++) {
+                if (i < newCount) {
                     Component child =
-                            CityLogic.slotOf(0, CityLogic.getChildArrayItem(i, docStart));
+                            CityLogic.slotOf(0, CityLogic.getChildArrayItem(i, container));
                     // Each kept row receives the config from slots[0] of its built row. A style is
                     // applied only when that config is non-null and the row's flags[3] and
                     // flags[4] are both zero.
                     child.slots[2] =
                             (Config) finalArr[i].slots[0];
-                    Config sw = (Config) child.slots[2];
-                    if (sw != null && child.flags[3] == 0 &&
+                    Config config = (Config) child.slots[2];
+                    if (config != null && child.flags[3] == 0 &&
                             child.flags[4] == 0) {
                         Engine.applyStyle(
                                 ((Config) child.slots[2]).major, ((Config) child.slots[2]).minor,
@@ -4883,13 +4883,13 @@ public Component(int _N, int _mode)
 
                 } else {
                     // drop the surplus rows from the end
-                    CityLogic.removeEntry(docStart, oldCount - newpos - 1);
-                    newpos++;
+                    CityLogic.removeEntry(container, oldCount - removed - 1);
+                    removed++;
                 }
             }
-            docStart.counters[1] = gcount;
+            container.counters[1] = newCount;
             Engine.setPosition((Component) slots[12], 0, 0);
-            Engine.setValue(docStart, counters[6]);
+            Engine.setValue(container, counters[6]);
             // The list is scrolled to counters[8] both before and after the selection.
             Engine.scrollTo(counters[8], true, true, (Component) slots[13]);
             Engine.select(counters[8], flags[0] != 0, this);
@@ -4899,51 +4899,51 @@ public Component(int _N, int _mode)
         case 189: {
             CityLogic.setMode(Engine.getSession().counters[0], this);
             CityLogic.setActive2(true, this);
-            // The two loops clear slots 0..4 and then 5..7 (i2 - 1 for i2 = 6..8), leaving slots
+            // The two loops clear slots 0..4 and then 5..7 (i - 1 for i = 6..8), leaving slots
             // 0..7 cleared.
-            for (int i2 = 0; i2 < 5; i2++) {
-                CityLogic.clearSlot((Component[]) slots[8], i2, 0);
+            for (int i = 0; i < 5; i++) {
+                CityLogic.clearSlot((Component[]) slots[8], i, 0);
             }
 
-            for (int i2 = 6; i2 < 9; i2++) {
-                CityLogic.clearSlot((Component[]) slots[8], i2 - 1, 0);
+            for (int i = 6; i < 9; i++) {
+                CityLogic.clearSlot((Component[]) slots[8], i - 1, 0);
             }
             CityLogic.setPage(0, this);
             Engine.setIndex(0, this);
             CityLogic.rebuild(this);
             // Ten kind-153 wrappers are built from slots[15] with the renderer in slots[5] and run
             // one by one. slots[7] and slots[15] need at least ten slots.
-            for (int i2 = 0; i2 < 10; i2++) {
-                ((Component[]) slots[7])[i2] = new Component(((Component[]) slots[15])[i2],
+            for (int i = 0; i < 10; i++) {
+                ((Component[]) slots[7])[i] = new Component(((Component[]) slots[15])[i],
                                 (SpriteRenderer) slots[5],
                                 153);
-                ((Component[]) slots[7])[i2].runState();
+                ((Component[]) slots[7])[i].runState();
             }
             // slots[13] becomes the parent of slots[11], and a kind-153 wrapper around it is stored
             // in slots[6] and run.
-            Component g4 = ((Component) slots[11]);
-            Component f4 = g4.getParent();
-            slots[13] = f4;
-            Component e4 = (Component) slots[13];
-            f4 = new Component(e4,
+            Component child = ((Component) slots[11]);
+            Component stored = child.getParent();
+            slots[13] = stored;
+            Component parent = (Component) slots[13];
+            stored = new Component(parent,
                             (SpriteRenderer) slots[5], 153);
-            slots[6] = f4;
-            f4 = (Component) slots[6];
-            f4.runState();
+            slots[6] = stored;
+            stored = (Component) slots[6];
+            stored.runState();
             break;
         }
         case 191: {
             CityLogic.setRange((short) 0, (short) 0,
                     CityLogic.minOf((Component) slots[13]), Engine.maxOf((Component) slots[13]),
                     this);
-            Component target = Engine.getState(Engine.getPlayer());
+            Component state = Engine.getState(Engine.getPlayer());
             // Java's remainder keeps the sign of counters[2]. For example, 26 shows period 2, and -1
             // would show -1.
-            Engine.setCount(target.counters[2] % 12, this);
-            Engine.setCount(target.counters[1], this);
-            int gold = CityLogic.totalOf(target);
-            Component nodes = (Component) slots[9];
-            Engine.copyTo(Engine.toText(gold), nodes);
+            Engine.setCount(state.counters[2] % 12, this);
+            Engine.setCount(state.counters[1], this);
+            int gold = CityLogic.totalOf(state);
+            Component widget = (Component) slots[9];
+            Engine.copyTo(Engine.toText(gold), widget);
             break;
         }
         default:
