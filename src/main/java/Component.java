@@ -3810,8 +3810,8 @@ public Component(int _N, int _mode)
             ((Component) slots[5]).runState();
             // slots[5] is run before the focus's slots[4] is linked to slots[8], and slots[6] is run
             // after. The binds below then hook slots[8], slots[6] and slots[12] onto slots[13].
-            Component owner = (Component) slots[8];
-            Engine.setLayer((Component) Engine.getPlayer().slots[4], owner);
+            Component layer = (Component) slots[8];
+            Engine.setLayer((Component) Engine.getPlayer().slots[4], layer);
             ((Component) slots[6]).runState();
             // slots[9] must be a Block. Its target is set to slots[13] before slots[12] is bound.
             Engine.attach((Component) slots[8], (Component) slots[13]);
@@ -3846,15 +3846,15 @@ public Component(int _N, int _mode)
             Component timer = new Component(new Component(126), 21);
             slots[23] = timer;
             CityLogic.setActive2(false, (Component) slots[13]);
-            Component owner = Engine.getPlayer();
+            Component player = Engine.getPlayer();
             boolean chosenActive = false;
             // A new column is chosen only while flags[2] is set, and flags[2] is cleared below,
             // so the choice happens once per request. Otherwise counters[6] and counters[7] keep their old
             // values.
-            if (flags[2] != 0 && CityLogic.hasLinkedData(owner)) {
+            if (flags[2] != 0 && CityLogic.hasLinkedData(player)) {
                 // Position of the focus within its group of three. For example, focus index 7 with
                 // master counters[0] = 2 gives 7 - 6 = 1. Values outside 0..2 are reset to column 0.
-                int i = Engine.indexOf(owner) - Engine.lookupOwner(Engine.getPlayer()).counters[0] * 3;
+                int i = Engine.indexOf(player) - Engine.lookupOwner(Engine.getPlayer()).counters[0] * 3;
                 if (i < 0 || i >= 3) {
                     i = 0;
                 }
@@ -4009,8 +4009,8 @@ public Component(int _N, int _mode)
             CityLogic.refreshScreen(this);
             // Entry 15 of slots[4] is copied into slots[5], and entry -44 is then removed from
             // slots[5].
-            Node overlay = (Node) Engine.getTop(15, (Component) slots[4]);
-            Engine.copyTo(overlay, (Component) slots[5]);
+            Node text = (Node) Engine.getTop(15, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[5]);
             Engine.removeAt(-44, (Component) slots[5]);
             break;
         }
@@ -4411,10 +4411,10 @@ public Component(int _N, int _mode)
             // Two slots of the root's slots[10] drive this branch: slots[10].slots[2] supplies phase
             // for the sixth entry of slots[4].
             Component sectionGroup = ((Component) ((Component) Engine.getGame().slots[10]).slots[2]);
-            Component lastMakes = ((Component) Engine.getTop(5, (Component) slots[4]));
+            Component optionEntry = ((Component) Engine.getTop(5, (Component) slots[4]));
             boolean optionOn = CityLogic.isOptionOn();
             // The fifth entry of slots[4] gets 1 or 0 from the option.
-            Engine.setValue(lastMakes, (optionOn ? 1 : 0));
+            Engine.setValue(optionEntry, (optionOn ? 1 : 0));
             // The cast keeps only the low byte of phase, with sign. For example, phase 200 is
             // written as -56.
             Engine.setValue((Component) Engine.getTop(6, (Component) slots[4]),
