@@ -4021,8 +4021,7 @@ public Component(int _N, int _mode)
             slots[9] = new Component(147);
             slots[2] = new Component(125);
             slots[16] = new Component(99);
-            Component tmp = new Component(159);
-            slots[4] = tmp;
+            slots[4] = new Component(159);
             slots[6] = new Component(45);
 
             // arrPair is handed to listOf while it is still being filled, so when arrPair[0] is
@@ -4275,8 +4274,7 @@ public Component(int _N, int _mode)
             // reused.
             Component registry = CityLogic.registry;
             if ((Component) registry.slots[2] == null) {
-                Component owner = new Component(182);
-                registry.slots[2] = owner;
+                registry.slots[2] = new Component(182);
             }
             Component m = (Component) registry.slots[2];
             Node text = new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
@@ -4418,7 +4416,7 @@ public Component(int _N, int _mode)
             // The cast keeps only the low byte of phase, with sign. For example, phase 200 is
             // written as -56.
             Engine.setValue((Component) Engine.getTop(6, (Component) slots[4]),
-                    (int) (byte) sectionGroup.phase);
+                    (byte) sectionGroup.phase);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
             Component selected = CityLogic.getChildArrayItem(((Component) slots[8])
@@ -4921,11 +4919,9 @@ public Component(int _N, int _mode)
             }
             // slots[13] becomes the parent of slots[11], and a kind-153 wrapper around it is stored
             // in slots[6] and run.
-            Component child = ((Component) slots[11]);
-            Component stored = child.getParent();
+            Component stored = ((Component) slots[11]).getParent();
             slots[13] = stored;
-            Component parent = (Component) slots[13];
-            stored = new Component(parent,
+            stored = new Component((Component) slots[13],
                             (SpriteRenderer) slots[5], 153);
             slots[6] = stored;
             stored = (Component) slots[6];
