@@ -4438,32 +4438,32 @@ public Component(int _N, int _mode)
         case 108:
             // Builds only when slots[1] is still null, so calls after the first do nothing.
             if ((Component) slots[1] == null) {
-                Component nB = new Component((Component) slots[8], phase != 0, mode != 0);
-                slots[1] = nB;
-                Component hidden = (Component) slots[1];
+                Component newGroup = new Component((Component) slots[8], phase != 0, mode != 0);
+                slots[1] = newGroup;
+                Component group = (Component) slots[1];
                 SpriteRenderer sr = (SpriteRenderer) slots[0];
                 // The component built just above must supply arrays in slots[2] and slots[0] (at
                 // least three slots each) and a component in slots[1].
-                Component[] flagSlots = (Component[]) hidden.slots[2];
-                Component[] wrappers = (Component[]) hidden.slots[0];
-                Component target = (Component) hidden.slots[1];
-                // Three kind-19 flags. The first takes its active state from hidden.phase and the
-                // second from hidden.mode. The third is left unmarked.
+                Component[] flagSlots = (Component[]) group.slots[2];
+                Component[] wrappers = (Component[]) group.slots[0];
+                Component target = (Component) group.slots[1];
+                // Three kind-19 flags. The first takes its active state from group.phase and the
+                // second from group.mode. The third is left unmarked.
                 Component firstFlag = new Component(19);
-                CityLogic.setActive2(hidden.phase != 0, firstFlag);
+                CityLogic.setActive2(group.phase != 0, firstFlag);
                 flagSlots[0] = firstFlag;
                 Component secondFlag = new Component(19);
-                CityLogic.setActive2(hidden.mode != 0, secondFlag);
+                CityLogic.setActive2(group.mode != 0, secondFlag);
                 flagSlots[1] = secondFlag;
                 Component thirdFlag = new Component(19);
                 flagSlots[2] = thirdFlag;
                 // arrange runs after the flags are stored and before the wrappers (kinds 58, 11
                 // and 128) are built around them.
-                CityLogic.arrange(hidden);
+                CityLogic.arrange(group);
                 wrappers[0] = new Component(firstFlag, sr, 58);
                 wrappers[1] = new Component(secondFlag, sr, 11);
                 wrappers[2] = new Component(thirdFlag, sr, 128);
-                // Each wrapper is run before its flag is attached under slots[1] of hidden and
+                // Each wrapper is run before its flag is attached under slots[1] of group and
                 // given its screen.
                 for (int i = 0; i < 3; i++) {
                     wrappers[i].runState();
