@@ -3890,35 +3890,35 @@ public Component(int _N, int _mode)
             CityLogic.setSize((short) (((int[]) slots[27])[counters[7]]), (short) (((int[]) slots[28])[counters[7]]), (Component) slots[25]);
 
             Component master = Engine.lookupOwner(Engine.getPlayer());
-            int ipm = master.counters[0];
-            int colIdx = 0;
+            int page = master.counters[0];
+            int variant = 0;
             for (int i = 0; i < 3; i++) {
                 // A blocked column draws cell variant 3 unless it is the chosen column and chosenActive
                 // holds. Each column owns four variants, i*4 .. i*4+3.
                 if (CityLogic.isBlocked(i, this) && (i != counters[7] || !chosenActive)) {
-                    colIdx = i * 4 + 3;
+                    variant = i * 4 + 3;
                 } else {
                     int offset = CityLogic.computeOffset(i, master);
                     boolean toggled = ((boolean[]) master.slots[1])[offset];
-                    // The master's mode picks the variant. Mode 0 gives 0, or 1 when toggled. Mode
-                    // 1 gives 1, or 2 when toggled. Modes 2 and 3 always give 2. For example,
-                    // column 2 in mode 1 with the toggle on gives 2*4 + 2 = 10. Any other mode
-                    // leaves colIdx as the previous column set it (0 at first).
-                    switch (ipm) {
+                    // The master's page picks the variant. Page 0 gives 0, or 1 when toggled. Page
+                    // 1 gives 1, or 2 when toggled. Pages 2 and 3 always give 2. For example,
+                    // column 2 on page 1 with the toggle on gives 2*4 + 2 = 10. Any other page
+                    // leaves variant as the previous column set it (0 at first).
+                    switch (page) {
                     case 0:
-                        colIdx = i * 4 + (toggled ? 1 : 0);
+                        variant = i * 4 + (toggled ? 1 : 0);
                         break;
                     case 1:
-                        colIdx = i * 4 + (toggled ? 2 : 1);
+                        variant = i * 4 + (toggled ? 2 : 1);
                         break;
                     case 2:
                     case 3:
-                        colIdx = i * 4 + 2;
+                        variant = i * 4 + 2;
                         break;
                     }
                 }
                 // slots[10] must hold at least twelve byte rows, and slots[15] at least three items.
-                Engine.drawCell(((byte[][]) slots[10])[colIdx], ((Item[]) slots[15])[i]);
+                Engine.drawCell(((byte[][]) slots[10])[variant], ((Item[]) slots[15])[i]);
             }
             // Only on the active path: the root is updated, flags[3] is flagged, and slots[23] is
             // registered with counters[1] = 3000, slots[0] = slots[1] and counters[0] = 0.
