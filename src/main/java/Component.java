@@ -3752,9 +3752,9 @@ public Component(int value, int _mode)
             // to it, so slots[1] and slots[4] must hold at least two entries.
             for (int i = 0; i < 2; i++) {
                 Component owner = (Component) slots[6];
-                Component prot = ((Component[]) slots[1])[i];
+                Component child = ((Component[]) slots[1])[i];
                 // The child's own counters[0] is the key it is attached under.
-                CityLogic.attachChild(owner, prot.counters[0], prot);
+                CityLogic.attachChild(owner, child.counters[0], child);
                 ((Component) slots[6]).getParent().flags[3] = 1;
                 ((Component[]) slots[4])[i] = new Component(126);
                 Engine.connect(((Component[]) slots[1])[i], ((Component[]) slots[4])[i]);
@@ -3769,8 +3769,8 @@ public Component(int value, int _mode)
             // components stored in slots[3].
             for (int i = 0; i < 2; i++) {
                 Component owner = (Component) slots[5];
-                Component prot = ((Component[]) slots[0])[i];
-                CityLogic.attachChild(owner, prot.counters[0], prot);
+                Component child = ((Component[]) slots[0])[i];
+                CityLogic.attachChild(owner, child.counters[0], child);
                 ((Component) slots[5]).getParent().flags[3] = 1;
                 ((Component[]) slots[3])[i] = new Component(126);
                 Engine.connect(((Component[]) slots[0])[i], ((Component[]) slots[3])[i]);
@@ -3781,8 +3781,8 @@ public Component(int value, int _mode)
             ((Component) slots[5]).runState();
             // slots[5] is run before the focus's slots[4] is linked to slots[8], and slots[6] is run
             // after. The binds below then hook slots[8], slots[6] and slots[12] onto slots[13].
-            Component owner = (Component) slots[8];
-            Engine.setLayer((Component) Engine.getPlayer().slots[4], owner);
+            Component layer = (Component) slots[8];
+            Engine.setLayer((Component) Engine.getPlayer().slots[4], layer);
             ((Component) slots[6]).runState();
             // slots[9] must be a Block. Its target is set to slots[13] before slots[12] is bound.
             Engine.attach((Component) slots[8], (Component) slots[13]);
@@ -3812,45 +3812,45 @@ public Component(int value, int _mode)
             ((int[]) slots[28])[1] = -38;
             ((int[]) slots[27])[2] = -17;
             ((int[]) slots[28])[2] = 0;
-            // Builds the component that is registered further down only when isSys ends true. It
+            // Builds the component that is registered further down only when chosenActive ends true. It
             // is stored in slots[23] every time regardless.
-            Component sys = new Component(new Component(126), 21);
-            slots[23] = sys;
+            Component timer = new Component(new Component(126), 21);
+            slots[23] = timer;
             CityLogic.setActive2(false, (Component) slots[13]);
-            Component owner = Engine.getPlayer();
-            boolean isSys = false;
+            Component player = Engine.getPlayer();
+            boolean chosenActive = false;
             // A new column is chosen only while flags[2] is set, and flags[2] is cleared below,
             // so the choice happens once per request. Otherwise counters[6] and counters[7] keep their old
             // values.
-            if (flags[2] != 0 && CityLogic.hasLinkedData(owner)) {
+            if (flags[2] != 0 && CityLogic.hasLinkedData(player)) {
                 // Position of the focus within its group of three. For example, focus index 7 with
                 // master counters[0] = 2 gives 7 - 6 = 1. Values outside 0..2 are reset to column 0.
-                int i = Engine.indexOf(owner) - Engine.lookupOwner(Engine.getPlayer()).counters[0] * 3;
+                int i = Engine.indexOf(player) - Engine.lookupOwner(Engine.getPlayer()).counters[0] * 3;
                 if (i < 0 || i >= 3) {
                     i = 0;
                 }
-                int center = i;
+                int column = i;
                 Component master = Engine.lookupOwner(Engine.getPlayer());
                 // The column counts as active only when flags[1] is set and the master's slots[1]
-                // flag at this column's offset is true. That result also decides isSys.
-                boolean activeImp = flags[1] != 0
-                        && ((boolean[]) master.slots[1])[CityLogic.computeOffset(center, master)];
-                isSys = activeImp;
+                // flag at this column's offset is true. That result also decides chosenActive.
+                boolean columnActive = flags[1] != 0
+                        && ((boolean[]) master.slots[1])[CityLogic.computeOffset(column, master)];
+                chosenActive = columnActive;
                 // pick the first free column when the current one is blocked
-                if (!activeImp && CityLogic.isBlocked(center, this)) {
+                if (!columnActive && CityLogic.isBlocked(column, this)) {
                     i = 0;
                     while (i < 3) {
                         if (!CityLogic.isBlocked(i, this))
                             break;
                         i++;
                     }
-                    // If all three columns are blocked, i ends at 3 and the centre falls back to
+                    // If all three columns are blocked, i ends at 3 and column falls back to
                     // 0.
-                    center = i >= 3 ? 0 : i;
+                    column = i >= 3 ? 0 : i;
                 }
                 // Both counters[7] and counters[6] take the chosen column. counters[6] drives Engine.setState and
                 // counters[7] the size lookup, so each must stay within 0..2.
-                counters[7] = center;
+                counters[7] = column;
                 counters[6] = counters[7];
             }
             ((Component) slots[19]).runState();
@@ -3861,45 +3861,45 @@ public Component(int value, int _mode)
             CityLogic.setSize((short) (((int[]) slots[27])[counters[7]]), (short) (((int[]) slots[28])[counters[7]]), (Component) slots[25]);
 
             Component master = Engine.lookupOwner(Engine.getPlayer());
-            int ipm = master.counters[0];
-            int colIdx = 0;
+            int page = master.counters[0];
+            int variant = 0;
             for (int i = 0; i < 3; i++) {
-                // A blocked column draws cell variant 3 unless it is the chosen column and isSys
+                // A blocked column draws cell variant 3 unless it is the chosen column and chosenActive
                 // holds. Each column owns four variants, i*4 .. i*4+3.
-                if (CityLogic.isBlocked(i, this) && (i != counters[7] || !isSys)) {
-                    colIdx = i * 4 + 3;
+                if (CityLogic.isBlocked(i, this) && (i != counters[7] || !chosenActive)) {
+                    variant = i * 4 + 3;
                 } else {
                     int offset = CityLogic.computeOffset(i, master);
                     boolean toggled = ((boolean[]) master.slots[1])[offset];
-                    // The master's mode picks the variant. Mode 0 gives 0, or 1 when toggled. Mode
-                    // 1 gives 1, or 2 when toggled. Modes 2 and 3 always give 2. For example,
-                    // column 2 in mode 1 with the toggle on gives 2*4 + 2 = 10. Any other mode
-                    // leaves colIdx as the previous column set it (0 at first).
-                    switch (ipm) {
+                    // The master's page picks the variant. Page 0 gives 0, or 1 when toggled. Page
+                    // 1 gives 1, or 2 when toggled. Pages 2 and 3 always give 2. For example,
+                    // column 2 on page 1 with the toggle on gives 2*4 + 2 = 10. Any other page
+                    // leaves variant as the previous column set it (0 at first).
+                    switch (page) {
                     case 0:
-                        colIdx = i * 4 + (toggled ? 1 : 0);
+                        variant = i * 4 + (toggled ? 1 : 0);
                         break;
                     case 1:
-                        colIdx = i * 4 + (toggled ? 2 : 1);
+                        variant = i * 4 + (toggled ? 2 : 1);
                         break;
                     case 2:
                     case 3:
-                        colIdx = i * 4 + 2;
+                        variant = i * 4 + 2;
                         break;
                     }
                 }
                 // slots[10] must hold at least twelve byte rows, and slots[15] at least three items.
-                Engine.drawCell(((byte[][]) slots[10])[colIdx], ((Item[]) slots[15])[i]);
+                Engine.drawCell(((byte[][]) slots[10])[variant], ((Item[]) slots[15])[i]);
             }
             // Only on the active path: the root is updated, flags[3] is flagged, and slots[23] is
             // registered with counters[1] = 3000, slots[0] = slots[1] and counters[0] = 0.
-            if (isSys) {
+            if (chosenActive) {
                 Engine.updateFor(Engine.getGame());
                 flags[3] = 1;
                 ((Component) slots[23]).counters[1] = 3000;
-                Component sysOwner = ((Component) slots[23]);
-                sysOwner.slots[0] = ((Component) slots[1]);
-                sysOwner.counters[0] = 0;
+                Component storedTimer = ((Component) slots[23]);
+                storedTimer.slots[0] = ((Component) slots[1]);
+                storedTimer.counters[0] = 0;
                 Engine.register((Component) slots[23]);
             }
 
@@ -3907,11 +3907,11 @@ public Component(int value, int _mode)
                 master = Engine.lookupOwner(Engine.getPlayer());
                 int focusIdx = Engine.indexOf(Engine.getPlayer());
                 for (int i = 0; i < 3; i++) {
-                    int removalIdx = CityLogic.computeOffset(i, master);
+                    int offset = CityLogic.computeOffset(i, master);
                     // The choice is offered only for the column whose offset equals the focus
                     // index, when that column is not blocked and the master's slots[0] flag there
                     // is false.
-                    if (focusIdx == removalIdx && !CityLogic.isBlocked(i, this) && !((boolean[]) master.slots[0])[removalIdx]) {
+                    if (focusIdx == offset && !CityLogic.isBlocked(i, this) && !((boolean[]) master.slots[0])[offset]) {
                         Component choice = (Component) slots[14];
                         // Columns map to choice targets 0→1, 1→0 and 2→2.
                         int target = (i == 0) ? 1 : (i == 1) ? 0 : 2;
@@ -3932,10 +3932,10 @@ public Component(int value, int _mode)
             CityLogic.linkChildren(this);
             // slots[10] is run first, then attached under slots[1] and given its screen, and is
             // finished only near the end of this branch.
-            Component lstChild = (Component) slots[10];
-            lstChild.runState();
-            Engine.attach(lstChild, (Component) slots[1]);
-            CityLogic.setHost(Engine.getGame(), lstChild);
+            Component screen = (Component) slots[10];
+            screen.runState();
+            Engine.attach(screen, (Component) slots[1]);
+            CityLogic.setHost(Engine.getGame(), screen);
             Engine.stop(true, true, CityLogic.isReadyOrActive(focusOwner), this);
             Engine.sendCommand((byte) 5, CityLogic.getOwnerTarget((Component) ((Component) slots[9]).slots[4]));
             ((Component) slots[8]).restart();
@@ -3946,19 +3946,19 @@ public Component(int value, int _mode)
             } else {
                 ((Component) slots[8]).updateLevel();
             }
-            Component refNode = CityLogic.getRoot();
+            Component root = CityLogic.getRoot();
             byte b;
             // 10 works as a "no change" marker. b takes the root's mode (narrowed to byte) only
             // when needsReset holds, so a root mode of exactly 10 is never copied into flags[1].
-            if (CityLogic.needsReset(refNode)) {
-                b = (byte) refNode.mode;
+            if (CityLogic.needsReset(root)) {
+                b = (byte) root.mode;
             } else {
                 b = 10;
             }
             if (b != 10) {
                 flags[1] = b;
             }
-            Engine.finish(lstChild);
+            Engine.finish(screen);
             if (!CityLogic.isSolidKind(focusOwner))
                 CityLogic.resetAudio(this);
             if (CityLogic.isCarryable(focusOwner))
@@ -3980,8 +3980,8 @@ public Component(int value, int _mode)
             CityLogic.refreshScreen(this);
             // Entry 15 of slots[4] is copied into slots[5], and entry -44 is then removed from
             // slots[5].
-            Node overlay = (Node) Engine.getTop(15, (Component) slots[4]);
-            Engine.copyTo(overlay, (Component) slots[5]);
+            Node text = (Node) Engine.getTop(15, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[5]);
             Engine.removeAt(-44, (Component) slots[5]);
             break;
         }
@@ -3992,8 +3992,7 @@ public Component(int value, int _mode)
             slots[9] = new Component(147);
             slots[2] = new Component(125);
             slots[16] = new Component(99);
-            Component tmp = new Component(159);
-            slots[4] = tmp;
+            slots[4] = new Component(159);
             slots[6] = new Component(45);
 
             // arrPair is handed to listOf while it is still being filled, so when arrPair[0] is
@@ -4013,13 +4012,13 @@ public Component(int value, int _mode)
             slots[14] = new Component(39);
             // The context holds slots[15] as primary and slots[14] as secondary, so both must exist
             // before this point.
-            Context lstCtx = new Context(1);
-            slots[11] = lstCtx;
-            Component sys = (Component) slots[15];
-            lstCtx.primary = sys;
+            Context context = new Context(1);
+            slots[11] = context;
+            Component child = (Component) slots[15];
+            context.primary = child;
 
-            sys = (Component) slots[14];
-            lstCtx.secondary = sys;
+            child = (Component) slots[14];
+            context.secondary = child;
 
             // Only slots 2, 3 and 4 of the seven markers are filled. The rest stay null.
             slots[12] = new Overlay[7];
@@ -4035,187 +4034,187 @@ public Component(int value, int _mode)
             // slots[1] gets a four-entry int array copied from arr, and counters[2] = 4 records its
             // length.
             int[] arr = new int[] {7, 8, 9, 10};
-            sys = (Component) slots[1];
-            sys.slots[1] = null;
-            sys.slots[1] = new int[4];
-            sys.counters[2] = 4;
+            child = (Component) slots[1];
+            child.slots[1] = null;
+            child.slots[1] = new int[4];
+            child.counters[2] = 4;
             for (int i = 0; i < 4; i++)
-                ((int[]) sys.slots[1])[i] = arr[i];
-            int[] arrB = new int[4];
-            arrB[0] = 8;
-            arrB[1] = 9;
-            arrB[2] = 8;
-            arrB[3] = 9;
+                ((int[]) child.slots[1])[i] = arr[i];
+            int[] frames = new int[4];
+            frames[0] = 8;
+            frames[1] = 9;
+            frames[2] = 8;
+            frames[3] = 9;
             // Each block follows the same pattern: four values, a new Sequence, initSequence with
             // a slot number, length 4 and one extra argument, then storage by id. A new array is
             // allocated for every sequence rather than reusing one.
-            Sequence f1 = new Sequence(7);
-            CityLogic.initSequence(0, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 11;
-            arrB[1] = 12;
-            arrB[2] = 13;
-            arrB[3] = 8;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(1, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 10;
-            arrB[1] = 11;
-            arrB[2] = 10;
-            arrB[3] = 11;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(2, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 16;
-            f1 = new Sequence(3);
-            CityLogic.initSequence(3, arrB, 4, 2, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 13;
-            arrB[1] = 13;
-            arrB[2] = 12;
-            arrB[3] = 11;
-            f1 = new Sequence(7);
-            CityLogic.initSequence(4, arrB, 4, 3, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 11;
-            arrB[1] = 11;
-            arrB[2] = 12;
-            arrB[3] = 13;
-            f1 = new Sequence(7);
-            CityLogic.initSequence(5, arrB, 4, 3, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 16;
-            arrB[1] = 16;
-            arrB[2] = 16;
-            arrB[3] = 16;
-            f1 = new Sequence(5);
-            CityLogic.initSequence(6, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 8;
-            f1 = new Sequence(5);
+            Sequence sequence = new Sequence(7);
+            CityLogic.initSequence(0, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 11;
+            frames[1] = 12;
+            frames[2] = 13;
+            frames[3] = 8;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(1, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 10;
+            frames[1] = 11;
+            frames[2] = 10;
+            frames[3] = 11;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(2, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 16;
+            sequence = new Sequence(3);
+            CityLogic.initSequence(3, frames, 4, 2, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 13;
+            frames[1] = 13;
+            frames[2] = 12;
+            frames[3] = 11;
+            sequence = new Sequence(7);
+            CityLogic.initSequence(4, frames, 4, 3, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 11;
+            frames[1] = 11;
+            frames[2] = 12;
+            frames[3] = 13;
+            sequence = new Sequence(7);
+            CityLogic.initSequence(5, frames, 4, 3, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 16;
+            frames[1] = 16;
+            frames[2] = 16;
+            frames[3] = 16;
+            sequence = new Sequence(5);
+            CityLogic.initSequence(6, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 8;
+            sequence = new Sequence(5);
             // Slot 8 is initialised before slot 7. Storage by id makes this order irrelevant to
             // the table.
-            CityLogic.initSequence(8, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 9;
-            f1 = new Sequence(5);
-            CityLogic.initSequence(7, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 11;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(9, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 12;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(10, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 13;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(11, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 15;
-            arrB[3] = 14;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(12, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 14;
-            arrB[2] = 16;
-            arrB[3] = 9;
-            f1 = new Sequence(2);
-            CityLogic.initSequence(13, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 14;
-            arrB[1] = 14;
-            arrB[2] = 14;
-            arrB[3] = 14;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(14, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 10;
-            arrB[1] = 12;
-            arrB[2] = 10;
-            arrB[3] = 12;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(15, arrB, 4, 0, f1);
+            CityLogic.initSequence(8, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 9;
+            sequence = new Sequence(5);
+            CityLogic.initSequence(7, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 11;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(9, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 12;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(10, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 13;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(11, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 15;
+            frames[3] = 14;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(12, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 14;
+            frames[2] = 16;
+            frames[3] = 9;
+            sequence = new Sequence(2);
+            CityLogic.initSequence(13, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 14;
+            frames[1] = 14;
+            frames[2] = 14;
+            frames[3] = 14;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(14, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 10;
+            frames[1] = 12;
+            frames[2] = 10;
+            frames[3] = 12;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(15, frames, 4, 0, sequence);
 
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 13;
-            arrB[1] = 13;
-            arrB[2] = 13;
-            arrB[3] = 13;
-            f1 = new Sequence(0);
-            CityLogic.initSequence(16, arrB, 4, 1, f1);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 13;
+            frames[1] = 13;
+            frames[2] = 13;
+            frames[3] = 13;
+            sequence = new Sequence(0);
+            CityLogic.initSequence(16, frames, 4, 1, sequence);
 
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 14;
-            arrB[1] = 15;
-            arrB[2] = 16;
-            arrB[3] = 13;
-            f1 = new Sequence(6);
-            CityLogic.initSequence(17, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 15;
-            arrB[1] = 12;
-            arrB[2] = 9;
-            arrB[3] = 7;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(18, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 8;
-            arrB[1] = 9;
-            arrB[2] = 10;
-            arrB[3] = 9;
-            f1 = new Sequence(4);
-            CityLogic.initSequence(19, arrB, 4, 1, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
-            arrB = new int[4];
-            arrB[0] = 12;
-            arrB[1] = 12;
-            arrB[2] = 12;
-            arrB[3] = 12;
-            f1 = new Sequence(1);
-            CityLogic.initSequence(20, arrB, 4, 0, f1);
-            ((Sequence[]) slots[10])[f1.id] = f1;
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 14;
+            frames[1] = 15;
+            frames[2] = 16;
+            frames[3] = 13;
+            sequence = new Sequence(6);
+            CityLogic.initSequence(17, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 15;
+            frames[1] = 12;
+            frames[2] = 9;
+            frames[3] = 7;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(18, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 8;
+            frames[1] = 9;
+            frames[2] = 10;
+            frames[3] = 9;
+            sequence = new Sequence(4);
+            CityLogic.initSequence(19, frames, 4, 1, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
+            frames = new int[4];
+            frames[0] = 12;
+            frames[1] = 12;
+            frames[2] = 12;
+            frames[3] = 12;
+            sequence = new Sequence(1);
+            CityLogic.initSequence(20, frames, 4, 0, sequence);
+            ((Sequence[]) slots[10])[sequence.id] = sequence;
             slots[13] = new Component(44);
             break;
         }
@@ -4244,23 +4243,22 @@ public Component(int value, int _mode)
         case 44: {
             // The registry's slots[2] is created on first use as a kind-182 component and then
             // reused.
-            Component sourceNode = CityLogic.registry;
-            if ((Component) sourceNode.slots[2] == null) {
-                Component owner = new Component(182);
-                sourceNode.slots[2] = owner;
+            Component registry = CityLogic.registry;
+            if ((Component) registry.slots[2] == null) {
+                registry.slots[2] = new Component(182);
             }
-            Component m = (Component) sourceNode.slots[2];
-            Node nB = new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
+            Component m = (Component) registry.slots[2];
+            Node text = new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
             new Node(CityLogic.lookupText(Engine.loadString("MG_Impl")), 1);
             // trim spaces and tabs on both ends
-            int len = CityLogic.lengthOf(nB.chars);
+            int len = CityLogic.lengthOf(text.chars);
             // Example: "  ab " (length 5) gives start 2 and k 3, so the slice is (2, 2) = "ab". An
             // all-blank text of length 5 gives start 5 and k 4, so the length is 0. Empty text
             // gives start 0 and k -1, also length 0.
             int start = 0;
             int end = len - 1;
             while (start < len) {
-                if (nB.chars[start] == 32 || nB.chars[start] == 9)
+                if (text.chars[start] == 32 || text.chars[start] == 9)
                     start++;
                 else
                     break;
@@ -4268,24 +4266,24 @@ public Component(int value, int _mode)
             int k = end;
             // k stops at start, so a one-character remainder is kept and k never crosses below
             // start.
-            while ((k > start) && (nB.chars[k] == 32 || nB.chars[k] == 9))
+            while ((k > start) && (text.chars[k] == 32 || text.chars[k] == 9))
                 k--;
-            Engine.setContent(CityLogic.slice(start, (k - start) + 1, nB), nB);
-            Engine.normalize(nB);
-            int b;
+            Engine.setContent(CityLogic.slice(start, (k - start) + 1, text), text);
+            Engine.normalize(text);
+            int choice;
             // The trimmed text is compared with m's slots in the order 0, 1, 3, 2, giving choices
             // 0, 1, 2, 3. A text that matches nothing falls back to 0, the same as the first slot.
-            if (CityLogic.textEquals((Node) m.slots[0], nB)) {
-                b = 0;
-            } else if (CityLogic.textEquals((Node) m.slots[1], nB)) {
-                b = 1;
-            } else if (CityLogic.textEquals((Node) m.slots[3], nB)) {
-                b = 2;
-            } else if (CityLogic.textEquals((Node) m.slots[2], nB)) {
-                b = 3;
+            if (CityLogic.textEquals((Node) m.slots[0], text)) {
+                choice = 0;
+            } else if (CityLogic.textEquals((Node) m.slots[1], text)) {
+                choice = 1;
+            } else if (CityLogic.textEquals((Node) m.slots[3], text)) {
+                choice = 2;
+            } else if (CityLogic.textEquals((Node) m.slots[2], text)) {
+                choice = 3;
             } else
-                b = 0;
-            CityLogic.applyChoice(b, this);
+                choice = 0;
+            CityLogic.applyChoice(choice, this);
             break;
         }
         case 51:
@@ -4301,8 +4299,8 @@ public Component(int value, int _mode)
             break;
         case 60: {
             CityLogic.prepareView(this);
-            Component nB = (Component) slots[12];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), nB);
+            Component widget = (Component) slots[12];
+            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
             // With cursor mode 0, m's slots[6] is connected to m and finished. Any other mode
             // closes the view instead.
             if (Engine.getSession().mode == 0) {
@@ -4331,9 +4329,9 @@ public Component(int value, int _mode)
             CityLogic.release((Job) slots[1]);
             CityLogic.release((Job) slots[2]);
             ((Component) slots[5]).runState();
-            boolean fState = CityLogic.isIdle(CityLogic.getFirstChild());
+            boolean idle = CityLogic.isIdle(CityLogic.getFirstChild());
             // An idle first child cancels any pending screen in flags[1].
-            if (fState)
+            if (idle)
                 flags[1] = -1;
             // A pending screen (flags[1] as a byte, not -1) is switched to and then cleared. With
             // nothing pending the screen becomes 0 when idle and 22 otherwise. For example,
@@ -4343,7 +4341,7 @@ public Component(int value, int _mode)
                 CityLogic.switchScreen((byte) flags[1], this);
                 flags[1] = -1;
             } else {
-                if (!fState) {
+                if (!idle) {
                     CityLogic.switchScreen((byte) 22, this);
                 } else {
                     CityLogic.switchScreen((byte) 0, this);
@@ -4382,67 +4380,67 @@ public Component(int value, int _mode)
             // Two slots of the root's slots[10] drive this branch: slots[10].slots[2] supplies phase
             // for the sixth entry of slots[4].
             Component sectionGroup = ((Component) ((Component) Engine.getGame().slots[10]).slots[2]);
-            Component lastMakes = ((Component) Engine.getTop(5, (Component) slots[4]));
-            boolean build = CityLogic.isOptionOn();
+            Component optionEntry = ((Component) Engine.getTop(5, (Component) slots[4]));
+            boolean optionOn = CityLogic.isOptionOn();
             // The fifth entry of slots[4] gets 1 or 0 from the option.
-            Engine.setValue(lastMakes, (build ? 1 : 0));
+            Engine.setValue(optionEntry, (optionOn ? 1 : 0));
             // The cast keeps only the low byte of phase, with sign. For example, phase 200 is
             // written as -56.
             Engine.setValue((Component) Engine.getTop(6, (Component) slots[4]),
-                    (int) (byte) sectionGroup.phase);
+                    (byte) sectionGroup.phase);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
-            Component focus = CityLogic.getChildArrayItem(((Component) slots[8])
+            Component selected = CityLogic.getChildArrayItem(((Component) slots[8])
                     .counters[2], (Component) slots[8]);
             // slots[6] stays active only while the selected child's flags[4], as a byte, is -1.
-            boolean stillWorking = (byte) focus.flags[4] == -1;
+            boolean stillWorking = (byte) selected.flags[4] == -1;
             ((Component) slots[6]).setActive(stillWorking);
             break;
         }
         case 107: {
             // slots[3] is wrapped with the renderer in slots[0] as a kind-13 component, which is
             // then stored in slots[1] and run at once.
-            Component nB = new Component((Component) slots[3],
+            Component wrapper = new Component((Component) slots[3],
                     (SpriteRenderer) slots[0], 13);
-            slots[1] = nB;
+            slots[1] = wrapper;
             ((Component) slots[1]).runState();
             break;
         }
         case 108:
             // Builds only when slots[1] is still null, so calls after the first do nothing.
             if ((Component) slots[1] == null) {
-                Component nB = new Component((Component) slots[8], phase != 0, mode != 0);
-                slots[1] = nB;
-                Component hidden = (Component) slots[1];
+                Component newGroup = new Component((Component) slots[8], phase != 0, mode != 0);
+                slots[1] = newGroup;
+                Component group = (Component) slots[1];
                 SpriteRenderer sr = (SpriteRenderer) slots[0];
                 // The component built just above must supply arrays in slots[2] and slots[0] (at
                 // least three slots each) and a component in slots[1].
-                Component[] sectionTmp = (Component[]) hidden.slots[2];
-                Component[] sectionEmpty = (Component[]) hidden.slots[0];
-                Component hiddenpass = (Component) hidden.slots[1];
-                // Three kind-19 flags. The first takes its active state from hidden.phase and the
-                // second from hidden.mode. The third is left unmarked.
+                Component[] flagSlots = (Component[]) group.slots[2];
+                Component[] wrappers = (Component[]) group.slots[0];
+                Component target = (Component) group.slots[1];
+                // Three kind-19 flags. The first takes its active state from group.phase and the
+                // second from group.mode. The third is left unmarked.
                 Component firstFlag = new Component(19);
-                CityLogic.setActive2(hidden.phase != 0, firstFlag);
-                sectionTmp[0] = firstFlag;
+                CityLogic.setActive2(group.phase != 0, firstFlag);
+                flagSlots[0] = firstFlag;
                 Component secondFlag = new Component(19);
-                CityLogic.setActive2(hidden.mode != 0, secondFlag);
-                sectionTmp[1] = secondFlag;
+                CityLogic.setActive2(group.mode != 0, secondFlag);
+                flagSlots[1] = secondFlag;
                 Component thirdFlag = new Component(19);
-                sectionTmp[2] = thirdFlag;
+                flagSlots[2] = thirdFlag;
                 // arrange runs after the flags are stored and before the wrappers (kinds 58, 11
                 // and 128) are built around them.
-                CityLogic.arrange(hidden);
-                sectionEmpty[0] = new Component(firstFlag, sr, 58);
-                sectionEmpty[1] = new Component(secondFlag, sr, 11);
-                sectionEmpty[2] = new Component(thirdFlag, sr, 128);
-                // Each wrapper is run before its flag is attached under slots[1] of hidden and
+                CityLogic.arrange(group);
+                wrappers[0] = new Component(firstFlag, sr, 58);
+                wrappers[1] = new Component(secondFlag, sr, 11);
+                wrappers[2] = new Component(thirdFlag, sr, 128);
+                // Each wrapper is run before its flag is attached under slots[1] of group and
                 // given its screen.
                 for (int i = 0; i < 3; i++) {
-                    sectionEmpty[i].runState();
-                    Component owner = sectionTmp[i];
-                    Engine.attach(owner, hiddenpass);
-                    CityLogic.setHost(Engine.getGame(), owner);
+                    wrappers[i].runState();
+                    Component flag = flagSlots[i];
+                    Engine.attach(flag, target);
+                    CityLogic.setHost(Engine.getGame(), flag);
                 }
                 Engine.refresh(this);
             }
@@ -4487,20 +4485,20 @@ public Component(int value, int _mode)
                     int y = i + 19;
                     int terrain;
                     int dir = 0;
-                    Region cursXY = Engine.getRegion(x, y, (Component) slots[15]);
+                    Region region = Engine.getRegion(x, y, (Component) slots[15]);
                     // For a region that is occupied, the first size test that holds sets the
                     // terrain. Large is checked first, and a region matching none of the tests
                     // gets 0.
-                    if (cursXY != null && CityLogic.isOccupied(cursXY)) {
+                    if (region != null && CityLogic.isOccupied(region)) {
                         terrain = 5;
-                        if (CityLogic.isOccupied(cursXY)) {
-                            if (Engine.isLarge(cursXY)) {
+                        if (CityLogic.isOccupied(region)) {
+                            if (Engine.isLarge(region)) {
                                 terrain = 5;
-                            } else if (Engine.isMedium(cursXY)) {
+                            } else if (Engine.isMedium(region)) {
                                 terrain = 3;
-                            } else if (CityLogic.isSmall(cursXY)) {
+                            } else if (CityLogic.isSmall(region)) {
                                 terrain = 1;
-                            } else if (Engine.isSpecial(cursXY)) {
+                            } else if (Engine.isSpecial(region)) {
                                 terrain = 2;
                             } else {
                                 terrain = 0;
@@ -4509,8 +4507,8 @@ public Component(int value, int _mode)
                         // The direction marks where the cell sits relative to the region's origin.
                         // Cells on both the origin column and row get 2, the column only 3, the
                         // row only 1, and neither 0.
-                        boolean onX = x == cursXY.originX;
-                        boolean onY = y == cursXY.originY;
+                        boolean onX = x == region.originX;
+                        boolean onY = y == region.originY;
                         if (onX) {
                             dir = onY ? 2 : 3;
                         } else {
@@ -4547,75 +4545,75 @@ public Component(int value, int _mode)
         case 138: {
             // The scans below cover the same window as the terrain grid, rows 19..83 and columns
             // 33..107, on the focus's slots[4].
-            Component hands = (Component) Engine.getPlayer().slots[4];
-            int ng = 0;
+            Component area = (Component) Engine.getPlayer().slots[4];
+            int done = 0;
             // The border hits at x = 0 and x = 140 record only into slots still at -1, so the
             // caller must preset counters[8] and counters[1] to -1. The loop stops once both are found.
             // For example, hits at rows 25 (right) and 30 (left) give counters[1] = 25 and counters[8] =
             // 31.
-            for (int i2 = 19; i2 < 84 && ng == 0; i2++) {
-                if (counters[8] == -1 && Engine.hitsBorder(0, i2, hands)) {
-                    ng = (counters[1] != -1) ? 1 : 0;
-                    counters[8] = i2 + 1;
+            for (int row = 19; row < 84 && done == 0; row++) {
+                if (counters[8] == -1 && Engine.hitsBorder(0, row, area)) {
+                    done = (counters[1] != -1) ? 1 : 0;
+                    counters[8] = row + 1;
                 }
-                if (counters[1] == -1 && Engine.hitsBorder(140, i2, hands)) {
-                    ng = (counters[8] != -1) ? 1 : 0;
-                    counters[1] = i2;
+                if (counters[1] == -1 && Engine.hitsBorder(140, row, area)) {
+                    done = (counters[8] != -1) ? 1 : 0;
+                    counters[1] = row;
                 }
             }
 
-            ng = 0;
+            done = 0;
             // Same scan on columns against y = 0 and y = 102. It fills counters[4] with the column and
             // counters[6] with the column plus one.
-            for (int i2 = 33; i2 < 108 && ng == 0; i2++) {
-                if (counters[4] == -1 && Engine.hitsBorder(i2, 0, hands)) {
-                    ng = (counters[6] != -1) ? 1 : 0;
-                    counters[4] = i2;
+            for (int column = 33; column < 108 && done == 0; column++) {
+                if (counters[4] == -1 && Engine.hitsBorder(column, 0, area)) {
+                    done = (counters[6] != -1) ? 1 : 0;
+                    counters[4] = column;
                 }
-                if (counters[6] == -1 && Engine.hitsBorder(i2, 102, hands)) {
-                    ng = (counters[4] != -1) ? 1 : 0;
-                    counters[6] = i2 + 1;
+                if (counters[6] == -1 && Engine.hitsBorder(column, 102, area)) {
+                    done = (counters[4] != -1) ? 1 : 0;
+                    counters[6] = column + 1;
                 }
             }
 
-            ng = 0;
+            done = 0;
             // The first filled row from the top gives counters[5] = row - 21. For example, row 40
             // gives 19. If nothing is filled, counters[5] keeps its old value.
-            for (int i2 = 19; i2 < 84 && ng == 0; i2++) {
-                for (int j = 33; j < 108 && ng == 0; j++) {
-                    if (Engine.isFilled(j, i2, hands)) {
-                        ng = 1;
-                        counters[5] = i2 - 21;
+            for (int row = 19; row < 84 && done == 0; row++) {
+                for (int j = 33; j < 108 && done == 0; j++) {
+                    if (Engine.isFilled(j, row, area)) {
+                        done = 1;
+                        counters[5] = row - 21;
                     }
                 }
             }
-            int sm = 0;
+            int doneFromBottom = 0;
             // The first filled row from the bottom gives counters[7] = row + 21.
-            for (int i2 = 83; i2 >= 19 && sm == 0; i2--) {
-                for (int j = 33; j < 108 && sm == 0; j++) {
-                    if (Engine.isFilled(j, i2, hands)) {
-                        sm = 1;
-                        counters[7] = i2 + 21;
+            for (int row = 83; row >= 19 && doneFromBottom == 0; row--) {
+                for (int j = 33; j < 108 && doneFromBottom == 0; j++) {
+                    if (Engine.isFilled(j, row, area)) {
+                        doneFromBottom = 1;
+                        counters[7] = row + 21;
                     }
                 }
             }
-            ng = 0;
+            done = 0;
             // The first filled column from the left gives counters[9] = column - 21. The scan from the
             // right below gives counters[2] = column + 21.
-            for (int i2 = 33; i2 < 108 && ng == 0; i2++) {
-                for (int j = 19; j < 84 && ng == 0; j++) {
-                    if (Engine.isFilled(i2, j, hands)) {
-                        ng = 1;
-                        counters[9] = i2 - 21;
+            for (int column = 33; column < 108 && done == 0; column++) {
+                for (int j = 19; j < 84 && done == 0; j++) {
+                    if (Engine.isFilled(column, j, area)) {
+                        done = 1;
+                        counters[9] = column - 21;
                     }
                 }
             }
-            ng = 0;
-            for (int i2 = 107; i2 >= 33 && ng == 0; i2--) {
-                for (int j = 19; j < 84 && ng == 0; j++) {
-                    if (Engine.isFilled(i2, j, hands)) {
-                        ng = 1;
-                        counters[2] = i2 + 21;
+            done = 0;
+            for (int column = 107; column >= 33 && done == 0; column--) {
+                for (int j = 19; j < 84 && done == 0; j++) {
+                    if (Engine.isFilled(column, j, area)) {
+                        done = 1;
+                        counters[2] = column + 21;
                     }
                 }
             }
@@ -4625,8 +4623,8 @@ public Component(int value, int _mode)
             Engine.beginFrame(this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             // Copies entry 0 of slots[8] into slots[10] after positioning slots[8] at row counters[6].
-            Component owner = (Component) slots[10];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), owner);
+            Component widget = (Component) slots[10];
+            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
             break;
         }
         case 143:
@@ -4638,12 +4636,12 @@ public Component(int value, int _mode)
                 CityLogic.enterMode(this);
             break;
         case 146: {
-            Component hNew = CityLogic.iterate((byte) 2, (byte) 6, this);
+            Component iterator = CityLogic.iterate((byte) 2, (byte) 6, this);
 
             // counters[1] is not reset here, so it caps the total steps across calls at 4. For
             // example, with counters[1] = 2 at most two more regions are stepped.
-            while (CityLogic.hasMore(hNew) && counters[1] < 4) {
-                CityLogic.nextRegion(hNew);
+            while (CityLogic.hasMore(iterator) && counters[1] < 4) {
+                CityLogic.nextRegion(iterator);
                 counters[1]++;
             }
             counters[0] = 0;
@@ -4655,20 +4653,20 @@ public Component(int value, int _mode)
         case 149: {
             Engine.beginFrame(this);
             Engine.refreshList((Component) slots[8]);
-            Component mapParent = (Component) slots[4];
+            Component doc = (Component) slots[4];
 
             // counters[11], counters[8], counters[10] and counters[7] index the entries of slots[4] used as texts.
             // counters[9] and counters[6] name the entries then removed from slots[6] and slots[5].
-            Engine.copyTo((Node) Engine.getTop(counters[11], mapParent), (Component) slots[10]);
-            Node nB = (Node) Engine.getTop(counters[8], mapParent);
+            Engine.copyTo((Node) Engine.getTop(counters[11], doc), (Component) slots[10]);
+            Node title = (Node) Engine.getTop(counters[8], doc);
             // The label is set before the selected text is read, so slots[10] ends with the
             // selected text rather than the entry copied just above.
-            Engine.setLabel((Component) slots[8], nB, true);
+            Engine.setLabel((Component) slots[8], title, true);
             Engine.copyTo(CityLogic.selectedText((Component) slots[8]), (Component) slots[10]);
-            Engine.copyTo((Node) Engine.getTop(counters[10], mapParent),
+            Engine.copyTo((Node) Engine.getTop(counters[10], doc),
                     (Component) slots[6]);
             Engine.removeAt(counters[9], (Component) slots[6]);
-            Engine.copyTo((Node) Engine.getTop(counters[7], mapParent),
+            Engine.copyTo((Node) Engine.getTop(counters[7], doc),
                     (Component) slots[5]);
             Engine.removeAt(counters[6], (Component) slots[5]);
 
@@ -4682,31 +4680,31 @@ public Component(int value, int _mode)
             ((Component) slots[13]).runState();
             Engine.attach((Component) slots[13], (Component) slots[7]);
             Component mapStart = (Component) Engine.getTop(12, (Component) slots[4]);
-            Component tileStart = (Component) slots[13];
-            Component bookLink = (Component) tileStart.slots[1];
+            Component tile = (Component) slots[13];
+            Component bookLink = (Component) tile.slots[1];
 
             // The tile is moved to the head of mapStart's chain only when bookLink's slots[2] and
             // slots[3] differ and the tile is not already mapStart.
             if ((Component) bookLink.slots[2] != (Component) bookLink.slots[3] &&
-                tileStart != mapStart) {
-                Engine.unlink(tileStart, bookLink);
-                Component lastStart = (Component) mapStart.slots[0];
+                tile != mapStart) {
+                Engine.unlink(tile, bookLink);
+                Component oldHead = (Component) mapStart.slots[0];
                 // When the chain was empty, the tile also becomes bookLink's slots[2].
-                if (lastStart == null) {
-                    bookLink.slots[2] = tileStart;
+                if (oldHead == null) {
+                    bookLink.slots[2] = tile;
                 }
                 // Push to the front: the tile points at the old head, and mapStart's slots[0] then
                 // points at the tile.
-                tileStart.slots[0] = lastStart;
-                mapStart.slots[0] = tileStart;
+                tile.slots[0] = oldHead;
+                mapStart.slots[0] = tile;
             }
-            CityLogic.relayout(tileStart);
+            CityLogic.relayout(tile);
             phase = 1;
-            Node nB = (Node) Engine.getTop(33, (Component) slots[4]);
-            Engine.copyTo(nB, (Component) slots[6]);
+            Node text = (Node) Engine.getTop(33, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[6]);
             Engine.removeAt(-45, (Component) slots[6]);
-            nB = (Node) Engine.getTop(30, (Component) slots[4]);
-            Engine.copyTo(nB, (Component) slots[5]);
+            text = (Node) Engine.getTop(30, (Component) slots[4]);
+            Engine.copyTo(text, (Component) slots[5]);
             Engine.removeAt(-45, (Component) slots[5]);
             break;
         }
@@ -4729,37 +4727,37 @@ public Component(int value, int _mode)
                     i--;
                     Engine.removeItem(i, this);
                 }
-                Component hp = Engine.getRegions();
+                Component regions = Engine.getRegions();
                 // slots[7] must hold at least as many slots as there are regions counted here,
                 // because k runs up to that count.
-                int getSelected = Engine.countOf(CityLogic.iterate(
-                        (byte) 2, (byte) 6, hp), hp);
-                Component hands4 = CityLogic.iterate(
-                        (byte) 2, (byte) 6, hp);
-                while (CityLogic.hasMore(hands4)) {
-                    Region hr = CityLogic.nextRegion(hands4);
-                    int ng2 = 0;
+                int count = Engine.countOf(CityLogic.iterate(
+                        (byte) 2, (byte) 6, regions), regions);
+                Component iterator = CityLogic.iterate(
+                        (byte) 2, (byte) 6, regions);
+                while (CityLogic.hasMore(iterator)) {
+                    Region region = CityLogic.nextRegion(iterator);
+                    int matched = 0;
                     // The first non-null entry of slots[7] that matches the region is run,
                     // highlighted and stepped. Later entries are not checked.
-                    for (int k = 0; k < getSelected &&
-                            ng2 == 0; k++) {
+                    for (int k = 0; k < count &&
+                            matched == 0; k++) {
                         if (((Component[]) slots[7])[k] != null &&
-                                Engine.matches(hr,
+                                Engine.matches(region,
                                         ((Component[]) slots[7])[k])) {
                             ((Component[]) slots[7])[k].run();
                             CityLogic.highlight(((Component[]) slots[7])[k]);
                             ((Component[]) slots[7])[k].
                                     runState();
-                            ng2 = 1;
+                            matched = 1;
                         }
                     }
-                    if (ng2 == 0) {
+                    if (matched == 0) {
                         // Regions with no match get a marker at (8x - 4y, 2x + 8y) from the
                         // region's origin. For example, origin (3, 2) places it at (16, 22).
-                        CityLogic.placeMarker((hr.originX << 3) - (hr.originY <<
+                        CityLogic.placeMarker((region.originX << 3) - (region.originY <<
                                         2),
-                                (hr.originX << 1) + (hr.originY <<
-                                        3), hr, this);
+                                (region.originX << 1) + (region.originY <<
+                                        3), region, this);
                     }
                 }
             }
@@ -4767,39 +4765,39 @@ public Component(int value, int _mode)
         case 180: {
             Engine.beginFrame(this);
             flags[0] = 0;
-            Component docStart = (Component) slots[4];
+            Component container = (Component) slots[4];
             // The entry count comes from entry 9 of slots[4] as an Integer, and counters[7] first
             // records it as the size of slots[11].
-            int docEnd = (Integer) Engine.getTop(9, docStart);
-            slots[11] = new Component[docEnd];
-            counters[7] = docEnd;
+            int rowCount = (Integer) Engine.getTop(9, container);
+            slots[11] = new Component[rowCount];
+            counters[7] = rowCount;
             Node blank = new Node(1);
             // Each row takes its texts from entries 12+i, 16+i and 20+i and its config from
             // slots[2] of entry 25+i. One blank node is shared by all rows.
-            for (int i = 0; i < docEnd; i++) {
-                Node curr =
-                        (Node) Engine.getTop(12 + i, docStart);
+            for (int i = 0; i < rowCount; i++) {
+                Node name =
+                        (Node) Engine.getTop(12 + i, container);
                 Node mid =
-                        (Node) Engine.getTop(16 + i, docStart);
+                        (Node) Engine.getTop(16 + i, container);
                 Node shortcut =
-                        (Node) Engine.getTop(20 + i, docStart);
-                Config finish =
-                        (Config) ((Component) Engine.getTop(25 + i, docStart)).slots[2];
+                        (Node) Engine.getTop(20 + i, container);
+                Config config =
+                        (Config) ((Component) Engine.getTop(25 + i, container)).slots[2];
 
                 ((Component[]) slots[11])[i] = new Component(
-                        curr,
+                        name,
                         blank,
                         shortcut,
                         blank,
                         mid,
-                        finish,
+                        config,
                         161);
             }
             // The desired order comes from the root's slots[10].slots[13]: counters[2] names held in its
             // slots[1].
             Component windowMgr = (Component) Engine.getGame().slots[10];
             Component vp = (Component) windowMgr.slots[13];
-            Node[] returnArr = (Node[]) vp.slots[1];
+            Node[] names = (Node[]) vp.slots[1];
             int count = vp.counters[2];
             Component[] mapped = new Component[counters[7]];
             int pos = 0;
@@ -4807,7 +4805,7 @@ public Component(int value, int _mode)
             // For example, rows A, B, C with the list [C, X, A] give [C, A, null] and pos 2.
             for (int i = 0; i < count; i++) {
                 Component item = CityLogic.findByName((Component[]) slots[11],
-                                counters[7], returnArr[i], this);
+                                counters[7], names[i], this);
                 if (item != null) {
                     mapped[pos++] = item;
                 }
@@ -4825,27 +4823,27 @@ public Component(int value, int _mode)
             // matched.
             slots[11] = mapped;
             counters[7] = pos;
-            docStart = (Component) slots[13];
+            container = (Component) slots[13];
             Component[] finalArr = (Component[]) slots[11];
-            int gcount = counters[7];
+            int newCount = counters[7];
             // The loop covers the larger of the new and old row counts, so existing rows are
             // updated and any surplus is removed.
-            int oldCount = docStart.counters[1];
-            int docCount = oldCount;
-            if (gcount > oldCount)
-                docCount = gcount;
-            int newpos = 0;
-            for (int i = 0; i < docCount; i++) {
-                if (i < gcount) {
+            int oldCount = container.counters[1];
+            int maxCount = oldCount;
+            if (newCount > oldCount)
+                maxCount = newCount;
+            int removed = 0;
+            for (int i = 0; i < maxCount; i++) {
+                if (i < newCount) {
                     Component child =
-                            CityLogic.slotOf(0, CityLogic.getChildArrayItem(i, docStart));
+                            CityLogic.slotOf(0, CityLogic.getChildArrayItem(i, container));
                     // Each kept row receives the config from slots[0] of its built row. A style is
                     // applied only when that config is non-null and the row's flags[3] and
                     // flags[4] are both zero.
                     child.slots[2] =
                             (Config) finalArr[i].slots[0];
-                    Config sw = (Config) child.slots[2];
-                    if (sw != null && child.flags[3] == 0 &&
+                    Config config = (Config) child.slots[2];
+                    if (config != null && child.flags[3] == 0 &&
                             child.flags[4] == 0) {
                         Engine.applyStyle(
                                 ((Config) child.slots[2]).major, ((Config) child.slots[2]).minor,
@@ -4854,13 +4852,13 @@ public Component(int value, int _mode)
 
                 } else {
                     // drop the surplus rows from the end
-                    CityLogic.removeEntry(docStart, oldCount - newpos - 1);
-                    newpos++;
+                    CityLogic.removeEntry(container, oldCount - removed - 1);
+                    removed++;
                 }
             }
-            docStart.counters[1] = gcount;
+            container.counters[1] = newCount;
             Engine.setPosition((Component) slots[12], 0, 0);
-            Engine.setValue(docStart, counters[6]);
+            Engine.setValue(container, counters[6]);
             // The list is scrolled to counters[8] both before and after the selection.
             Engine.scrollTo(counters[8], true, true, (Component) slots[13]);
             Engine.select(counters[8], flags[0] != 0, this);
@@ -4870,51 +4868,49 @@ public Component(int value, int _mode)
         case 189: {
             CityLogic.setMode(Engine.getSession().counters[0], this);
             CityLogic.setActive2(true, this);
-            // The two loops clear slots 0..4 and then 5..7 (i2 - 1 for i2 = 6..8), leaving slots
+            // The two loops clear slots 0..4 and then 5..7 (i - 1 for i = 6..8), leaving slots
             // 0..7 cleared.
-            for (int i2 = 0; i2 < 5; i2++) {
-                CityLogic.clearSlot((Component[]) slots[8], i2, 0);
+            for (int i = 0; i < 5; i++) {
+                CityLogic.clearSlot((Component[]) slots[8], i, 0);
             }
 
-            for (int i2 = 6; i2 < 9; i2++) {
-                CityLogic.clearSlot((Component[]) slots[8], i2 - 1, 0);
+            for (int i = 6; i < 9; i++) {
+                CityLogic.clearSlot((Component[]) slots[8], i - 1, 0);
             }
             CityLogic.setPage(0, this);
             Engine.setIndex(0, this);
             CityLogic.rebuild(this);
             // Ten kind-153 wrappers are built from slots[15] with the renderer in slots[5] and run
             // one by one. slots[7] and slots[15] need at least ten slots.
-            for (int i2 = 0; i2 < 10; i2++) {
-                ((Component[]) slots[7])[i2] = new Component(((Component[]) slots[15])[i2],
+            for (int i = 0; i < 10; i++) {
+                ((Component[]) slots[7])[i] = new Component(((Component[]) slots[15])[i],
                                 (SpriteRenderer) slots[5],
                                 153);
-                ((Component[]) slots[7])[i2].runState();
+                ((Component[]) slots[7])[i].runState();
             }
             // slots[13] becomes the parent of slots[11], and a kind-153 wrapper around it is stored
             // in slots[6] and run.
-            Component g4 = ((Component) slots[11]);
-            Component f4 = g4.getParent();
-            slots[13] = f4;
-            Component e4 = (Component) slots[13];
-            f4 = new Component(e4,
+            Component stored = ((Component) slots[11]).getParent();
+            slots[13] = stored;
+            stored = new Component((Component) slots[13],
                             (SpriteRenderer) slots[5], 153);
-            slots[6] = f4;
-            f4 = (Component) slots[6];
-            f4.runState();
+            slots[6] = stored;
+            stored = (Component) slots[6];
+            stored.runState();
             break;
         }
         case 191: {
             CityLogic.setRange((short) 0, (short) 0,
                     CityLogic.minOf((Component) slots[13]), Engine.maxOf((Component) slots[13]),
                     this);
-            Component target = Engine.getState(Engine.getPlayer());
+            Component state = Engine.getState(Engine.getPlayer());
             // Java's remainder keeps the sign of counters[2]. For example, 26 shows period 2, and -1
             // would show -1.
-            Engine.setCount(target.counters[2] % 12, this);
-            Engine.setCount(target.counters[1], this);
-            int gold = CityLogic.totalOf(target);
-            Component nodes = (Component) slots[9];
-            Engine.copyTo(Engine.toText(gold), nodes);
+            Engine.setCount(state.counters[2] % 12, this);
+            Engine.setCount(state.counters[1], this);
+            int gold = CityLogic.totalOf(state);
+            Component widget = (Component) slots[9];
+            Engine.copyTo(Engine.toText(gold), widget);
             break;
         }
         default:
