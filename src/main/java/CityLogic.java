@@ -31,7 +31,7 @@ public class CityLogic {
     private static final IdentityHashMap<Component, Component> screenHost = new IdentityHashMap<Component, Component>();
     private static final IdentityHashMap<Component, Boolean> openScreens = new IdentityHashMap<Component, Boolean>();
     private static final IdentityHashMap<Component, Boolean> pausedSet = new IdentityHashMap<Component, Boolean>();
-    /** Records of each save profile (kind 131), loaded by setFlag. */
+    /** Records of each save profile (kind 131), loaded by openProfile. */
     private static final IdentityHashMap<Component, Component[]> profileRecords = new IdentityHashMap<Component, Component[]>();
 
     /** A new text holding the chars of head followed by those of tail. */
@@ -245,7 +245,7 @@ public class CityLogic {
      * shared list owns records i * counters[0] + 1 .. (i + 1) * counters[0] of RecordStore;
      * record 0 of a profile holds its save count (an int), which goes to counters[1].
      */
-    static void setFlag(int mode, Component profile) {
+    static void openProfile(int mode, Component profile) {
         profile.phase = (short) mode;
         if (profileRecords.containsKey(profile)) {
             return;
@@ -269,7 +269,7 @@ public class CityLogic {
         profile.counters[1] = records.length > 0 && records[0] != null ? readInt(records[0]) : 0;
     }
 
-    /** The records of a save profile, once loaded by setFlag. */
+    /** The records of a save profile, once loaded by openProfile. */
     static Component[] recordsOf(Component profile) {
         return profileRecords.get(profile);
     }
@@ -496,7 +496,7 @@ public class CityLogic {
      * The current level: the descriptor of the slot the player chose (player counters[0], set by
      * the slot choice of kind 14; 9 = none gives slot 0), read from levels.txt.
      */
-    static Component getFirstChild() {
+    static Component getCurrentLevel() {
         Component player = Engine.getPlayer();
         int slot = player == null ? 0 : Engine.indexOf(player);
         if (slot < 0 || slot >= levelDescriptors.length) {
@@ -623,7 +623,7 @@ public class CityLogic {
     }
 
     /** A level is in state 6 when it is done. */
-    static boolean isStateSix(Component level) {
+    static boolean isLevelDone(Component level) {
         return level != null && level.counters[3] == 6;
     }
 
@@ -1065,7 +1065,7 @@ public class CityLogic {
     }
 
     // The game's view settings: the player's area scope (null before a level is loaded).
-    static Scope getSettings(Component game) {
+    static Scope getAreaScope(Component game) {
         Component hub = (Component) game.slots[10];
         return hub == null || hub.slots[5] == null ? null : Engine.currentScope();
     }
@@ -1261,7 +1261,7 @@ public class CityLogic {
             if (Engine.isRegistered(target)) {
                 Engine.unregister(target);
             }
-            CityLogic.setActive2(keep, target);
+            CityLogic.setShown(keep, target);
         }
     }
 
@@ -1410,13 +1410,8 @@ public class CityLogic {
         }
     }
 
-    // Kind 130: a sprite-like widget with an empty input handler in slots[4] (check forwards there).
-    static void resetState2(Component c) {
-        initView(c);
-    }
-
     // Kind 5: number of tools switched on in the selection (an array of 9).
-    static int getGroupIndex(Object group) {
+    static int countSelected(Object group) {
         int count = 0;
         if (group instanceof boolean[]) {
             boolean[] on = (boolean[]) group;
@@ -1430,7 +1425,7 @@ public class CityLogic {
     }
 
     // Kind 5: the player's selection flags (kind 97 slots[1], boolean[9]).
-    static Object getSecondaryNode() {
+    static Object getSelectionFlags() {
         Component selection = Engine.lookupOwner(Engine.getPlayer());
         return selection == null ? null : selection.slots[1];
     }
@@ -1516,11 +1511,11 @@ public class CityLogic {
         boolean second = group.mode != 0;
         if (toggles[0].mode != (first ? 1 : 0)) {
             toggles[0].mode = (short) (first ? 1 : 0);
-            CityLogic.setActive2(first, toggles[0]);
+            CityLogic.setShown(first, toggles[0]);
         }
         if (toggles[1].mode != (second ? 1 : 0)) {
             toggles[1].mode = (short) (second ? 1 : 0);
-            CityLogic.setActive2(second, toggles[1]);
+            CityLogic.setShown(second, toggles[1]);
         }
     }
 
@@ -1602,7 +1597,7 @@ public class CityLogic {
     }
 
     // Kind 150: its style.
-    static void setStyle(Context2 style, Component c) {
+    static void setStyle(Style style, Component c) {
         c.slots[3] = style;
     }
 
@@ -1854,7 +1849,7 @@ public class CityLogic {
     }
 
     // What event 5 shows outside placement: the player's maps bundle (its view is the current map).
-    static Component currentKey() {
+    static Component getPlayerMaps() {
         return (Component) Engine.getPlayer().slots[1];
     }
 
@@ -2082,11 +2077,11 @@ public class CityLogic {
         ((Component) city.slots[10]).flags[9] = 1;
     }
 
-    /** Widgets that are shown (setActive2 true); every other widget is hidden. */
+    /** Widgets that are shown (setShown true); every other widget is hidden. */
     static final IdentityHashMap<Component, Boolean> shownWidgets = new IdentityHashMap<Component, Boolean>();
 
-    /** Whether setActive2 last made the widget active (shown). */
-    static boolean isSetActive(Component widget) {
+    /** Whether setShown last made the widget active (shown). */
+    static boolean isShown(Component widget) {
         return widget != null && shownWidgets.containsKey(widget);
     }
 
@@ -2100,8 +2095,8 @@ public class CityLogic {
     }
 
     /** Shows or hides a widget; a dialog or window prints `dialog <kind> shown|hidden` when it changes. */
-    static void setActive2(boolean active, Component widget) {
-        if (widget == null || active == isSetActive(widget)) {
+    static void setShown(boolean active, Component widget) {
+        if (widget == null || active == isShown(widget)) {
             return;
         }
         if (active) {
@@ -2238,7 +2233,7 @@ public class CityLogic {
         Engine.attach(doc, window);
         window.flags[0] = token;
         Engine.childList(window).addElement(Integer.valueOf(-56));
-        CityLogic.setActive2(active, window);
+        CityLogic.setShown(active, window);
     }
 
     /** Message boxes 23/121 show their message: `message <layout id>`. */
@@ -2254,14 +2249,14 @@ public class CityLogic {
             screen.initBuffer();
         }
         Engine.attach((Component) screen.slots[1], screen);
-        CityLogic.setActive2(true, (Component) screen.slots[1]);
+        CityLogic.setShown(true, (Component) screen.slots[1]);
     }
 
     /** The story screen (60) in another cursor mode closes its view instead of playing it. */
     static void closeView(Component screen) {
         Component view = (Component) screen.slots[1];
         if (view != null) {
-            CityLogic.setActive2(false, view);
+            CityLogic.setShown(false, view);
             Engine.unlinkChild(view);
         }
     }
@@ -2269,13 +2264,13 @@ public class CityLogic {
     /** List screen 176 enters its mode: mode 1 and its indicator (slots[9]) shown. */
     static void enterMode(Component screen) {
         screen.mode = 1;
-        CityLogic.setActive2(true, (Component) screen.slots[9]);
+        CityLogic.setShown(true, (Component) screen.slots[9]);
     }
 
     /** List screen 143 leaves the mode: mode 0 and its indicator (slots[9]) hidden. */
     static void leaveMode(Component screen) {
         screen.mode = 0;
-        CityLogic.setActive2(false, (Component) screen.slots[9]);
+        CityLogic.setShown(false, (Component) screen.slots[9]);
     }
 
     /** Arranges the three soft-key flags of a bar group side by side along the bottom row. */
@@ -2300,7 +2295,7 @@ public class CityLogic {
 
     /** A released window is hidden, leaves its parent and the registry. */
     static void releaseState(Component window) {
-        CityLogic.setActive2(false, window);
+        CityLogic.setShown(false, window);
         Engine.unlinkChild(window);
         Engine.unregister(window);
     }
@@ -2349,6 +2344,6 @@ public class CityLogic {
                 newest = profiles[index];
             }
         }
-        return newest == null ? null : Engine.getSlot(type, newest);
+        return newest == null ? null : Engine.getRecord(type, newest);
     }
 }

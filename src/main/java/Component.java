@@ -154,7 +154,7 @@ public class Component {
                 } else {
                     shown = false;
                 }
-                CityLogic.setActive2(shown, indicator);
+                CityLogic.setShown(shown, indicator);
                 return;
             }
             case 5:
@@ -410,7 +410,7 @@ public class Component {
                     // the done flag is cleared.
                     if (Engine.isDead(playerState)) {
                         ((Component) slots[8]).updateLevel();
-                        CityLogic.setActive2(false, (Component) owner.slots[3]);
+                        CityLogic.setShown(false, (Component) owner.slots[3]);
                     }
                     CityLogic.setDone(false, this);
                     CityLogic.setPaused(false, (Component) slots[8]);
@@ -502,7 +502,7 @@ public class Component {
                 // and finishes. Phase 3 and above does nothing further.
                 if (Engine.isReady(this)) {
                     if ((byte) phase == 0) {
-                        Component level = CityLogic.getFirstChild();
+                        Component level = CityLogic.getCurrentLevel();
                         // An old world that is still the session's current one is not released;
                         // slots[6].phase is set to 1 instead and only the reference is dropped.
                         // Any other old world is released first.
@@ -576,7 +576,7 @@ public class Component {
                             Engine.setEnabled(false, (Component) slots[6]);
                             Component blocks = (Component) slots[1];
                             blocks.slots[2] = null;
-                            blocks.slots[2] = new Component(((Component[]) blocks.slots[3])[Engine.getIndex(CityLogic.getFirstChild())], 61);
+                            blocks.slots[2] = new Component(((Component[]) blocks.slots[3])[Engine.getIndex(CityLogic.getCurrentLevel())], 61);
                             Engine.attach((Component) slots[1]);
                         }
                         CityLogic.prepare((Component) slots[1]);
@@ -648,7 +648,7 @@ public class Component {
                         // and event -54 is sent.
                         CityLogic.remove((Component) slots[2]);
                         Component game = Engine.getGame();
-                        CityLogic.setActive2(false, (Component) ((Component) game.slots[10]).slots[6]);
+                        CityLogic.setShown(false, (Component) ((Component) game.slots[10]).slots[6]);
                         ((Context) ((Component) game.slots[10]).slots[11]).post(-54);
                     }
                 }
@@ -696,7 +696,7 @@ public class Component {
                         continue;
                     }
                     Component target = (Component) slots[6];
-                    CityLogic.setActive2(true, target);
+                    CityLogic.setShown(true, target);
                     Engine.register(target);
                     flags[9] = 1;
                 }
@@ -1043,13 +1043,13 @@ public class Component {
                     // Here the value nextStep returns is not kept in current, so the steps after 2
                     // start on a later frame.
                     if (Engine.isReady(dialog)) {
-                        CityLogic.setActive2(true, dialog);
+                        CityLogic.setShown(true, dialog);
                         Engine.nextStep(script);
                     }
                 } else if (step == 4) {
                     Component[] profiles = (Component[]) ((Component) game.slots[10]).slots[3];
-                    CityLogic.setFlag(0, profiles[0]);
-                    CityLogic.setFlag(0, profiles[1]);
+                    CityLogic.openProfile(0, profiles[0]);
+                    CityLogic.openProfile(0, profiles[1]);
                     Component first = profiles[0];
                     Component second = profiles[1];
                     // The entry with the higher counters[1] is kept in profiles[0], and a tie keeps
@@ -1074,7 +1074,7 @@ public class Component {
                                 // then two ints that select the level and the stage. Each read
                                 // moves the read position, so this order has to match how the data
                                 // was written.
-                                Component data = Engine.getSlot(3, newest);
+                                Component data = Engine.getRecord(3, newest);
                                 if (CityLogic.isValid(data)) {
                                     boolean checked;
                                     if (Engine.readByte(data) == 1) {
@@ -1099,12 +1099,12 @@ public class Component {
                             }
                             case 4: {
                                 Component shelf = (Component) ((Component) root.slots[10]).slots[16];
-                                Engine.copyTo(Engine.getSlot(4, newest), shelf);
+                                Engine.copyTo(Engine.getRecord(4, newest), shelf);
                                 break;
                             }
                             case 5: {
                                 Component shelf = (Component) ((Component) root.slots[10]).slots[5];
-                                Engine.copyTo(Engine.getSlot(5, newest), shelf);
+                                Engine.copyTo(Engine.getRecord(5, newest), shelf);
                                 break;
                             }
                             default:
@@ -1223,11 +1223,11 @@ public class Component {
                     // A closing screen goes 5 to 6 when reset, 6 to 2 once it is loaded and the
                     // dialog is shown, and from 2 it is released once stage 1 reports done.
                     if (CityLogic.getStage(closing) == 5) {
-                        closing.release2();
+                        closing.reset();
                         CityLogic.setStage(6, closing);
                     }
-                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isSetActive(dialog)) {
-                        CityLogic.setActive2(true, dialog);
+                    if (CityLogic.getStage(closing) == 6 && Engine.isLoaded(closing) && !CityLogic.isShown(dialog)) {
+                        CityLogic.setShown(true, dialog);
                         CityLogic.setStage(2, closing);
                     } else if (CityLogic.getStage(closing) == 2 && CityLogic.isStageDone(1, closing)) {
                         Component finished = (Component) slots[3];
@@ -1347,7 +1347,7 @@ public class Component {
                                     overlays[index].runState();
                                 }
                             }
-                            CityLogic.setActive2(false, dialog);
+                            CityLogic.setShown(false, dialog);
                             CityLogic.setStage(4, opening);
                             CityLogic.show(opening);
                         } else if (CityLogic.getStage(opening) == 4 && CityLogic.isOpen(opening)) {
@@ -1384,7 +1384,7 @@ public class Component {
                                     case 23:
                                     case 121:
                                         CityLogic.setPaused(false, opening);
-                                        CityLogic.setActive2(true, (Component) opening.slots[12]);
+                                        CityLogic.setShown(true, (Component) opening.slots[12]);
                                         break;
                                     case 50:
                                     case 169:
@@ -1769,7 +1769,7 @@ public class Component {
                 CityLogic.initArrays((short) 1, 7, 0, 0, this);
                 // Every Engine or CityLogic call that receives this comes after initArrays in its
                 // case, so the arrays already exist when that call runs.
-                Engine.initEntity(false, this);
+                Engine.initIndicator(false, this);
                 return;
             case 2:
                 CityLogic.initArrays((short) 2, 0, 0, 0, this);
@@ -2171,15 +2171,15 @@ public class Component {
                 CityLogic.initArrays((short) 71, 1, 0, 1, this);
                 slots[0] = null;
                 counters[0] = -1;
-                // The int[9] starts as nine zeros. enableOption is called for 8, 7, 6, 5, 4 and 2
+                // The int[9] starts as nine zeros. pushStep is called for 8, 7, 6, 5, 4 and 2
                 // only; 3, 1 and 0 are not passed here.
                 slots[0] = new int[9];
-                Engine.enableOption(8, this);
-                Engine.enableOption(7, this);
-                Engine.enableOption(6, this);
-                Engine.enableOption(5, this);
-                Engine.enableOption(4, this);
-                Engine.enableOption(2, this);
+                Engine.pushStep(8, this);
+                Engine.pushStep(7, this);
+                Engine.pushStep(6, this);
+                Engine.pushStep(5, this);
+                Engine.pushStep(4, this);
+                Engine.pushStep(2, this);
                 return;
             case 75:
                 {
@@ -2384,7 +2384,7 @@ public class Component {
                     slots[13] = scope;
                     // Settings are applied last, after the Block and Scope are in slots 11 and
                     // 13.
-                    Engine.applySettings(CityLogic.getSettings(Engine.getGame()), this);
+                    Engine.applySettings(CityLogic.getAreaScope(Engine.getGame()), this);
                     return;
                 }
             case 130:
@@ -2523,7 +2523,7 @@ public class Component {
                     Component hub = new Component(35);
                     slots[10] = hub;
                     ((Component) slots[10]).runState();
-                    Engine.initScroller(this);
+                    Engine.initBounds(this);
                     flags[11] = 0;
                     Engine.register(this);
                     return;
@@ -2903,7 +2903,7 @@ public class Component {
         {
             // The Element is handed to Engine.attach together with this component before the
             // reference is dropped.
-            Engine.attach((Element)this.slots[14], this);
+            Engine.releaseSequence((Element)this.slots[14], this);
             this.slots[14] = null;
         }
         CityLogic.releaseTimer(this);
@@ -3250,7 +3250,7 @@ public class Component {
       boolean focused;
       // focused is true only when the session component's slots[7] is the same object as the
       // component at the current index. Identity is compared, not equality.
-      if ((Component)session.slots[7] != null && (Component)session.slots[7] == Engine.componentAt(Engine.getCurrentIndex()))
+      if ((Component)session.slots[7] != null && (Component)session.slots[7] == Engine.mapOf(Engine.getCurrentIndex()))
       {
         focused = true;
       }
@@ -3697,10 +3697,10 @@ public Component(int value, int _mode)
 	    case 140:
 	      CityLogic.initArrays((short)140, 3, 0, 1, this);
 	      this.slots[1] = null;
-	      // value is stored before countChildren is called with this component. The Node array is
+	      // value is stored before countLevels is called with this component. The Node array is
 	      // then sized by getStateOffset of that count.
 	      this.counters[0] = value;
-	      int levelCount = Engine.countChildren(this);
+	      int levelCount = Engine.countLevels(this);
 	      this.slots[1] = new Node[CityLogic.getStateOffset(levelCount)];
 	      break;
 	    case 187:
@@ -3793,7 +3793,7 @@ public Component(int value, int _mode)
             if (CityLogic.hasPosition(Engine.getSession())) {
                 Engine.present(Engine.getPlayer());
             }
-            Engine.finish(this);
+            Engine.redraw(this);
             break;
         }
         // These three kinds share the same child-linking step.
@@ -3816,7 +3816,7 @@ public Component(int value, int _mode)
             // is stored in slots[23] every time regardless.
             Component timer = new Component(new Component(126), 21);
             slots[23] = timer;
-            CityLogic.setActive2(false, (Component) slots[13]);
+            CityLogic.setShown(false, (Component) slots[13]);
             Component player = Engine.getPlayer();
             boolean chosenActive = false;
             // A new column is chosen only while flags[2] is set, and flags[2] is cleared below,
@@ -3894,7 +3894,7 @@ public Component(int value, int _mode)
             // Only on the active path: the root is updated, flags[3] is flagged, and slots[23] is
             // registered with counters[1] = 3000, slots[0] = slots[1] and counters[0] = 0.
             if (chosenActive) {
-                Engine.updateFor(Engine.getGame());
+                Engine.clearHint(Engine.getGame());
                 flags[3] = 1;
                 ((Component) slots[23]).counters[1] = 3000;
                 Component storedTimer = ((Component) slots[23]);
@@ -3916,7 +3916,7 @@ public Component(int value, int _mode)
                         // Columns map to choice targets 0→1, 1→0 and 2→2.
                         int target = (i == 0) ? 1 : (i == 1) ? 0 : 2;
                         Engine.setChoice(target, choice);
-                        CityLogic.setActive2(true, (Component) slots[14]);
+                        CityLogic.setShown(true, (Component) slots[14]);
                     }
                 }
             }
@@ -3958,11 +3958,11 @@ public Component(int value, int _mode)
             if (b != 10) {
                 flags[1] = b;
             }
-            Engine.finish(screen);
+            Engine.redraw(screen);
             if (!CityLogic.isSolidKind(focusOwner))
                 CityLogic.resetAudio(this);
             if (CityLogic.isCarryable(focusOwner))
-                CityLogic.setActive2(true, (Component) slots[8]);
+                CityLogic.setShown(true, (Component) slots[8]);
             // Both indexes go back to -1 before the icon ids are refreshed.
             counters[8] = -1;
             counters[7] = -1;
@@ -3980,8 +3980,8 @@ public Component(int value, int _mode)
             CityLogic.refreshScreen(this);
             // Entry 15 of slots[4] is copied into slots[5], and entry -44 is then removed from
             // slots[5].
-            Node text = (Node) Engine.getTop(15, (Component) slots[4]);
-            Engine.copyTo(text, (Component) slots[5]);
+            Node text = (Node) Engine.getEntry(15, (Component) slots[4]);
+            Engine.showText(text, (Component) slots[5]);
             Engine.removeAt(-44, (Component) slots[5]);
             break;
         }
@@ -4224,7 +4224,7 @@ public Component(int value, int _mode)
             // slots[8].
             counters[6] = Engine.locate(CityLogic.selectedId(), this);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
+            Engine.showText(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
             // The entry removed from slots[5] depends on the kind Engine reports: -45 when it is
             // 12, -44 otherwise.
             if (Engine.getKind(this) == 12) {
@@ -4300,13 +4300,13 @@ public Component(int value, int _mode)
         case 60: {
             CityLogic.prepareView(this);
             Component widget = (Component) slots[12];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
+            Engine.showText(CityLogic.textAt((Component) slots[8], 0), widget);
             // With cursor mode 0, m's slots[6] is connected to m and finished. Any other mode
             // closes the view instead.
             if (Engine.getSession().mode == 0) {
                 Component m = (Component) slots[1];
                 Engine.connect(m, (Component) m.slots[6]);
-                Engine.finish((Component) m.slots[6]);
+                Engine.redraw((Component) m.slots[6]);
             } else
                 CityLogic.closeView(this);
             break;
@@ -4329,7 +4329,7 @@ public Component(int value, int _mode)
             CityLogic.release((Job) slots[1]);
             CityLogic.release((Job) slots[2]);
             ((Component) slots[5]).runState();
-            boolean idle = CityLogic.isIdle(CityLogic.getFirstChild());
+            boolean idle = CityLogic.isIdle(CityLogic.getCurrentLevel());
             // An idle first child cancels any pending screen in flags[1].
             if (idle)
                 flags[1] = -1;
@@ -4380,16 +4380,16 @@ public Component(int value, int _mode)
             // Two slots of the root's slots[10] drive this branch: slots[10].slots[2] supplies phase
             // for the sixth entry of slots[4].
             Component sectionGroup = ((Component) ((Component) Engine.getGame().slots[10]).slots[2]);
-            Component optionEntry = ((Component) Engine.getTop(5, (Component) slots[4]));
+            Component optionEntry = ((Component) Engine.getEntry(5, (Component) slots[4]));
             boolean optionOn = CityLogic.isOptionOn();
             // The fifth entry of slots[4] gets 1 or 0 from the option.
             Engine.setValue(optionEntry, (optionOn ? 1 : 0));
             // The cast keeps only the low byte of phase, with sign. For example, phase 200 is
             // written as -56.
-            Engine.setValue((Component) Engine.getTop(6, (Component) slots[4]),
+            Engine.setValue((Component) Engine.getEntry(6, (Component) slots[4]),
                     (byte) sectionGroup.phase);
             Engine.setPosition((Component) slots[8], 0, counters[6]);
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
+            Engine.showText(CityLogic.textAt((Component) slots[8], 0), (Component) slots[11]);
             Component selected = CityLogic.getChildArrayItem(((Component) slots[8])
                     .counters[2], (Component) slots[8]);
             // slots[6] stays active only while the selected child's flags[4], as a byte, is -1.
@@ -4421,10 +4421,10 @@ public Component(int value, int _mode)
                 // Three kind-19 flags. The first takes its active state from group.phase and the
                 // second from group.mode. The third is left unmarked.
                 Component firstFlag = new Component(19);
-                CityLogic.setActive2(group.phase != 0, firstFlag);
+                CityLogic.setShown(group.phase != 0, firstFlag);
                 flagSlots[0] = firstFlag;
                 Component secondFlag = new Component(19);
-                CityLogic.setActive2(group.mode != 0, secondFlag);
+                CityLogic.setShown(group.mode != 0, secondFlag);
                 flagSlots[1] = secondFlag;
                 Component thirdFlag = new Component(19);
                 flagSlots[2] = thirdFlag;
@@ -4537,10 +4537,10 @@ public Component(int value, int _mode)
                 }
             }
             // Runs only after both byte maps (4875 entries each, row-major) are fully written.
-            Engine.finish((Component) slots[9]);
+            Engine.redraw((Component) slots[9]);
             Engine.reload(Engine.getPlayer());
             Engine.markDirty(true, this);
-            Engine.finish(this);
+            Engine.redraw(this);
             break;
         case 138: {
             // The scans below cover the same window as the terrain grid, rows 19..83 and columns
@@ -4624,7 +4624,7 @@ public Component(int value, int _mode)
             Engine.setPosition((Component) slots[8], 0, counters[6]);
             // Copies entry 0 of slots[8] into slots[10] after positioning slots[8] at row counters[6].
             Component widget = (Component) slots[10];
-            Engine.copyTo(CityLogic.textAt((Component) slots[8], 0), widget);
+            Engine.showText(CityLogic.textAt((Component) slots[8], 0), widget);
             break;
         }
         case 143:
@@ -4657,16 +4657,16 @@ public Component(int value, int _mode)
 
             // counters[11], counters[8], counters[10] and counters[7] index the entries of slots[4] used as texts.
             // counters[9] and counters[6] name the entries then removed from slots[6] and slots[5].
-            Engine.copyTo((Node) Engine.getTop(counters[11], doc), (Component) slots[10]);
-            Node title = (Node) Engine.getTop(counters[8], doc);
+            Engine.showText((Node) Engine.getEntry(counters[11], doc), (Component) slots[10]);
+            Node title = (Node) Engine.getEntry(counters[8], doc);
             // The label is set before the selected text is read, so slots[10] ends with the
             // selected text rather than the entry copied just above.
             Engine.setLabel((Component) slots[8], title, true);
-            Engine.copyTo(CityLogic.selectedText((Component) slots[8]), (Component) slots[10]);
-            Engine.copyTo((Node) Engine.getTop(counters[10], doc),
+            Engine.showText(CityLogic.selectedText((Component) slots[8]), (Component) slots[10]);
+            Engine.showText((Node) Engine.getEntry(counters[10], doc),
                     (Component) slots[6]);
             Engine.removeAt(counters[9], (Component) slots[6]);
-            Engine.copyTo((Node) Engine.getTop(counters[7], doc),
+            Engine.showText((Node) Engine.getEntry(counters[7], doc),
                     (Component) slots[5]);
             Engine.removeAt(counters[6], (Component) slots[5]);
 
@@ -4679,7 +4679,7 @@ public Component(int value, int _mode)
             CityLogic.linkChildren(this);
             ((Component) slots[13]).runState();
             Engine.attach((Component) slots[13], (Component) slots[7]);
-            Component mapStart = (Component) Engine.getTop(12, (Component) slots[4]);
+            Component mapStart = (Component) Engine.getEntry(12, (Component) slots[4]);
             Component tile = (Component) slots[13];
             Component bookLink = (Component) tile.slots[1];
 
@@ -4700,11 +4700,11 @@ public Component(int value, int _mode)
             }
             CityLogic.relayout(tile);
             phase = 1;
-            Node text = (Node) Engine.getTop(33, (Component) slots[4]);
-            Engine.copyTo(text, (Component) slots[6]);
+            Node text = (Node) Engine.getEntry(33, (Component) slots[4]);
+            Engine.showText(text, (Component) slots[6]);
             Engine.removeAt(-45, (Component) slots[6]);
-            text = (Node) Engine.getTop(30, (Component) slots[4]);
-            Engine.copyTo(text, (Component) slots[5]);
+            text = (Node) Engine.getEntry(30, (Component) slots[4]);
+            Engine.showText(text, (Component) slots[5]);
             Engine.removeAt(-45, (Component) slots[5]);
             break;
         }
@@ -4768,7 +4768,7 @@ public Component(int value, int _mode)
             Component container = (Component) slots[4];
             // The entry count comes from entry 9 of slots[4] as an Integer, and counters[7] first
             // records it as the size of slots[11].
-            int rowCount = (Integer) Engine.getTop(9, container);
+            int rowCount = (Integer) Engine.getEntry(9, container);
             slots[11] = new Component[rowCount];
             counters[7] = rowCount;
             Node blank = new Node(1);
@@ -4776,13 +4776,13 @@ public Component(int value, int _mode)
             // slots[2] of entry 25+i. One blank node is shared by all rows.
             for (int i = 0; i < rowCount; i++) {
                 Node name =
-                        (Node) Engine.getTop(12 + i, container);
+                        (Node) Engine.getEntry(12 + i, container);
                 Node mid =
-                        (Node) Engine.getTop(16 + i, container);
+                        (Node) Engine.getEntry(16 + i, container);
                 Node shortcut =
-                        (Node) Engine.getTop(20 + i, container);
+                        (Node) Engine.getEntry(20 + i, container);
                 Config config =
-                        (Config) ((Component) Engine.getTop(25 + i, container)).slots[2];
+                        (Config) ((Component) Engine.getEntry(25 + i, container)).slots[2];
 
                 ((Component[]) slots[11])[i] = new Component(
                         name,
@@ -4867,7 +4867,7 @@ public Component(int value, int _mode)
         }
         case 189: {
             CityLogic.setMode(Engine.getSession().counters[0], this);
-            CityLogic.setActive2(true, this);
+            CityLogic.setShown(true, this);
             // The two loops clear slots 0..4 and then 5..7 (i - 1 for i = 6..8), leaving slots
             // 0..7 cleared.
             for (int i = 0; i < 5; i++) {
@@ -4910,7 +4910,7 @@ public Component(int value, int _mode)
             Engine.setCount(state.counters[1], this);
             int gold = CityLogic.totalOf(state);
             Component widget = (Component) slots[9];
-            Engine.copyTo(Engine.toText(gold), widget);
+            Engine.showText(Engine.toText(gold), widget);
             break;
         }
         default:
@@ -5155,7 +5155,7 @@ public Component(int value, int _mode)
                 if (!Engine.isHidden((Component) slots[5])) ((Component) slots[5]).run();
                 if (slots[1] != null && !Engine.isHidden((Component) slots[1])) ((Component) slots[1]).run();
                 if (slots[3] != null && !Engine.isHidden((Component) slots[3])) ((Component) slots[3]).run();
-                CityLogic.setActive2(true, (Component) ((Component) Engine.getGame().slots[10]).slots[6]);
+                CityLogic.setShown(true, (Component) ((Component) Engine.getGame().slots[10]).slots[6]);
                 Engine.present((Component) slots[2]);
                 break;
             }
@@ -5415,7 +5415,7 @@ public Component(int value, int _mode)
                             // 0.
                             if (1 != cursor.mode && 2 != cursor.mode) {
                                 Component pointer = Engine.getSession();
-                                Engine.show(Engine.getView(CityLogic.currentKey()), pointer);
+                                Engine.show(Engine.getView(CityLogic.getPlayerMaps()), pointer);
                                 CityLogic.setState((byte) 0, this);
                             } else {
                                 int x = CityLogic.getX(cursor);
@@ -5431,7 +5431,7 @@ public Component(int value, int _mode)
                                     byte type = CityLogic.toolType(Engine.currentTool());
                                     CityLogic.place(type, x, y, grid);
                                     Engine.apply(grid);
-                                    CityLogic.setActive2(false, (Component) slots[10]);
+                                    CityLogic.setShown(false, (Component) slots[10]);
                                     CityLogic.refreshStatus(this);
                                     Component stats = Engine.getStats(Engine.getPlayer());
                                     if (CityLogic.matchesPrimary(type, stats)) {
@@ -5457,7 +5457,7 @@ public Component(int value, int _mode)
                         // return value, and counters[1] is cleared only when it reports success.
                         if (1 == s.mode) {
                             Engine.apply(map);
-                            CityLogic.setActive2(false, (Component) slots[10]);
+                            CityLogic.setShown(false, (Component) slots[10]);
                             CityLogic.hideHints((Component) slots[10]);
                             CityLogic.refreshStatus(this);
                         } else {
@@ -5675,7 +5675,7 @@ public Component(int value, int _mode)
 
 					if (changed)
 					{
-						Engine.updateFor(Engine.getGame());
+						Engine.clearHint(Engine.getGame());
 					}
 				}
 
@@ -5796,7 +5796,7 @@ public Component(int value, int _mode)
 							}
 
 							counters[3] = 6;
-							CityLogic.setActive2(true, (Component) ((Component) Engine.getGame().slots[10]).slots[6]);
+							CityLogic.setShown(true, (Component) ((Component) Engine.getGame().slots[10]).slots[6]);
 							mode = 1;
 						}
 
@@ -5862,7 +5862,7 @@ public Component(int value, int _mode)
 				// accepted.
 				if (!handled && (key <= -64 && key >= -90))
 				{
-					Engine.updateFor(Engine.getGame());
+					Engine.clearHint(Engine.getGame());
 					final short code = CityLogic.mapCode(key);
 					Engine.setCode(code);
 					Engine.applyCode(code);
@@ -5930,15 +5930,15 @@ public Component(int value, int _mode)
 			case 180:
 			{
 				boolean handled = false;
-				final Component firstShortcut = (Component) Engine.getTop(5, (Component) slots[4]);
-				final Component secondShortcut = (Component) Engine.getTop(6, (Component) slots[4]);
+				final Component firstShortcut = (Component) Engine.getEntry(5, (Component) slots[4]);
+				final Component secondShortcut = (Component) Engine.getEntry(6, (Component) slots[4]);
 
 				// The shortcut values are compared after narrowing to byte, and the `key != 0` guard
 				// stops a zero shortcut from matching key 0.
 				if (key != 0 && (key == -32 || key == (byte) firstShortcut.flags[10] || key == (byte) secondShortcut.flags[10]))
 				{
 					final Node node = (Node) ((Component) ((Component) Engine.getGame().slots[10]).slots[13]).slots[0];
-					Engine.linkNodes((Node) (((Component[]) slots[11])[((Component) slots[13]).counters[2]]).slots[1], node);
+					Engine.copyNode((Node) (((Component[]) slots[11])[((Component) slots[13]).counters[2]]).slots[1], node);
 
 					if (((Component) slots[12]).counters[1] > 0)
 					{
@@ -5976,7 +5976,7 @@ public Component(int value, int _mode)
 	 * Kinds in the first group do nothing; the others mostly end in `Engine.updateChildren`, with
 	 * extra unlinking done per kind.
 	 */
-	public void release2()
+	public void reset()
 	{
 		Component child;
 
@@ -6027,7 +6027,7 @@ public Component(int value, int _mode)
 			case 23:
 			{
 				Engine.updateChildren(this);
-				CityLogic.setActive2(false, (Component) slots[12]);
+				CityLogic.setShown(false, (Component) slots[12]);
 			}
 
 			break;
@@ -6210,7 +6210,7 @@ public Component(int value, int _mode)
 	public void setActive(final boolean active)
 	{
 		CityLogic.setSelected(active, (Component) slots[0]);
-		CityLogic.setActive2(active, (Component) slots[0]);
+		CityLogic.setShown(active, (Component) slots[0]);
 	}
 
 	public void updateLevel()
@@ -6239,12 +6239,12 @@ public Component(int value, int _mode)
 			Engine.updateLeaf(this);
 		}
 
-		Component currentLevel = CityLogic.getFirstChild();
+		Component currentLevel = CityLogic.getCurrentLevel();
 		// Both terms are 16.16 fixed point: a group index of 9 gives (900 << 16) / 9 = 100 << 16,
 		// and a count of 6 gives 1 << 16, so after rounding the sum is 101.
-		int percent = (100 * CityLogic.getGroupIndex(CityLogic.getSecondaryNode()) << 16) / 9;
+		int percent = (100 * CityLogic.countSelected(CityLogic.getSelectionFlags()) << 16) / 9;
 		int extra = (Engine.getCountOf(currentLevel) << 16) / 6;
-		if (Engine.isFull(currentLevel) || CityLogic.isStateSix(currentLevel))
+		if (Engine.isFull(currentLevel) || CityLogic.isLevelDone(currentLevel))
 		{
 			extra += 1092266;
 		}
@@ -6446,7 +6446,7 @@ public Component(int value, int _mode)
 				final Node name = (Node) slots[1];
 				final Node prefixed = CityLogic.concat(node, Engine.resolveNode((byte) 47));
 				final Node path = CityLogic.concat(Engine.resolveNode((byte) 46), prefixed);
-				Engine.linkNodes(path, name);
+				Engine.copyNode(path, name);
 
 				CityLogic.openResource(0, this);
 
@@ -6605,7 +6605,7 @@ public Component(int value, int _mode)
 			default:
 			{
 				CityLogic.initArrays((short) 1, 7, 0, 0, this);
-				Engine.initEntity(active, this);
+				Engine.initIndicator(active, this);
 			}
 		}
 	}
@@ -6772,7 +6772,7 @@ public Component(int value, int _mode)
      * so only their low eight bits count there.
      */
 
-    public Component(Component target, Context2 ctx, Node node, short minX, short minY, short maxX, short maxY, byte level) {
+    public Component(Component target, Style style, Node node, short minX, short minY, short maxX, short maxY, byte level) {
         CityLogic.initArrays((short)150, 6, 9, 1, this);
         Engine.initSprite(this);
         // While flags[7] is nonzero, the 81 and 152 branches of check return false before handling
@@ -6780,7 +6780,7 @@ public Component(int value, int _mode)
         flags[7] = 1;
         CityLogic.visitNode(target, this);
         CityLogic.resetBounds(minX, minY, maxX, maxY, this);
-        CityLogic.setStyle(ctx, this);
+        CityLogic.setStyle(style, this);
         Engine.bindNode(node, this);
         Engine.applyKind(level, this);
     }
@@ -6870,8 +6870,8 @@ public Component(int value, int _mode)
         // Only with flag set does slots[6].counters[0] get seeded: 8 when the current level reports
         // state six, otherwise that level's value at index 2.
         if (flag) {
-            Component currentLevel = CityLogic.getFirstChild();
-            ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
+            Component currentLevel = CityLogic.getCurrentLevel();
+            ((Component)slots[6]).counters[0] = CityLogic.isLevelDone(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
         }
         for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
     }
@@ -6959,8 +6959,8 @@ public Component(int value, int _mode)
                 // that many.
                 for (int i = 0; i < 45; i++) ((boolean[])slots[0])[i] = ((boolean[])target.slots[0])[i];
                 // Unlike the four-argument constructor, this seeds slots[6] unconditionally.
-                Component currentLevel = CityLogic.getFirstChild();
-                ((Component)slots[6]).counters[0] = CityLogic.isStateSix(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
+                Component currentLevel = CityLogic.getCurrentLevel();
+                ((Component)slots[6]).counters[0] = CityLogic.isLevelDone(currentLevel) ? 8 : CityLogic.getAttribute(2, currentLevel);
                 for (int i = 0; i < 4; i++) ((int[])slots[10])[i] = 0;
                 break;
             case 65:
@@ -6988,14 +6988,14 @@ public Component(int value, int _mode)
                 // Builds four code 61 children that share the same root and target: one tagged
                 // with the first child's index, and three tagged 0, 1 and 2, all with flag true so
                 // each also gets a 146 child.
-                slots[2] = new Component(Engine.getIndex(CityLogic.getFirstChild()), (Component)slots[0], (Component)slots[1], true);
+                slots[2] = new Component(Engine.getIndex(CityLogic.getCurrentLevel()), (Component)slots[0], (Component)slots[1], true);
                 for (int i = 0; i < 3; ++i) {
                     ((Component[])slots[3])[i] = new Component(i, (Component)slots[0], (Component)slots[1], true);
                 }
                 break;
             case 130:
                 CityLogic.initArrays((short)130, 7, 9, 2, this);
-                CityLogic.resetState2(this);
+                CityLogic.initView(this);
                 slots[5] = target;
                 counters[1] = 16384;
                 counters[0] = 131072;
@@ -7086,7 +7086,7 @@ public Component(int value, int _mode)
                 if (event == -125 && flags[0] == 0 && flags[3] == 0) {
                     int newSlot = ((Component)slots[8]).counters[2];
                     if (newSlot != counters[7]) {
-                        CityLogic.setActive2(false, (Component)slots[13]);
+                        CityLogic.setShown(false, (Component)slots[13]);
                         int[] oldSize = new int[2];
                         oldSize[0] = ((int[])slots[27])[counters[7]];
                         oldSize[1] = ((int[])slots[28])[counters[7]];
@@ -7118,7 +7118,7 @@ public Component(int value, int _mode)
                 // Only when tryAction did not consume it, an event -128 with extra 1 from a target
                 // whose kind chain includes 98 links the slot mapped from that target's flags[10].
                 if (!handled && event == -128 && target instanceof Component && CityLogic.chainContains(target.kind, (short)98) && extra == 1) {
-                    Engine.linkSlot(CityLogic.mapCode((byte)target.flags[10]), this);
+                    Engine.enterCode(CityLogic.mapCode((byte)target.flags[10]), this);
                     handled = true;
                 }
                 return handled;

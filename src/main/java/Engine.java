@@ -36,7 +36,7 @@ public class Engine {
         if (buffer != null) {
             buffer.phase = 1;
             if (CityLogic.shownKind(buffer) == 17) {
-                CityLogic.setActive2(true, buffer);
+                CityLogic.setShown(true, buffer);
             }
         }
     }
@@ -45,7 +45,7 @@ public class Engine {
      * Pushes a step code onto the script stack of kind 71: slots[0] is the stack, counters[0] its
      * top (-1 = empty). The codes are pushed last-first (8, 7, 6, 5, 4, 2), so the top is 2.
      */
-    static void enableOption(int step, Component script) {
+    static void pushStep(int step, Component script) {
         int[] steps = (int[]) script.slots[0];
         if (script.counters[0] + 1 < steps.length) {
             script.counters[0]++;
@@ -84,9 +84,9 @@ public class Engine {
     /**
      * A record of a save profile (kind 131) as a byte buffer (kind 187) whose read position is
      * counters[1]; null when the profile holds no such record. The records are loaded by
-     * CityLogic.setFlag.
+     * CityLogic.openProfile.
      */
-    static Component getSlot(int record, Component profile) {
+    static Component getRecord(int record, Component profile) {
         if (profile == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public class Engine {
      * screen (flags[0..3]) and its hint number (counters[1]) starts at 0. The stand-in screen does
      * not scroll, so there is no scroll offset to set.
      */
-    static void initScroller(Component game) {
+    static void initBounds(Component game) {
         game.flags[0] = 0;
         game.flags[1] = 0;
         game.flags[2] = (short) SCREEN_WIDTH;
@@ -182,7 +182,7 @@ public class Engine {
                     // An open one (stage 5) is reset first; then the manager releases it as it
                     // does a closing screen whose stage 2 is done.
                     if (CityLogic.getStage(screen) == 5) {
-                        screen.release2();
+                        screen.reset();
                     }
                     CityLogic.setStage(2, screen);
                     manager.slots[3] = screen;
@@ -221,7 +221,7 @@ public class Engine {
     }
 
     /** Input reached the game: its hint number (counters[1]) is cleared. */
-    static void updateFor(Component game) {
+    static void clearHint(Component game) {
         game.counters[1] = 0;
     }
 
@@ -345,12 +345,12 @@ public class Engine {
     }
 
     /** The map of a district in the player's maps bundle; the current map for the level's own district. */
-    static Component componentAt(int district) {
+    static Component mapOf(int district) {
         Component bundle = (Component) Engine.getPlayer().slots[1];
         if (bundle == null || district < 0 || district > 2) {
             return null;
         }
-        if (district == getIndex(CityLogic.getFirstChild())) {
+        if (district == getIndex(CityLogic.getCurrentLevel())) {
             return (Component) bundle.slots[2];
         }
         return ((Component[]) bundle.slots[3])[district];
@@ -388,7 +388,7 @@ public class Engine {
     }
 
     /** The number of levels in the district of a world (kind 140, counters[0]). */
-    static int countChildren(Component world) {
+    static int countLevels(Component world) {
         CityLogic.readLevels();
         int count = 0;
         for (int[] entry : CityLogic.levelSlots) {
@@ -412,7 +412,7 @@ public class Engine {
             Component manager = Engine.getScreenManager();
             Engine.attach(window, manager.slots[1] != null ? (Component) manager.slots[1] : Engine.getActive());
             window.run();
-            CityLogic.setActive2(true, window);
+            CityLogic.setShown(true, window);
             return window;
         }
         Component entry = CityLogic.catalogEntry(id);
@@ -430,7 +430,7 @@ public class Engine {
     }
 
     /** A laid-out component is drawn again: its rectangle (flags[0..3]) or, without one, the screen. */
-    static void finish(Component c) {
+    static void redraw(Component c) {
         if (c == null) {
             return;
         }
@@ -499,7 +499,7 @@ public class Engine {
         if (markedRegions == null || markedArea != area) {
             Component list = new Component(146);
             if (area != null) {
-                int limit = CityLogic.getLimit(getIndex(CityLogic.getFirstChild()));
+                int limit = CityLogic.getLimit(getIndex(CityLogic.getCurrentLevel()));
                 for (int y = 83; y >= 19; y--) {
                     for (int x = 107; x >= 33; x--) {
                         short tile = CityLogic.getTile(x, y, area);
@@ -756,7 +756,7 @@ public class Engine {
         if (labels == null || type < 0) {
             return null;
         }
-        Object entry = Engine.getTop(type, labels);
+        Object entry = Engine.getEntry(type, labels);
         if (entry instanceof Node && ((Node) entry).id != 0) {
             return (Node) entry;
         }
@@ -865,10 +865,10 @@ public class Engine {
     }
 
     // Toolbar (kind 5) display time over (or the city is blocked): its tab bar is hidden; false
-    // shows it again. setActive2 reports only a change, so repeated calls show nothing new.
+    // shows it again. setShown reports only a change, so repeated calls show nothing new.
     static void setFinished(boolean finished, Component bar) {
         bar.phase = (short) (finished ? 1 : 0);
-        CityLogic.setActive2(!finished, (Component) bar.slots[0]);
+        CityLogic.setShown(!finished, (Component) bar.slots[0]);
     }
 
     // Selected tab of the tab bar (kind 189).
@@ -906,7 +906,7 @@ public class Engine {
         }
         bar.counters[1] = 3000;
         bar.counters[0] = 0;
-        CityLogic.setActive2(true, tabs);
+        CityLogic.setShown(true, tabs);
         int[] levels = (int[]) bar.slots[2];
         for (int i = 0; i < levels.length; i++) {
             levels[i] = -1;
@@ -997,7 +997,7 @@ public class Engine {
         if (c.phase != 0) {
             c.phase = 0;
             if (c.slots[0] != null) {
-                CityLogic.setActive2(false, (Component) c.slots[0]);
+                CityLogic.setShown(false, (Component) c.slots[0]);
             }
             Phone.show("dialog " + c.kind + " hidden");
         }
@@ -1008,7 +1008,7 @@ public class Engine {
 
     // Index (district 0..2) of the level being played.
     static int getCurrentIndex() {
-        return getIndex(CityLogic.getFirstChild());
+        return getIndex(CityLogic.getCurrentLevel());
     }
 
     // Key-frame table of kind 190 (see CityLogic.readKey): keys[0] is the key count, key n wraps
@@ -1039,7 +1039,7 @@ public class Engine {
     // sprite in slots[6]; an active indicator also animates a second sprite in slots[5] with the
     // pair in slots[0]. slots[4]/slots[3] receive their clocks in runState. Both sprites hang
     // under one frame sprite, whose flags[3] marks it for redraw.
-    static void initEntity(boolean active, Component c) {
+    static void initIndicator(boolean active, Component c) {
         Component frame = new Component(82);
         Component body = new Component(82);
         body.slots[1] = frame;
@@ -1442,7 +1442,7 @@ public class Engine {
         }
         Sequence setting = (Sequence) state;
         if (screen.slots[10] instanceof Component) {
-            CityLogic.setActive2(setting.enabled, (Component) screen.slots[10]);
+            CityLogic.setShown(setting.enabled, (Component) screen.slots[10]);
         }
         showChanged(screen, "state", "text " + screen.kind + ": setting " + setting.id + " = " + (setting.enabled ? 1 : 0));
     }
@@ -1520,7 +1520,7 @@ public class Engine {
     }
 
     // Copies a text Node (id, filled values and characters) into another.
-    static void linkNodes(Node from, Node to) {
+    static void copyNode(Node from, Node to) {
         if (from == null || to == null) {
             return;
         }
@@ -1531,7 +1531,7 @@ public class Engine {
     }
 
     // A pressed row of the code-entry screen (kind 98, event -128) enters its code like a key.
-    static void linkSlot(short code, Component screen) {
+    static void enterCode(short code, Component screen) {
         Engine.setCode(code);
         Engine.applyCode(code);
     }
@@ -1680,12 +1680,12 @@ public class Engine {
                 Component order = (Component) Engine.hub().slots[13];
                 Node[] names = (Node[]) order.slots[1];
                 int count = names == null ? 0 : Math.min(4, Math.min(order.counters[2], names.length));
-                Engine.getTop(12 + 3, doc);
+                Engine.getEntry(12 + 3, doc);
                 childList(doc).setElementAt(Integer.valueOf(count), 9);
-                Engine.getTop(25 + 3, doc);
+                Engine.getEntry(25 + 3, doc);
                 for (int i = 0; i < count; i++) {
                     Node name = new Node(names[i], 1);
-                    linkNodes(names[i], name);
+                    copyNode(names[i], name);
                     childList(doc).setElementAt(name, 12 + i);
                     // entry 25+i: the row's style part (slots[2], no style data ships)
                     childList(doc).setElementAt(newItem(layout, 0), 25 + i);
@@ -1693,7 +1693,7 @@ public class Engine {
                 // The shortcut rows' key codes are their commands too, which the menu offers.
                 Component shortcuts = newList(layout);
                 for (int entry = 5; entry <= 6; entry++) {
-                    Component shortcut = (Component) Engine.getTop(entry, doc);
+                    Component shortcut = (Component) Engine.getEntry(entry, doc);
                     addRow(shortcuts, shortcut);
                     childList(s).addElement(Integer.valueOf(shortcut.flags[10]));
                 }
@@ -1748,7 +1748,7 @@ public class Engine {
     }
 
     // Hands a sequence back: it stops being the running one and is refreshed.
-    static void attach(Element sequence, Component owner) {
+    static void releaseSequence(Element sequence, Component owner) {
         if (owner.slots[12] == sequence) {
             owner.slots[12] = null;
         }
@@ -1779,7 +1779,7 @@ public class Engine {
         s.mode = 1;
         s.state = 0;
         s.region = null;
-        CityLogic.setActive2(false, (Component) city.slots[10]);
+        CityLogic.setShown(false, (Component) city.slots[10]);
         CityLogic.hideHints((Component) city.slots[10]);
         return true;
     }
@@ -1974,7 +1974,7 @@ public class Engine {
         if (pointer.slots.length > 0) {
             pointer.slots[0] = entry;
         }
-        CityLogic.setActive2(true, pointer);
+        CityLogic.setShown(true, pointer);
     }
 
     // Starts an action of the city map: it becomes the current action (slots[18]).
@@ -2279,7 +2279,7 @@ public class Engine {
         Component[] keys = (Component[]) group.slots[2];
         StringBuilder line = new StringBuilder("text ").append(bar.kind).append(':');
         for (int index = 0; index < keys.length; index++) {
-            line.append(' ').append(keys[index] != null && CityLogic.isSetActive(keys[index]) ? 1 : 0);
+            line.append(' ').append(keys[index] != null && CityLogic.isShown(keys[index]) ? 1 : 0);
         }
         Engine.showChanged(bar, "keys", line.toString());
     }
@@ -2319,7 +2319,7 @@ public class Engine {
      * so a missing entry becomes a placeholder of the type read there: texts are Nodes that keep
      * the document id, and the widget entries (rows, shortcut keys) are Engine.newItem rows.
      */
-    static Object getTop(int n, Component doc) {
+    static Object getEntry(int n, Component doc) {
         Vector entries = Engine.childList(doc);
         int id = doc.counters.length > 3 ? doc.counters[3] : 0;
         if (n < 0) {
@@ -2351,12 +2351,12 @@ public class Engine {
 
     /** Widget n of a document (kinds 23/121 read their message widget, entry 4). */
     static Component findChild(int n, Component doc) {
-        Object entry = Engine.getTop(n, doc);
+        Object entry = Engine.getEntry(n, doc);
         return entry instanceof Component ? (Component) entry : null;
     }
 
     /** Shows a text on a widget: `text <kind>: #<id>` when it changes. */
-    static void copyTo(Node text, Component widget) {
+    static void showText(Node text, Component widget) {
         if (text == null || widget == null) {
             return;
         }
@@ -2404,7 +2404,7 @@ public class Engine {
     }
 
     /**
-     * The parts every screen reads: its layout document in slots[4] (Engine.getTop reads it) and
+     * The parts every screen reads: its layout document in slots[4] (Engine.getEntry reads it) and
      * the soft keys slots[5] (commands -44, -56) and slots[6] (-45, -56). Also for the setupBase
      * screens (9, 16, 50, 169), whose runState reads slots[4..6].
      */
@@ -2464,7 +2464,7 @@ public class Engine {
         }
     }
 
-    /** The kind-1 indicator a window keeps in slots[9] (release2 runs it again). */
+    /** The kind-1 indicator a window keeps in slots[9] (reset runs it again). */
     static void windowIndicator(Component window) {
         if (window.slots[9] == null) {
             window.slots[9] = new Component(false, 1);
@@ -2485,7 +2485,7 @@ public class Engine {
     static void finishSetup(Component window) {
         window.flags[7] = 0;
         if (window.kind == 136) {
-            CityLogic.setActive2(window.flags[8] != 0, window);
+            CityLogic.setShown(window.flags[8] != 0, window);
         }
     }
 
@@ -2530,7 +2530,7 @@ public class Engine {
         }
         if (offers(window, event)) {
             if (event == -56) {
-                CityLogic.setActive2(false, window);
+                CityLogic.setShown(false, window);
             }
             return true;
         }
@@ -2560,7 +2560,7 @@ public class Engine {
         switch (c.kind) {
             case 6: case 31: case 32: case 37: case 81: case 92: case 96: case 100:
             case 134: case 136: case 137: case 152: case 166:
-                return CityLogic.isSetActive(c);
+                return CityLogic.isShown(c);
             case 67:
                 return true;
             default:

@@ -63,11 +63,11 @@ class AnimationTest {
         Component emitter = (Component) host.slots[0];
         Component animation = (Component) emitter.slots[6];
         emitter.update(0, 50);
-        assertTrue(CityLogic.isSetActive(animation) && Engine.isRegistered(animation));
+        assertTrue(CityLogic.isShown(animation) && Engine.isRegistered(animation));
         host.check(null, -119, 2);
         assertEquals(3, emitter.flags[8]);
         assertEquals(0, Engine.childrenOf(host).length);
-        assertFalse(CityLogic.isSetActive(animation) || Engine.isRegistered(animation));
+        assertFalse(CityLogic.isShown(animation) || Engine.isRegistered(animation));
     }
 
     // A 130 eases its clock from speed 2.0 to 0.25 along the camera tween, then drops the clock.

@@ -46,12 +46,12 @@ class ClockTest {
         Component bar = new Component(hud, 5);
         Component tabs = (Component) bar.slots[0];
         shown(bar, 2950);
-        assertTrue(CityLogic.isSetActive(tabs));
+        assertTrue(CityLogic.isShown(tabs));
         CityLogic.setPaused(true, bar);
         shown(bar, 100);
-        assertTrue(CityLogic.isSetActive(tabs));
+        assertTrue(CityLogic.isShown(tabs));
         CityLogic.setPaused(false, bar);
         shown(bar, 100);
-        assertFalse(CityLogic.isSetActive(tabs));
+        assertFalse(CityLogic.isShown(tabs));
     }
 }

@@ -33,13 +33,13 @@ class MenusTest {
         fixed.flags[7] = 1;                                            // a static window takes nothing
         for (Component w : new Component[] {window, fixed}) {
             Engine.attach(w, city);
-            CityLogic.setActive2(true, w);
+            CityLogic.setShown(true, w);
         }
         key(-56);                                                      // the viewport's and the tab bar's
         key(-56);                                                      // windows (152) first
         key(-56);
-        assertFalse(CityLogic.isSetActive(window));
-        assertTrue(CityLogic.isSetActive(fixed));
+        assertFalse(CityLogic.isShown(window));
+        assertTrue(CityLogic.isShown(fixed));
 
         Component list = new Component(0, 0, 63);
         open(list);

@@ -25,7 +25,7 @@ class ScreensTest {
         frames(10);
         assertSame(box, manager.slots[0]);
         assertEquals(3, ((Component) hub.slots[7]).counters[0]);       // the icon of a message box
-        assertTrue(CityLogic.isSetActive((Component) box.slots[12]));  // its open hook
+        assertTrue(CityLogic.isShown((Component) box.slots[12]));  // its open hook
         assertFalse(CityLogic.isPaused((Component) hub.slots[4]));     // paused for the setup only
         assertEquals(2, ((Overlay[]) hub.slots[12])[2].applied);       // level choice, then the box
 
@@ -36,7 +36,7 @@ class ScreensTest {
         }
         Engine.openScreen(code);                                       // queued behind the menu
         frames(20);
-        assertFalse(CityLogic.isSetActive((Component) box.slots[12]));
+        assertFalse(CityLogic.isShown((Component) box.slots[12]));
         assertNull(((Component) menu.slots[10]).slots[2]);             // the menu ran (its indicator released),
         assertFalse(CityLogic.isOpen(menu));                           // opened, then made way
         assertSame(code, manager.slots[0]);

@@ -62,7 +62,7 @@ class TimersTest {
         Component target = new Component(82);
         emitter.slots[6] = target;
         emitter.update(0, 50);
-        assertTrue(CityLogic.isSetActive(target) && Engine.isRegistered(target));
+        assertTrue(CityLogic.isShown(target) && Engine.isRegistered(target));
         Engine.unregister(target);
         emitter.update(0, 500);
         assertFalse(Engine.isRegistered(target));
