@@ -1540,7 +1540,6 @@ public class Component {
         }
     }
 
-    // ---- Component.2 ----
     // Constructor that sets up a component for the given kind code; every kind sizes its
     // arrays and fills its slots with its own child components.
 	/**
@@ -1711,7 +1710,6 @@ public class Component {
 	}
 
 
-    // ---- Component.3 ----
     /*
  * Builds a game component whose contents are chosen by an integer type code. The constructor
  * switches on the code and first calls CityLogic.initArrays, which the class comment says
@@ -2720,7 +2718,6 @@ public class Component {
         }
     }
 
-    // ---- Component.4 ----
     /*
  * Tears down and builds Component objects whose behaviour depends on a numeric kind. release()
  * switches on kind and, for each kind, empties entries of the untyped slots array, recursively
@@ -3718,7 +3715,6 @@ public Component(int value, int _mode)
     }
 }
 
-    // ---- Component.5 ----
     /**
  * Runs one step of behaviour chosen by kind: some kinds build child components into the untyped
  * slots slots, some refresh screens or lists, and some compute values into counters and flags. Each
@@ -4920,7 +4916,6 @@ public Component(int value, int _mode)
         }
     }
 
-    // ---- Component.6 ----
     /**
  * A widget whose behaviour depends on its kind.
  */
@@ -5574,7 +5569,6 @@ public Component(int value, int _mode)
         }
     }
 
-    // ---- Component.7 ----
     /*
  * Builds components from a single class whose behaviour is picked by a type number, and routes key
  * events, release, pending checks and refresh for each kind. Each constructor fills the generic
@@ -6746,7 +6740,6 @@ public Component(int value, int _mode)
 		Engine.setupNode(node, major, offset, true, this);
 	}
 
-    // ---- Component.8 ----
     /**
  * Represents many different game objects with one class. Each constructor picks a numeric type
  * code and fills the untyped slots, flags and counters arrays in the layout that code needs, often
@@ -7192,9 +7185,6 @@ public Component(int value, int _mode)
             default: return false;
         }
     }
-
-    // ---- members the pieces call and none of them holds ----
-
 
     // Ends a timed screen (110/148/151) with an event, as if its key were pressed: the screen's
     // own key path (accepts -> Engine.acceptsKey, which fires the command -56 "done" the screen
